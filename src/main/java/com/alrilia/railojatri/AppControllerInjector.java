@@ -1,0 +1,11 @@
+package com.alrilia.railojatri;
+
+public final class AppControllerInjector {
+    /**
+     * Writes the public field directly; a null injector makes getDispatchingAndroidInjector throw
+     * later.
+     */
+    public static void setDispatchingAndroidInjector(AppController appController, g.a.c<Object> injector) {
+        appController.dispatchingAndroidInjector = injector;
+    }
+}

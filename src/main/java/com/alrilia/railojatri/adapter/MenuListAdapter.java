@@ -1,0 +1,94 @@
+package com.alrilia.railojatri.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrilia.railojatri.R;
+import com.alrilia.railojatri.ViewIds;
+import com.alrilia.railojatri.callbacks.ProgressListener;
+import com.alrilia.railojatri.config.MenuItem2;
+import com.alrilia.railojatri.views.customviews.AppTextView;
+
+import java.util.List;
+
+/**
+ * Shows MenuItem2 rows and reports clicks to a ProgressListener by adapter position.
+ */
+public final class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.MenuViewHolder> {
+    private final List<MenuItem2> items;
+    private ProgressListener listener;
+
+    public MenuListAdapter(List<MenuItem2> items) {
+        this.items = items;
+    }
+
+    private final MenuItem2 getItem(int position) {
+        MenuItem2 menuItem;
+        List<MenuItem2> itemList = items;
+        if(itemList==null)
+            menuItem = (MenuItem2) null;
+        else
+            menuItem = itemList.get(position);
+        // A null list or a null element becomes a placeholder MenuItem2(null, 0, 3, null), so bind
+        // never receives null.
+        return menuItem==null ? new MenuItem2(null, 0, 3, null) : menuItem;
+    }
+
+    /**
+     * Clicks are ignored while no listener is set.
+     */
+    private static final void onItemClicked(MenuListAdapter menuListAdapter, int position, View view) {
+        ProgressListener progressListener = menuListAdapter.listener;
+        if (progressListener != null)
+            progressListener.onProgress(position);
+    }
+
+    @Override
+    public MenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.menu_list_item, viewGroup, false);
+        return new MenuViewHolder(view);
+    }
+
+    public final void setListener(ProgressListener progressListener) {
+        this.listener = progressListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        List<MenuItem2> list = items;
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public void onBindViewHolder(MenuViewHolder viewHolder, final int position) {
+        viewHolder.bind(getItem(position));
+        // The position is captured at bind time. If items move without a rebind, a click reports
+        // the position the row had when it was bound.
+        viewHolder.itemView.setOnClickListener(view -> onItemClicked(MenuListAdapter.this, position, view));
+    }
+
+    public static final class MenuViewHolder extends RecyclerView.ViewHolder {
+        private final ImageView icon;
+        private final AppTextView nameView;
+
+        public MenuViewHolder(View view) {
+            super(view);
+
+            // The casts assume menu_list_item contains these ids with these view types.
+            ImageView ivMenu = (ImageView) view.findViewById(ViewIds.ivMenu);
+            this.icon = ivMenu;
+
+            AppTextView tvMenu = (AppTextView) view.findViewById(ViewIds.tvMenu);
+            this.nameView = tvMenu;
+        }
+
+        public final void bind(MenuItem2 menuItem) {
+            this.nameView.setText(menuItem.getName());
+            this.icon.setImageResource(menuItem.getIconId());
+        }
+    }
+}

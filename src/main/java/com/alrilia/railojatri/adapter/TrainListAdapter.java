@@ -1,0 +1,113 @@
+package com.alrilia.railojatri.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrilia.railojatri.R;
+import com.alrilia.railojatri.ViewIds;
+import com.alrilia.railojatri.callbacks.StationRecordListener;
+import com.alrilia.railojatri.data.local.model.TrainInfo;
+import com.alrilia.railojatri.views.customviews.AppTextView;
+import com.alrilia.railojatri.views.customviews.CircleTextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * trains is the full set and filteredTrains is the displayed one. The filter rewrites
+ * filteredTrains in place, so only it drives the count and binding.
+ */
+public final class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.TrainViewHolder> implements Filterable{
+    private final ArrayList<TrainInfo> filteredTrains = new ArrayList<>();
+    private StationRecordListener listener;
+    private final ArrayList<TrainInfo> trains = new ArrayList<>();
+
+    private static final void onTrainClicked(TrainListAdapter trainListAdapter, TrainInfo trainItem, View view) {
+        StationRecordListener stationRecordListener = trainListAdapter.listener;
+        if (stationRecordListener != null)
+            stationRecordListener.onStationRecord(trainItem);
+    }
+
+    private TrainInfo getTrain(int position) {
+        TrainInfo trainInfo = this.filteredTrains.get(position);
+        return trainInfo;
+    }
+
+    @Override
+    public void onBindViewHolder(TrainViewHolder trainViewHolder, int position) {
+        TrainInfo trainItem = getTrain(position);
+        trainViewHolder.bind(trainItem);
+        // The listener receives the TrainInfo captured at bind. A click is ignored while no
+        // listener is set.
+        trainViewHolder.itemView.setOnClickListener(view -> onTrainClicked(TrainListAdapter.this, trainItem, view));
+    }
+
+    @Override
+    public TrainViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.train_list_item, viewGroup, false);
+        return new TrainViewHolder(view);
+    }
+
+    public final void setListener(StationRecordListener stationRecordListener) {
+        this.listener = stationRecordListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.filteredTrains.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        // filteredTrains is the target that publishResults clears, and trains is the source.
+        // Swapping them would clear the full list.
+        return new TrainListFilter(this,this.filteredTrains, this.trains);
+    }
+
+    /**
+     * Both getters return the live lists, which the filter and callers change in place.
+     */
+    public final ArrayList<TrainInfo> getFilteredTrains() {
+        return this.filteredTrains;
+    }
+
+    public final ArrayList<TrainInfo> getTrains() {
+        return this.trains;
+    }
+
+    public static final class TrainViewHolder extends RecyclerView.ViewHolder{
+        private final CircleTextView badgeView;
+        private final AppTextView nameView;
+        private final AppTextView routeView;
+        private final AppTextView timeView;
+
+        public TrainViewHolder(View view) {
+            super(view);
+            // The casts assume train_list_item contains these ids with these view types.
+            this.badgeView = (CircleTextView) view.findViewById(ViewIds.tvTrainNo);
+            this.nameView = (AppTextView) view.findViewById(ViewIds.tvTrainName);
+            this.routeView = (AppTextView) view.findViewById(ViewIds.tvTrainRoute);
+            this.timeView = (AppTextView) view.findViewById(ViewIds.tvTrainTime);
+        }
+
+        public final void bind(TrainInfo trainInfo) {
+            this.badgeView.setText(String.valueOf(trainInfo.getTrainNo()));
+            this.nameView.setText(trainInfo.getTrainName());
+            // A TextView's marquee only scrolls while the view is selected.
+            this.routeView.setSelected(true);
+            AppTextView route = this.routeView;
+            // Joins fromStation, the to_indicator string and toStation with single spaces. A null
+            // station prints as "null".
+            String routeString = String.format("%s %s %s",
+                    Arrays.copyOf(new Object[]{trainInfo.getFromStation(), this.routeView.getResources().getString(R.string.to_indicator),
+                            trainInfo.getToStation()}, 3));
+            route.setText(routeString);
+            this.timeView.setText(trainInfo.getDepartAt());
+        }
+    }
+}

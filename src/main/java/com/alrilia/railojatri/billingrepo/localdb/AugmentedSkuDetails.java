@@ -1,0 +1,89 @@
+package com.alrilia.railojatri.billingrepo.localdb;
+
+import i.x.c.i_2;
+
+/**
+ * One row of AugmentedSkuDetails. equals and hashCode cover all seven fields, so two values for
+ * the same sku with different prices are not equal.
+ */
+public final class AugmentedSkuDetails {
+    private final boolean canPurchase;
+    private final String sku;
+    private final String type;
+    private final String price;
+    private final String title;
+    private final String description;
+    private final String originalJson;
+
+    public AugmentedSkuDetails(boolean canPurchase, String sku, String type, String price, String title, String description, String originalJson) {
+        i_2.e(sku, "sku");
+        i_2.e(type, "type");
+        i_2.e(price, "price");
+        i_2.e(title, "title");
+        i_2.e(description, "description");
+        i_2.e(originalJson, "originalJson");
+        this.canPurchase = canPurchase;
+        this.sku = sku;
+        this.type = type;
+        this.price = price;
+        this.title = title;
+        this.description = description;
+        this.originalJson = originalJson;
+    }
+
+    public final boolean getCanPurchase() {
+        return this.canPurchase;
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final String getOriginalJson() {
+        return this.originalJson;
+    }
+
+    public final String getPrice() {
+        return this.price;
+    }
+
+    public final String getSku() {
+        return this.sku;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AugmentedSkuDetails)) {
+            return false;
+        }
+        AugmentedSkuDetails augmentedSkuDetails = (AugmentedSkuDetails) other;
+        if (this.canPurchase != augmentedSkuDetails.canPurchase || !i_2.a(this.sku, augmentedSkuDetails.sku) || !i_2.a(this.type, augmentedSkuDetails.type) || !i_2.a(this.price, augmentedSkuDetails.price) || !i_2.a(this.title, augmentedSkuDetails.title) || !i_2.a(this.description, augmentedSkuDetails.description) || !i_2.a(this.originalJson, augmentedSkuDetails.originalJson)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    @Override
+    public int hashCode() {
+        // Seed is 1 for canPurchase true and 0 for false. Each string then folds in as result*31 +
+        // hash, and int overflow wraps.
+        int result = this.canPurchase ? 1 : 0;
+        return (((((((((((result * 31) + this.sku.hashCode()) * 31) + this.type.hashCode()) * 31) + this.price.hashCode()) * 31) + this.title.hashCode()) * 31) + this.description.hashCode()) * 31) + this.originalJson.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "AugmentedSkuDetails(canPurchase=" + this.canPurchase + ", sku=" + this.sku + ", type=" + this.type + ", price=" + this.price + ", title=" + this.title + ", description=" + this.description + ", originalJson=" + this.originalJson + ')';
+    }
+}

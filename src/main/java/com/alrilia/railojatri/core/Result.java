@@ -1,0 +1,145 @@
+package com.alrilia.railojatri.core;
+
+import i.x.c.g_2;
+import i.x.c.i_2;
+
+/**
+ * Either a Success or a Failure carrying data of type T. The two never compare equal, even when
+ * they hold the same data.
+ */
+public class Result<T> {
+
+    public static final class Success<T> extends Result<T> {
+        private final T data;
+
+        public Success(T data) {
+            this.data = data;
+        }
+
+        public final T getData() {
+            return data;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            // The type check comes first, so a Failure with equal data is not equal to this
+            // Success.
+            if (!(other instanceof Success)) {
+                return false;
+            }
+            Success success = (Success) other;
+            return i_2.a(data, success.data);
+        }
+
+        @Override
+        public int hashCode() {
+            // Null data hashes to 0, so Success(null) and Failure(null) share a hash while staying
+            // unequal.
+            return data == null ? 0 : data.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "Success(data=" + data + ")";
+        }
+
+    }
+
+    public static final class Failure<T> extends Result<T> {
+        private final T data;
+
+        public Failure(T data) {
+            this.data = data;
+        }
+
+        public final T getData() {
+            return data;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof Failure)) {
+                return false;
+            }
+            Failure failure = (Failure) other;
+            return i_2.a(data, failure.data);
+        }
+
+        @Override
+        public int hashCode() {
+            return data == null ? 0 : data.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "Error(data=" + data + ")";
+        }
+
+    }
+
+    /**
+     * hashCode calls hashCode on both fields, so error and data must be non-null.
+     */
+    public static final class Feedback {
+        private String error;
+        private String data;
+
+        /**
+         * Mask 3 sets both bits, so error becomes "" and data becomes "Undefined".
+         */
+        public Feedback() {
+            this(null, null, 3, null);
+        }
+
+        // Bit 1 of mask selects the default error, bit 2 the default data.
+        public Feedback(String error, String data, int mask, g_2 marker) {
+            // marker is never read. For example, mask 2 keeps the given error and sets data to
+            // "Undefined".
+            this((mask & 1) != 0 ? "" : error, (mask & 2) != 0 ? "Undefined" : data);
+        }
+
+        public Feedback(String error, String data) {
+            i_2.e(error, "error");
+            i_2.e(data, "data");
+            this.error = error;
+            this.data = data;
+        }
+
+        public final String getData() {
+            return data;
+        }
+
+        public final String getError() {
+            return error;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof Feedback)) {
+                return false;
+            }
+            Feedback feedback = (Feedback) other;
+            return i_2.a(error, feedback.error) && i_2.a(data, feedback.data);
+        }
+
+        @Override
+        public int hashCode() {
+            // Example: an empty error hashes to 0, so the result is data.hashCode() alone.
+            return (error.hashCode() * 31) + data.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "Data(error=" + error + ", data=" + data + ")";
+        }
+    }
+}

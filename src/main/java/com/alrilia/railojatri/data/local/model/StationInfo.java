@@ -1,0 +1,126 @@
+package com.alrilia.railojatri.data.local.model;
+
+import androidx.annotation.NonNull;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Station read model. All strings are non-null; the no-arg constructor gives 0 and "" for every
+ * field.
+ */
+public final class StationInfo {
+  private int stationId;
+
+  private String stationName;
+
+  private String stationNameBN;
+
+  private String lat;
+
+  private String lon;
+
+  private int weight;
+
+  public StationInfo(final int stationId, @NonNull final String stationName,
+      @NonNull final String stationNameBN, @NonNull final String lat, @NonNull final String lon,
+      final int weight) {
+    Intrinsics.checkNotNullParameter(stationName, "stationName");
+    Intrinsics.checkNotNullParameter(stationNameBN, "stationNameBN");
+    Intrinsics.checkNotNullParameter(lat, "lat");
+    Intrinsics.checkNotNullParameter(lon, "lon");
+    this.stationId = stationId;
+    this.stationName = stationName;
+    this.stationNameBN = stationNameBN;
+    this.lat = lat;
+    this.lon = lon;
+    this.weight = weight;
+  }
+
+  public StationInfo() {
+    // 63 is 0b111111, which sets all six bits, so every argument is replaced: the nulls become ""
+    // and the ints become 0.
+    this(0, null, null, null, null, 0, 63, null);
+  }
+
+  @NonNull
+  public final String getLat() {
+    return this.lat;
+  }
+
+  @NonNull
+  public final String getLon() {
+    return this.lon;
+  }
+
+  public final int getStationId() {
+    return this.stationId;
+  }
+
+  @NonNull
+  public final String getStationName() {
+    return this.stationName;
+  }
+
+  public final int getWeight() {
+    return this.weight;
+  }
+
+  @Override
+  public boolean equals(final Object other) {
+    if (this == other) {
+      return true;
+    }
+    if (!(other instanceof StationInfo)) {
+      return false;
+    }
+    final StationInfo _cast = (StationInfo) other;
+    if (this.stationId != _cast.stationId) {
+      return false;
+    }
+    if (!Intrinsics.areEqual(this.stationName, _cast.stationName)) {
+      return false;
+    }
+    if (!Intrinsics.areEqual(this.stationNameBN, _cast.stationNameBN)) {
+      return false;
+    }
+    if (!Intrinsics.areEqual(this.lat, _cast.lat)) {
+      return false;
+    }
+    if (!Intrinsics.areEqual(this.lon, _cast.lon)) {
+      return false;
+    }
+    if (this.weight != _cast.weight) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int _hash = stationId;
+    // The strings are hashed without null checks; the constructor's checks guarantee they are
+    // non-null.
+    _hash = _hash * 31 + stationName.hashCode();
+    _hash = _hash * 31 + stationNameBN.hashCode();
+    _hash = _hash * 31 + lat.hashCode();
+    _hash = _hash * 31 + lon.hashCode();
+    _hash = _hash * 31 + weight;
+    return _hash;
+  }
+
+  @NonNull
+  @Override
+  public String toString() {
+    // The printed label is StationInfoInARoute, so anything matching on this text must use that
+    // name.
+    return "StationInfoInARoute(stationId=" + stationId + ", stationName=" + stationName + ", stationNameBN=" + stationNameBN + ", lat=" + lat + ", lon=" + lon + ", weight=" + weight + ")";
+  }
+
+  public StationInfo(final int stationId, String stationName, String stationNameBN, String lat,
+      String lon, final int weight, final int $mask, final DefaultConstructorMarker $constructor_marker) {
+    // Each bit of the mask picks the default for one parameter: 1 stationId, 2 stationName, 4
+    // stationNameBN, 8 lat, 16 lon, 32 weight. For example, mask 6 sets both names to "".
+    this((($mask & 1) != 0) ? 0 : stationId, (($mask & 2) != 0) ? "" : stationName, (($mask & 4) != 0) ? "" : stationNameBN, (($mask & 8) != 0) ? "" : lat, (($mask & 16) != 0) ? "" : lon, (($mask & 32) != 0) ? 0 : weight);
+  }
+}

@@ -1,0 +1,79 @@
+package com.alrilia.railojatri.data.remote;
+
+import i.x.c.i_2;
+
+/**
+ * Pairs a Status with optional data and message. Instances are normally built through factory.
+ */
+public final class Resource<T> {
+    public static final Factory factory = new Factory(null);
+    private final T data;
+    private final String message;
+    private final Status status;
+
+    public Resource(Status status, T data, String message) {
+        i_2.e(status, "status");
+        this.status = status;
+        this.data = data;
+        this.message = message;
+    }
+
+    public final Status getStatus() {
+        return this.status;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Resource)) {
+            return false;
+        }
+        Resource resource = (Resource) other;
+        return this.status == resource.status && i_2.a(this.data, resource.data) && i_2.a(this.message, resource.message);
+    }
+
+    @Override
+    public int hashCode() {
+        // Combines status, data and message in that order with factor 31. A null data or message
+        // contributes 0.
+        int hashCode = (this.status.hashCode() * 31) + (this.data == null ? 0 : this.data.hashCode());
+        String str = this.message;
+        return (hashCode * 31) + (str != null ? str.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "Resource(status=" + this.status + ", data=" + this.data + ", message=" + this.message + ")";
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        /**
+         * marker is ignored. This public form lets factory be created even though the no-argument
+         * constructor is private.
+         */
+        public Factory(i.x.c.g_2 marker) {
+            this();
+        }
+
+        public final <T> Resource<T> error(String msg, T data) {
+            i_2.e(msg, "msg");
+            return new Resource<>(Status.ERROR, data, msg);
+        }
+
+        /**
+         * loading and success always leave message null; only error carries one.
+         */
+        public final <T> Resource<T> loading(T data) {
+            return new Resource<>(Status.LOADING, data, null);
+        }
+
+        public final <T> Resource<T> success(T data) {
+            return new Resource<>(Status.SUCCESS, data, null);
+        }
+    }
+}

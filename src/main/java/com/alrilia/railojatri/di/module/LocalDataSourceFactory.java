@@ -1,0 +1,37 @@
+package com.alrilia.railojatri.di.module;
+
+import com.alrilia.railojatri.data.local.AppDatabase;
+import com.alrilia.railojatri.repository.TrainRepository;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class LocalDataSourceFactory implements g.b.d_2<TrainRepository> {
+  private final AppModule module;
+
+  private final h.a.a<AppDatabase> appDatabaseProvider;
+
+  public LocalDataSourceFactory(AppModule module, h.a.a<AppDatabase> appDatabaseProvider) {
+    this.module = module;
+    this.appDatabaseProvider = appDatabaseProvider;
+  }
+
+  @Override
+  public TrainRepository get() {
+    return provideLocalDataSource(module, appDatabaseProvider.get());
+  }
+
+  public static LocalDataSourceFactory create(AppModule module,
+      h.a.a<AppDatabase> appDatabaseProvider) {
+    return new LocalDataSourceFactory(module, appDatabaseProvider);
+  }
+
+  // Static form takes an AppDatabase directly, bypassing the stored provider.
+  public static TrainRepository provideLocalDataSource(AppModule instance,
+      AppDatabase appDatabase) {
+    TrainRepository repository = instance.provideLocalDataSource(appDatabase);
+    g.b.h_2.e(repository);
+    return repository;
+  }
+}

@@ -1,0 +1,148 @@
+package com.alrilia.railojatri.map;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alrilia.railojatri.R;
+import com.alrilia.railojatri.ViewIds;
+import com.alrilia.railojatri.viewmodel.TrainScheduleViewModel;
+import com.alrilia.railojatri.views.customviews.DotTileWidget;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class RouteListFragment extends Fragment {
+
+    /** TrainId bundle key */
+    private static final String BUNDLE_TRAIN_ID = "TrainID";
+    /** OffDay bundle key */
+    private static final String BUNDLE_OFF_DAY = "OffDay";
+
+    public ViewModelProvider.Factory viewModelFactory;
+    /**
+     * Shown as "Off Day: No" unless the arguments carry another value.
+     */
+    private String offDay = "No";
+    /**
+     * Stays 0 when the arguments have no train id.
+     */
+    private int trainId;
+    private TrainScheduleViewModel stationViewModel;
+
+    //region New Instance
+    public static final Factory Factory = new Factory();
+
+    public static final class Factory {
+        private Factory() {
+        }
+        public final RouteListFragment newInstance(int trainId, String offDay) {
+            RouteListFragment fragment = new RouteListFragment();
+            Bundle args = new Bundle();
+            // These keys must match the ones read back in T0.
+            args.putInt(BUNDLE_TRAIN_ID, trainId);
+            args.putString(BUNDLE_OFF_DAY, offDay);
+            fragment.C1(args);
+            return fragment;
+        }
+    }
+    //endregion
+
+    @Override
+    public void u0(Bundle savedInstanceState) {
+        g.a.f.a.b(this);
+        super.u0(savedInstanceState);
+        // viewModelFactory must already be set, via RouteListFragmentInjector, before this line
+        // runs.
+        stationViewModel = new ViewModelProvider(this, getViewModelFactory()).get(TrainScheduleViewModel.class);
+    }
+
+    @Override
+    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_route_list, container, false);
+    }
+
+    @Override
+    public void T0(View view, Bundle savedInstanceState) {
+        Bundle args = q();
+        if(args != null){
+            if(args.containsKey(BUNDLE_TRAIN_ID))
+                trainId = args.getInt(BUNDLE_TRAIN_ID);
+            if(args.containsKey(BUNDLE_OFF_DAY)){
+                // The default "No" also covers a key mapped to null, so offDay is never null.
+                String offDay = args.getString(BUNDLE_OFF_DAY, "No");
+                this.offDay = offDay;
+            }
+        }
+        ((AppCompatTextView) getCachedView(ViewIds.tvOffDay))
+                .setText(String.format("Off Day: %s", offDay));
+        observeStations(trainId);
+    }
+
+    private final void observeStations(int trainId) {
+        stationViewModel.getTrains().h(
+                Z(), stations -> onStationsChanged(RouteListFragment.this, stations)
+        );
+        stationViewModel.setTrainId(trainId);
+    }
+
+    @Override
+    public void B0() {
+        super.B0();
+        // Cached views belong to the current view hierarchy. Clearing the cache forces fresh
+        // lookups the next time a view is built.
+        clearViewCache();
+    }
+
+    /**
+     * A null or empty list leaves the widget's current items untouched. Otherwise the order is:
+     * clear, set items, then rebuild.
+     */
+    private static final void onStationsChanged(RouteListFragment fragment, List stoppageList) {
+        if (stoppageList != null && !stoppageList.isEmpty()) {
+            ((DotTileWidget) fragment.getCachedView(ViewIds.dotTileWidget)).clearItems();
+            DotTileWidget dotTileWidget = (DotTileWidget)fragment.getCachedView(ViewIds.dotTileWidget);
+            dotTileWidget.setItems(stoppageList, false);
+            ((DotTileWidget)fragment.getCachedView(ViewIds.dotTileWidget)).rebuildViews();
+        }
+    }
+
+    // logic to cache views process
+    //region Cache
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    public void clearViewCache(){
+        viewCache.clear();
+    }
+    /**
+     * Only successful lookups are cached, so a missing id is searched again on every call. Returns
+     * null when Y() gives null or the id is absent.
+     */
+    public View getCachedView(int viewId) {
+        Map<Integer, View> vc = viewCache;
+        View view = vc.get(viewId);
+        if (view == null) {
+            final View view2 = this.Y();
+            if (view2 == null) {
+                view = null;
+            } else {
+                final View viewById = view2.findViewById(viewId);
+                if ((view = viewById) != null) {
+                    vc.put(viewId, viewById);
+                }
+            }
+        }
+        return view;
+    }
+    //endregion Cache
+
+    public final ViewModelProvider.Factory getViewModelFactory() {
+        return viewModelFactory;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.alrilia.railojatri.viewmodel;
+
+import com.alrilia.railojatri.billing.BillingRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Each get() builds a new BillingPurchaseViewModel, which leaves the repository's
+ * connections untouched.
+ */
+public final class BillingPurchaseViewModelFactory implements Factory<BillingPurchaseViewModel> {
+    private final Provider<BillingRepository> provider;
+
+    public BillingPurchaseViewModelFactory(Provider<BillingRepository> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public BillingPurchaseViewModel get() {
+        BillingRepository repository = this.provider.get();
+        return newInstance(repository);
+    }
+
+    public static BillingPurchaseViewModelFactory create(Provider<BillingRepository> provider) {
+        return new BillingPurchaseViewModelFactory(provider);
+    }
+
+    public static BillingPurchaseViewModel newInstance(BillingRepository billingRepository) {
+        return new BillingPurchaseViewModel(billingRepository);
+    }
+}

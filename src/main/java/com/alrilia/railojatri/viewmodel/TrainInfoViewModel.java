@@ -1,0 +1,78 @@
+package com.alrilia.railojatri.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import com.alrilia.railojatri.config.LocationStatus;
+import com.alrilia.railojatri.config.MapRoute;
+import com.alrilia.railojatri.repository.FireRepository;
+
+/**
+ * Exposes the live location and route map for a chosen train. Both streams emit nothing until
+ * setTrainNo or setRouteId is first called.
+ */
+public final class TrainInfoViewModel extends ViewModel {
+
+    private final FireRepository repository;
+
+    public final void setTrainNo(int trainNo) {
+        // Must run on the main thread. Each call makes switchMap drop the previous location source
+        // and fetch for the new number.
+        filterTrainNo.setValue(trainNo);
+    }
+
+    private final MutableLiveData<Integer> filterTrainNo;
+    private final LiveData<LocationStatus> trainInfo;
+
+    public final LiveData<LocationStatus> getTrainInfo() {
+        return this.trainInfo;
+    }
+
+    private static final LiveData getTrainInfoByTrainNo(TrainInfoViewModel viewModel, Integer it) {
+        FireRepository repository = viewModel.repository;
+        return repository.fetchLocationInfo(it);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        // Tracking and the route map are released only when the ViewModel is cleared, not when
+        // observers detach.
+        this.repository.stopLocationTracking();
+        this.repository.clearRouteMap();
+    }
+
+    public TrainInfoViewModel(FireRepository firebaseDatabaseRepository) {
+        super();
+        this.repository = firebaseDatabaseRepository;
+        this.filterTrainNo = new MutableLiveData();
+        LiveData trainInfoData = Transformations.switchMap(this.filterTrainNo, it -> getTrainInfoByTrainNo(this, it));
+        this.trainInfo = trainInfoData;
+        this.filterRouteId = new MutableLiveData();
+        LiveData routeInfoData = Transformations.switchMap(this.filterRouteId, it -> getRouteInfoByRouteId(this, it));
+        this.routeInfo = routeInfoData;
+    }
+
+    private final MutableLiveData<Integer> filterRouteId;
+    private final LiveData<MapRoute> routeInfo;
+
+    public final void setRouteId(int routeId) {
+        filterRouteId.setValue(routeId);
+    }
+
+    public final LiveData<MapRoute> getRouteInfo() {
+        return this.routeInfo;
+    }
+
+    private static final LiveData getRouteInfoByRouteId(TrainInfoViewModel viewModel, Integer it) {
+        FireRepository repository = viewModel.repository;
+        return repository.fetchRouteMap(it);
+
+    }
+
+    public final void updateTrainAndRoute(int trainNo, int routeId) {
+        repository.updateReportCount(trainNo, routeId);
+    }
+}

@@ -1,0 +1,19 @@
+package com.alrilia.railojatri.views.activities;
+
+import com.google.firebase.database.h_2;
+import com.alrilia.railojatri.auth.FirebaseAuthManager;
+
+/**
+ * Stores injected values directly into BKashPaymentActivity fields, which must therefore stay
+ * visible to this package.
+ */
+public final class BKashPaymentActivityInjector {
+  public static void injectDatabaseReference(BKashPaymentActivity instance,
+                                             h_2 databaseReference) {
+    instance.firebaseDatabase = databaseReference;
+  }
+
+  public static void injectAuthManager(BKashPaymentActivity instance, FirebaseAuthManager authManager) {
+    instance.authManager = authManager;
+  }
+}

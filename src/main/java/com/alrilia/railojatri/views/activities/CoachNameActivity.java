@@ -1,0 +1,77 @@
+package com.alrilia.railojatri.views.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.d_2;
+
+import com.alrilia.railojatri.R;
+import com.alrilia.railojatri.ViewIds;
+import com.alrilia.railojatri.catalog.TrainCatalog;
+import com.alrilia.railojatri.adapter.CoachListAdapter;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * An overview of Coach Names available.
+ *
+ */
+public final class CoachNameActivity extends BaseNetworkActivity {
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    /**
+     * Caches each found view by id so repeated lookups skip findViewById; a missing view returns
+     * null and is not cached, so a later call retries the lookup.
+     */
+    public View findCoachViewById(int i) {
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            if (view == null) {
+                return null;
+            }
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_coach_name);
+        i0((Toolbar) findCoachViewById(ViewIds.toolbar));
+
+        androidx.appcompat.app.a actionBar = a0();
+        if (actionBar != null) {
+            actionBar.r(true);
+        }
+        setTitle("Coach Name");
+
+        ((Toolbar) findCoachViewById(ViewIds.toolbar)).setTitleTextColor(e.h.e.a.d(this, android.R.color.white));
+        // Runs after setContentView, since the lookups it makes only find views in the inflated
+        // layout.
+        setupRecyclerView();
+    }
+
+    private void setupRecyclerView() {
+        /*setup recyclerview for coach names*/
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        ((RecyclerView) findCoachViewById(ViewIds.rvCoachNames)).setLayoutManager(linearLayoutManager);
+        ((RecyclerView) findCoachViewById(ViewIds.rvCoachNames)).setHasFixedSize(true);
+        ((RecyclerView) findCoachViewById(ViewIds.rvCoachNames)).h(new d_2(this, linearLayoutManager.p2()));
+        ((RecyclerView) findCoachViewById(ViewIds.rvCoachNames)).setAdapter(new CoachListAdapter(TrainCatalog.INSTANCE.bengaliLetters()));
+    }
+
+    /**
+     * Network changes are ignored here; the coach list is built once from TrainCatalog and is not
+     * reloaded.
+     */
+    @Override
+    public void onNetworkStateChanged(boolean z) {
+    }
+}

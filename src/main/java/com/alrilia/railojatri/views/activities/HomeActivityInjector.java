@@ -1,0 +1,25 @@
+package com.alrilia.railojatri.views.activities;
+
+import androidx.lifecycle.y;
+
+import com.google.firebase.database.h_2;
+import com.alrilia.railojatri.auth.FirebaseAuthManager;
+
+/**
+ * Writes injected values into HomeActivity fields. The auth manager goes into fAuthManager, not
+ * authManager as in most activities.
+ */
+public final class HomeActivityInjector {
+  public static void injectDatabaseReference(HomeActivity instance, h_2 databaseReference) {
+    instance.firebaseDatabase = databaseReference;
+  }
+
+  public static void injectAuthManager(HomeActivity instance, FirebaseAuthManager authManager) {
+    instance.fAuthManager = authManager;
+  }
+
+  public static void injectViewModelFactory(HomeActivity instance,
+      y.a viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,228 @@
+package com.alrilia.railojatri.views.activities;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.d_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.firebase.database.h_2;
+import com.google.firebase.database.q;
+import com.alrilia.railojatri.R;
+import com.alrilia.railojatri.ViewIds;
+import com.alrilia.railojatri.callbacks.TrainRecordListener;
+import com.alrilia.railojatri.data.local.entity.StationEntity;
+import com.alrilia.railojatri.prefs.LocationTrackerPrefs;
+import com.alrilia.railojatri.adapter.StationListAdapter;
+import com.alrilia.railojatri.ads.base.RewardedAdsActivity;
+import com.alrilia.railojatri.dialog.DialogHelper;
+import com.alrilia.railojatri.utils.AppUtils;
+import com.alrilia.railojatri.views.customviews.AppTextView;
+import com.alrilia.railojatri.views.customviews.EmptyRecyclerView;
+
+import e.h.e.a;
+
+import i.x.c.j;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * An overview of list of Live Stations available.
+ *
+ */
+public final class LiveFromStationActivity extends RewardedAdsActivity implements TrainRecordListener {
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    private StationListAdapter mStationListAdapter;
+
+    /**
+     * Same id-keyed cache as the other screens: null results are not stored, so a later call
+     * retries findViewById.
+     */
+    public View findStationViewById(int i) {
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            if (view == null) {
+                return null;
+            }
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public h_2 firebaseDatabase;
+
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        g.a.a.a(this);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_live_from_station);
+        i0((Toolbar) findStationViewById(ViewIds.toolbar));
+
+        androidx.appcompat.app.a actionBar = a0();
+        if (actionBar != null) {
+            actionBar.r(true);
+        }
+        setTitle("Live Station List");
+
+        ((Toolbar) findStationViewById(ViewIds.toolbar)).setTitleTextColor(a.d(this, android.R.color.white));
+        setupRecyclerView();
+
+        //show loading until firebase retrieves list of stations
+        if (!((SwipeRefreshLayout) findStationViewById(ViewIds.swipeContainer)).l()) {
+            ((SwipeRefreshLayout) findStationViewById(ViewIds.swipeContainer)).setRefreshing(true);
+        }
+
+        // The spinner turned on above is cleared by either callback of this query, on success or
+        // on error.
+        loadLiveStations();
+    }
+
+    @Override
+    public String getRewardedAdUnitId() {
+        String string = getString(R.string.rewarded_video_ad_unit_id);
+        return string;
+    }
+
+    private void setupRecyclerView() {
+        /*setup recyclerview for Live From Station*/
+        EmptyRecyclerView emptyRecyclerView = (EmptyRecyclerView) findStationViewById(ViewIds.rvLiveStations);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        emptyRecyclerView.setLayoutManager(linearLayoutManager);
+        emptyRecyclerView.setHasFixedSize(true);
+        emptyRecyclerView.h(new d_2(this, linearLayoutManager.p2()));
+
+        /*init live station adapter*/
+        mStationListAdapter = new StationListAdapter();
+        mStationListAdapter.setListener(this);
+        emptyRecyclerView.setAdapter(mStationListAdapter);
+        emptyRecyclerView.setEmptyView((AppTextView) findStationViewById(ViewIds.tvEmpty));
+
+        //setup swipe refresh
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findStationViewById(ViewIds.swipeContainer);
+        swipeRefreshLayout.setColorSchemeResources(R.color.swipe_color_1,
+                R.color.swipe_color_2,
+                R.color.swipe_color_3,
+                R.color.swipe_color_4);
+
+        // Pull-to-refresh reruns the same query; each successful run clears the list before
+        // refilling it, so refreshing never duplicates entries.
+        swipeRefreshLayout.setOnRefreshListener(() -> {
+            //reload list of available live stations
+            loadLiveStations();
+        });
+    }
+
+    private void loadLiveStations() {
+        getFirebaseDatabase().f("liveStations")
+                .c(new q() {
+                    // On failure only the spinner stops; the list already shown is kept as it was.
+                    @Override
+                    public void a(com.google.firebase.database.d_2 error) {
+                        //stop loading
+                        ((SwipeRefreshLayout) findStationViewById(ViewIds.swipeContainer)).setRefreshing(false);
+                    }
+
+                    @Override
+                    public void b(com.google.firebase.database.c snapshot) {
+                        AppUtils.INSTANCE.logDebug("[Live Station List]", "Snapshot count: " + snapshot.d());
+                        ((SwipeRefreshLayout) findStationViewById(ViewIds.swipeContainer)).setRefreshing(false);
+
+                        // clear current filtered station list
+                        mStationListAdapter.getFilteredStations().clear();
+                        // Each child is parsed on its own. A child that fails to parse is logged
+                        // and skipped so the rest still load, and only entries marked available
+                        // are shown.
+                        for (com.google.firebase.database.c child : snapshot.c()) {
+                            try {
+                                StationEntity obj = child.g(StationEntity.class);
+                                AppUtils.INSTANCE.logDebug("[Live Station List]", "Child " + obj);
+                                if (obj != null && obj.getAvailable()) {
+                                    mStationListAdapter.getFilteredStations().add(obj);
+                                }
+                            } catch (Exception e2) {
+                                AppUtils.INSTANCE.log("[Live Station List]", "Error while parse live station data: " + e2.getMessage(), 2);
+                            }
+                        }
+                        mStationListAdapter.j();
+                    }
+                });
+    }
+
+    private void openLiveStation(StationEntity stationEntity) {
+        // The cost of 3 gems is checked here, deducted below and stated in the warning text; all
+        // three must change together.
+        if (getGemsCount() < 3) {
+            showOutOfGemsDialog();
+        } else {
+            // Gems are deducted only after the video is launched, and never when the balance is
+            // below the cost.
+            AppUtils.INSTANCE.openLiveVideo(this, stationEntity.getLiveUrl());
+
+            // save gem spend logic
+            saveGems(-3, true);
+        }
+    }
+
+    private void showGemsWarning(StationEntity stationEntity) {
+        String sb = "This operation will cost you 3 Gems";
+        SpannableString spannableString = new SpannableString(sb);
+        // Offset 28 starts the span at the space before "3", so " 3 Gems" shows red and bold; it
+        // depends on the exact wording of the text above.
+        spannableString.setSpan(new ForegroundColorSpan(a.d(this, R.color.red)), 28, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 28, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        DialogHelper.showTwoButtonDialog$default(DialogHelper.INSTANCE, this, "Warning", spannableString, null, new ProceedAction(stationEntity), null, null, false, true, 0, 744, null).show();
+    }
+
+    @Override
+    public void onTrainRecord(StationEntity stationEntity) {
+        // Order matters: without a network nothing opens. Otherwise the gems warning appears until
+        // the user proceeds once, after which stations open directly.
+        if (!AppUtils.INSTANCE.isNetworkAvailable(this)) {
+            DialogHelper.showTwoButtonDialog$default(DialogHelper.INSTANCE, this, "No Internet Connection", new SpannableString("Please enable Mobile Data / Wi-Fi and try again"), null, null, null, null, true, false, 0, 888, null).show();
+        } else if (!LocationTrackerPrefs.companion.getBoolean(this, "Required_Gems_Dialog_On_Live_Station", false)) {
+            showGemsWarning(stationEntity);
+        } else {
+            openLiveStation(stationEntity);
+        }
+    }
+
+    public final h_2 getFirebaseDatabase() {
+        return this.firebaseDatabase;
+    }
+
+
+    /** Confirms the gems warning: stops showing it again and opens the station. */
+    private final class ProceedAction extends j implements i.x.b.a<i.r> {
+        private final StationEntity stationEntity;
+
+        ProceedAction(StationEntity stationEntity) {
+            super(0);
+            this.stationEntity = stationEntity;
+        }
+
+        @Override
+        public i.r a() {
+            proceed();
+            return i.r.a;
+        }
+
+        public final void proceed() {
+            // The flag is stored before opening, so the warning is skipped on later taps even if
+            // this launch ends in the out-of-gems dialog.
+            LocationTrackerPrefs.companion.putBoolean(LiveFromStationActivity.this, "Required_Gems_Dialog_On_Live_Station", true);
+            openLiveStation(stationEntity);
+        }
+    }
+
+}

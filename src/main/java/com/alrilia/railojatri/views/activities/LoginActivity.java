@@ -1,0 +1,574 @@
+package com.alrilia.railojatri.views.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.alrilia.progressbutton.ProgressButton;
+import com.alrilia.railojatri.R;
+import com.alrilia.railojatri.ViewIds;
+import com.alrilia.railojatri.auth.FirebaseAuthManager;
+import com.alrilia.railojatri.config.UserInfo;
+import com.alrilia.railojatri.data.remote.Status;
+import com.alrilia.railojatri.repository.FireRepository;
+import com.alrilia.railojatri.prefs.LocationTrackerPrefs;
+import com.alrilia.railojatri.utils.AppUtils;
+import com.alrilia.railojatri.utils.SnackBarUtils;
+import com.alrilia.railojatri.viewmodel.GemsViewModel;
+import com.alrilia.railojatri.views.customviews.AppButton;
+
+import dagger.android.AndroidInjection;
+
+import javax.inject.Inject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class LoginActivity extends AppCompatActivity implements View.OnClickListener, ProgressButton.ProgressButtonClickListener {
+
+    private boolean busy;
+
+    /**
+     * MESSAGE_OPEN_ACTIVITY opens whatever class this holds, so each sender must set it before
+     * posting.
+     */
+    private Class<? extends Activity> nextActivity = LoginActivity.class;
+
+    private Status firstStatus;
+    private Status secondStatus;
+    private Status thirdStatus;
+    private Status fourthStatus;
+
+    @Inject public FirebaseAuthManager mFAuthManager;
+    @Inject public FirebaseDatabase mFirebaseDatabase;
+    @Inject public FireRepository firebaseDatabaseRepository;
+
+    private DatabaseReference mUser;
+
+    private GemsViewModel mGemsViewModel;
+    @Inject public ViewModelProvider.Factory viewModelFactory;
+
+    public final FirebaseAuthManager getMFAuthManager() {
+        return mFAuthManager;
+    }
+
+    public final FirebaseDatabase getMFirebaseDatabase() {
+        return mFirebaseDatabase;
+    }
+
+    public final ViewModelProvider.Factory getViewModelFactory() {
+        return viewModelFactory;
+    }
+
+    public final FireRepository getFirebaseDatabaseRepository() {
+        return firebaseDatabaseRepository;
+    }
+
+    /**
+     * Back is ignored while a sign-in or password reset is in progress.
+     */
+    @Override public void onBackPressed() {
+        if(!busy) super.onBackPressed();
+    }
+
+    /**
+     * All four statuses start as LOADING, so onStatusesChanged takes no branch until every request
+     * has reported.
+     */
+    public LoginActivity() {
+        firstStatus = Status.LOADING;
+        secondStatus = Status.LOADING;
+        thirdStatus = Status.LOADING;
+        fourthStatus = Status.LOADING;
+
+        mUserInfo = new UserInfo();
+
+        mUserListener = new ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot dataSnapshot) {
+                UserInfo signedUser = dataSnapshot.g(UserInfo.class);
+                if (signedUser != null) AppUtils.INSTANCE.logDebug("[Login Activity]", "User while login " + signedUser);
+                // With no stored record, the profile built from the auth user in checkSignedInUser
+                // is used, with a starting count of 30 gems.
+                if (signedUser == null) {
+                    AppUtils.INSTANCE.log("[Login Activity]", "Creating New User", 2);
+                    signedUser = mUserInfo;
+                    signedUser.setGemsCount(30);
+                }
+
+                // Device id and signed-in flag are overwritten on every login, for both new and
+                // existing users.
+                signedUser.setDeviceId(AppUtils.INSTANCE.getAndroidId(getContentResolver()));
+                signedUser.setSignedIn(true);
+
+                // The admin flag is stored locally before the record is written, whether or not
+                // the write succeeds.
+                LocationTrackerPrefs.PrefsAccessor.putBoolean2(LoginActivity.this, "Property_Is_Admin", signedUser.getAdmin());
+
+                Task<Void> task = null;
+                if (mUser != null){
+                    task = mUser.z(signedUser);
+                    // signedUser is reassigned above, so it is not effectively final. The lambda
+                    // needs this copy.
+                    UserInfo user = signedUser;
+                    if (task != null) task.b(task1 -> {
+                        if (task1.q()) {
+                            // Existing users keep their stored gem count. New users get the 30 set
+                            // above.
+                            mGemsViewModel.createAndSaveGems(user.getGemsCount());
+
+                            // Both keys default to 0, so with neither stored the result is 0 > 0,
+                            // which is false, and the sync is skipped.
+                            if (LocationTrackerPrefs.PrefsAccessor.getInt2(LoginActivity.this, "Property_DATABASE_Version", 0) > LocationTrackerPrefs.PrefsAccessor.getInt2(LoginActivity.this, "Property_LOCAL_DB_Version", 0)) {
+                                uiHandler.post(() -> {
+
+                                    // The colour filter on the indeterminate drawable is applied
+                                    // only below API 21.
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
+                                        ((ContentLoadingProgressBar)findViewCached(ViewIds.progressBar)).getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(LoginActivity.this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                                    ((ConstraintLayout)findViewCached(ViewIds.loginLayout)).setVisibility(View.GONE);
+                                    ((ConstraintLayout)findViewCached(ViewIds.progressLayout)).setVisibility(View.VISIBLE);
+
+                                    // Statuses are observed 1000 ms after the progress layout
+                                    // replaces the login form.
+                                    uiHandler.sendEmptyMessageDelayed(MESSAGE_OBSERVE_STATUSES, 1000);
+
+                                });
+                            } else {
+                                goHomeDelayed(1500);
+                            }
+                        } else {
+                            setBusy(false);
+                        }
+                    });
+                }
+                // This clears busy when no write was started, since the completion callback that
+                // would clear it never runs.
+                if (task == null) setBusy(false);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                Log.d("[Login]", "[Firebase] User not found.");
+                AppUtils.INSTANCE.log("[Login Activity]", "User not found in database with uid " + mUserInfo.getUid(), 2);
+            }
+        };
+
+        // Bound to the main looper, so every delayed step and every view change posted from a
+        // callback runs on the UI thread.
+        uiHandler = new Handler(Looper.getMainLooper()){
+            @Override
+            public void handleMessage(Message message) {
+                switch (message.what) {
+                    case MESSAGE_SIGN_IN:
+                        signIn();
+                        break;
+                    case MESSAGE_PASSWORD_RESET:
+                        sendPasswordReset();
+                        break;
+                    case MESSAGE_OPEN_ACTIVITY:
+                        // The activity finishes before the next one starts, so this screen does
+                        // not stay in the back stack.
+                        finish();
+                        openActivity(nextActivity);
+                        break;
+                    case MESSAGE_OBSERVE_STATUSES:
+                    {
+                        startObservingStatuses();
+                        break;
+                    }
+                }
+            }
+        };
+    }
+
+    /**
+     * Each callback records one status and re-evaluates all four together. This is called again on
+     * every partial failure, each time with a new set of four requests.
+     */
+    private void startObservingStatuses() {
+        try {
+            firebaseDatabaseRepository.getTrains(true).h(LoginActivity.this, listResource -> {
+                firstStatus = listResource.getStatus();
+                onStatusesChanged();
+            });
+
+            firebaseDatabaseRepository.getStations(true).h(LoginActivity.this, listResource -> {
+                secondStatus = listResource.getStatus();
+                onStatusesChanged();
+            });
+
+            firebaseDatabaseRepository.getTrainStoppages(true).h(LoginActivity.this, listResource -> {
+                thirdStatus = listResource.getStatus();
+                onStatusesChanged();
+            });
+
+            firebaseDatabaseRepository.getRouteStations(true).h(LoginActivity.this, listResource -> {
+                fourthStatus = listResource.getStatus();
+                onStatusesChanged();
+            });
+        } catch (Exception e) {
+                    e.printStackTrace();
+        }
+
+
+    }
+
+    @Override public void onClick(View v) {
+        if (v.equals(findViewCached(ViewIds.btnForgotPassword))) {
+            ((ProgressButton)findViewCached(ViewIds.btnResetPassword)).reset();
+
+            hideViews(findViewCached(ViewIds.tilPass), findViewCached(ViewIds.btnForgotPassword), findViewCached(ViewIds.btnLogin));
+            showViews(findViewCached(ViewIds.btnBackToLogin), findViewCached(ViewIds.btnResetPassword));
+        } else if (v.equals(findViewCached(ViewIds.btnBackToLogin)) || v.equals(findViewCached(ViewIds.btnReturnToLogin))) {
+
+            ((TextInputEditText)findViewCached(ViewIds.etEmail)).setText("");
+            ((TextInputEditText)findViewCached(ViewIds.etPassword)).setText("");
+
+            hideViews(findViewCached(ViewIds.btnResetPassword), findViewCached(ViewIds.tvResetEmailSent), findViewCached(ViewIds.btnBackToLogin), findViewCached(ViewIds.btnReturnToLogin));
+            showViews(findViewCached(ViewIds.tilEmail), findViewCached(ViewIds.tilPass), findViewCached(ViewIds.btnForgotPassword), findViewCached(ViewIds.btnLogin));
+
+        } else if (v.equals(findViewCached(ViewIds.btnSignUp))) {
+            openActivity(SignUpActivity.class);
+        }
+    }
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+
+        // Injection runs before super.onCreate so injected fields exist before any superclass
+        // lifecycle work.
+        AndroidInjection.inject(this);
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+
+        // Needs viewModelFactory, which is set by the injection above.
+        mGemsViewModel = new ViewModelProvider(this, viewModelFactory).get(GemsViewModel.class);
+
+        ((ProgressButton)findViewCached(ViewIds.btnLogin)).setProgressButtonClickListener(this);
+        ((ProgressButton)findViewCached(ViewIds.btnResetPassword)).setProgressButtonClickListener(this);
+
+        ((AppButton) findViewCached(ViewIds.btnForgotPassword)).setOnClickListener(this);
+        ((AppButton) findViewCached(ViewIds.btnBackToLogin)).setOnClickListener(this);
+        ((AppButton) findViewCached(ViewIds.btnReturnToLogin)).setOnClickListener(this);
+        ((AppButton) findViewCached(ViewIds.btnSignUp)).setOnClickListener(this);
+
+        styleButton(((ProgressButton)findViewCached(ViewIds.btnLogin)), getString(R.string.label_login));
+        styleButton(((ProgressButton)findViewCached(ViewIds.btnResetPassword)), getString(R.string.label_reset_password));
+    }
+
+    @Override protected void onStart() {
+        super.onStart();
+
+        // Every return to this screen resets to the login form, with an empty password and
+        // unlocked inputs.
+        setBusy(false);
+
+        unlockInputs();
+
+        ((TextInputEditText)findViewCached(ViewIds.etPassword)).setText("");
+
+        showViews(findViewCached(ViewIds.tilEmail), findViewCached(ViewIds.tilPass), findViewCached(ViewIds.btnForgotPassword), findViewCached(ViewIds.btnLogin));
+        hideViews(findViewCached(ViewIds.btnResetPassword), findViewCached(ViewIds.tvResetEmailSent), findViewCached(ViewIds.btnBackToLogin), findViewCached(ViewIds.btnReturnToLogin));
+    }
+
+    /**
+     * This only applies when a user reference was created after a successful sign-in.
+     */
+    @Override protected void onStop() {
+        super.onStop();
+
+        if (mUser != null) {
+            mUser.m(mUserListener);
+        }
+    }
+
+    @Override 
+    public void onProgressButtonClick(ProgressButton progressButton) {
+        if (progressButton.equals(findViewCached(ViewIds.btnLogin))) {
+            // Invalid input stops the button's progress and returns without marking busy or
+            // locking inputs.
+            if (!validateLoginInput()) {
+                ((ProgressButton)findViewCached(ViewIds.btnLogin)).stopProgress();
+                return;
+            }
+
+            setBusy(true);
+
+            ((ProgressButton) (findViewCached(ViewIds.btnLogin))).startProgress();
+            lockInputs();
+
+            // Sign-in runs 500 ms later through the handler, and inputs stay locked until it
+            // completes.
+            uiHandler.sendEmptyMessageDelayed(MESSAGE_SIGN_IN, 500);
+        }
+        else if (progressButton.equals(findViewCached(ViewIds.btnResetPassword))) {
+            if (!validateEmail()) {
+                ((ProgressButton)findViewCached(ViewIds.btnResetPassword)).stopProgress();
+                return;
+            }
+
+            setBusy(true);
+
+            ((ProgressButton) (findViewCached(ViewIds.btnResetPassword))).startProgress();
+            lockInputs();
+            // Back-to-login is hidden during a reset request and shown again only on failure.
+            hideViews(findViewCached(ViewIds.btnBackToLogin));
+
+            uiHandler.sendEmptyMessageDelayed(MESSAGE_PASSWORD_RESET, 500);
+        }
+    }
+
+    private void onStatusesChanged() {
+        // Each status callback lands here. Only all four SUCCESS or all four ERROR end the wait.
+        // Any other mix that holds an ERROR retries. A mix of LOADING and SUCCESS with no ERROR
+        // does nothing until the next callback arrives.
+        if (firstStatus == Status.SUCCESS && secondStatus == Status.SUCCESS && thirdStatus == Status.SUCCESS && fourthStatus == Status.SUCCESS) {
+            // Copying the remote version into the local key makes the check in the user listener
+            // false next time. For example, remote 5 and local 3 runs the sync, and afterwards 5 >
+            // 5 is false, so the home screen opens after 1500 ms.
+            LocationTrackerPrefs.PrefsAccessor.putInt2(LoginActivity.this, "Property_LOCAL_DB_Version", LocationTrackerPrefs.PrefsAccessor.getInt2(LoginActivity.this, "Property_DATABASE_Version", 0));
+            goHomeDelayed(500);
+        } else if (firstStatus == Status.ERROR && secondStatus == Status.ERROR && thirdStatus == Status.ERROR && fourthStatus == Status.ERROR) {
+            // When every request fails, the auth session is signed out and no retry is scheduled.
+            mFAuthManager.signOut();
+        } else if (firstStatus == Status.ERROR || secondStatus == Status.ERROR || thirdStatus == Status.ERROR || fourthStatus == Status.ERROR) {
+            // A partial failure re-runs all four requests after 1000 ms. Statuses are not reset
+            // first, so the ones that already succeeded stay SUCCESS until they report again.
+            uiHandler.sendEmptyMessageDelayed(MESSAGE_OBSERVE_STATUSES, 1000);
+        }
+    }
+
+    /**
+     * Sets the target before posting, so the delayed message opens the home screen.
+     */
+    private void goHomeDelayed(long delay) {
+        nextActivity = HomeActivity.class;
+        uiHandler.sendEmptyMessageDelayed(MESSAGE_OPEN_ACTIVITY, delay);
+    }
+
+    private void openActivity(Class<? extends Activity> activity) {
+        Intent intent = new Intent(this, activity);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
+    private void showViews(View... views) { for (View view : views) view.setVisibility(View.VISIBLE); }
+    private void hideViews(View... views) { for (View view : views) view.setVisibility(View.GONE); }
+
+    private void styleButton(ProgressButton progressButton, String text) {
+        progressButton.setTextSize(AppUtils.INSTANCE.dpToPx(getResources().getInteger(R.integer.default_textinputedittext_size), getResources()));
+        progressButton.setAnimationDuration(500);
+        // These calls pass resource ids, while setTextColor below passes a colour value.
+        progressButton.setAccentColor(R.color.colorAccent);
+         progressButton.setNormalColor(R.color.default_btn_normal);
+        progressButton.setText(text);
+        progressButton.setCornerRadius(20);
+        progressButton.setTextColor(Color.WHITE);
+        progressButton.setIndicatorColor(android.R.color.white);
+    }
+
+    /**
+     * Busy only disables sign-up and blocks back. The login and reset buttons are controlled by
+     * their own progress state.
+     */
+    private void setBusy(boolean busy) {
+        this.busy = busy;
+        ((AppButton)findViewCached(ViewIds.btnSignUp)).setEnabled(!busy);
+    }
+
+    private void lockInputs() {
+        ((TextInputLayout)findViewCached(ViewIds.tilEmail)).setFocusable(false);
+        ((TextInputLayout)findViewCached(ViewIds.tilEmail)).setEnabled(false);
+        ((TextInputLayout)findViewCached(ViewIds.tilPass)).setFocusable(false);
+        ((TextInputLayout)findViewCached(ViewIds.tilPass)).setEnabled(false);
+    }
+
+    private void unlockInputs() {
+        ((TextInputLayout)findViewCached(ViewIds.tilEmail)).setFocusable(true);
+        ((TextInputLayout)findViewCached(ViewIds.tilEmail)).setEnabled(true);
+        ((TextInputLayout)findViewCached(ViewIds.tilPass)).setFocusable(true);
+        ((TextInputLayout)findViewCached(ViewIds.tilPass)).setEnabled(true);
+    }
+
+    private boolean validateEmail() {
+        String email = String.valueOf(((TextInputEditText)findViewCached(ViewIds.etEmail)).getText());
+        boolean valid = !email.isEmpty() && AppUtils.INSTANCE.isValidEmail(email);
+        if (!valid) {
+            ((TextInputEditText)findViewCached(ViewIds.etEmail)).setError("Invalid Email");
+        }
+        return valid;
+    }
+
+    private boolean validateLoginInput() {
+        // Every field is checked without stopping at the first failure, so both errors can show at
+        // once.
+        boolean valid = true;
+
+        String email = String.valueOf(((TextInputEditText)findViewCached(ViewIds.etEmail)).getText());
+        if (email.isEmpty() || !AppUtils.INSTANCE.isValidEmail(email)) {
+            ((TextInputEditText)findViewCached(ViewIds.etEmail)).setError(getString(R.string.error_invalid_email));
+            valid = false;
+        }
+
+        String password = String.valueOf(((TextInputEditText)findViewCached(ViewIds.etPassword)).getText());
+        // A password of fewer than 6 characters fails. For example, "abc12" has length 5.
+        if (password.isEmpty()) {
+            ((TextInputEditText)findViewCached(ViewIds.etPassword)).setError(getString(R.string.error_empty_pass));
+            valid = false;
+        } else if (password.length() < 6) {
+            ((TextInputEditText)findViewCached(ViewIds.etPassword)).setError(getString(R.string.error_password_length));
+            valid = false;
+        }
+
+        return valid;
+    }
+
+    private void signIn() {
+        // Read when the handler message runs, 500 ms after the click, while inputs are locked.
+        String email = String.valueOf(((TextInputEditText) findViewCached(ViewIds.etEmail)).getText());
+        String password = String.valueOf(((TextInputEditText) findViewCached(ViewIds.etPassword)).getText());
+
+        mFAuthManager.signIn(email, password).b(this::onSignInComplete);
+    }
+
+    private void onSignInComplete(Task<?> task) {
+
+        if (task.q()) {
+            AppUtils.INSTANCE.logDebug("[Login Activity]", "Login Successful.");
+
+            ((ProgressButton)findViewCached(ViewIds.btnLogin)).finishProgress();
+            // The stored user is checked 500 ms after the login button finishes its progress.
+            uiHandler.postDelayed(this::checkSignedInUser, 500);
+
+        } else {
+            // On failure, busy is cleared, the password is emptied and the form is unlocked for
+            // another attempt.
+            setBusy(false);
+
+            ((TextInputEditText)findViewCached(ViewIds.etPassword)).setText("");
+            unlockInputs();
+            ((ProgressButton)findViewCached(ViewIds.btnLogin)).stopProgress();
+
+            SnackBarUtils.INSTANCE.showErrorSnackbar(findViewById(R.id.card_container_login), task.l());
+        }
+    }
+
+    private void checkSignedInUser(){
+        FirebaseUser currentUser = mFAuthManager.getCurrentUser();
+
+        // On one outcome, the profile is rebuilt from the auth user and the user listener is
+        // attached. On the other, sign-up opens after 1500 ms.
+        if (currentUser != null) {
+            if (currentUser.r()) {
+                mUserInfo = new UserInfo();
+                mUserInfo.setUid(currentUser.b0());
+                mUserInfo.setName(currentUser.V());
+                mUserInfo.setEmail(currentUser.W());
+                mUserInfo.setPhoneNumber(currentUser.Y());
+                mUserInfo.setVerified(currentUser.r());
+
+                mUser = mFirebaseDatabase.f("users").v(mUserInfo.getUid());
+                if (mUser != null) mUser.c(mUserListener);
+
+            } else {
+                nextActivity = SignUpActivity.class;
+                uiHandler.sendEmptyMessageDelayed(MESSAGE_OPEN_ACTIVITY, 1500);
+            }
+        }
+
+        // With no current user, only busy is cleared here.
+        if (currentUser == null) {
+            setBusy(false);
+        }
+    }
+
+    private void onPasswordResetComplete(Task<?> task) {
+
+        // Busy is cleared immediately on both outcomes.
+        setBusy(false);
+
+        if (task.q()) {
+            AppUtils.INSTANCE.logDebug("[Login Activity]", "Password reset link sent successfully.");
+
+            ((ProgressButton)findViewCached(ViewIds.btnResetPassword)).finishProgress();
+            // On success, the form is swapped for the sent message after 1500 ms.
+            uiHandler.postDelayed(() -> {
+                unlockInputs();
+
+                hideViews(findViewCached(ViewIds.tilEmail), findViewCached(ViewIds.tilPass), findViewCached(ViewIds.btnForgotPassword), findViewCached(ViewIds.btnLogin), findViewCached(ViewIds.btnResetPassword));
+                showViews(findViewCached(ViewIds.tvResetEmailSent), findViewCached(ViewIds.btnReturnToLogin));
+            }, 1500);
+
+        } else {
+            unlockInputs();
+            showViews(findViewCached(ViewIds.btnBackToLogin));
+
+            ((ProgressButton)findViewCached(ViewIds.btnResetPassword)).stopProgress();
+
+            SnackBarUtils.INSTANCE.showErrorSnackbar(findViewById(R.id.card_container_login), task.l());
+
+        }
+
+    }
+
+    private void sendPasswordReset() {
+        String email = String.valueOf(((TextInputEditText) findViewCached(ViewIds.etEmail)).getText());
+
+        mFAuthManager.sendPasswordReset(email).b(this::onPasswordResetComplete);
+    }
+
+    private UserInfo mUserInfo;
+
+    private final ValueEventListener mUserListener;
+
+    /**
+     * These codes only need to be distinct within uiHandler. Their order has no meaning.
+     */
+    private final static int MESSAGE_SIGN_IN = 201;
+    private final static int MESSAGE_PASSWORD_RESET = 202;
+    private final static int MESSAGE_OPEN_ACTIVITY = 204;
+    private final static int MESSAGE_OBSERVE_STATUSES = 203;
+
+    private final Handler uiHandler;
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    /**
+     * Only non-null views are cached. An id missing from the layout is looked up again on every
+     * call and returns null.
+     */
+    public View findViewCached(int id){
+        View view = viewCache.get(id);
+        if (view == null){
+            view = findViewById(id);
+            if (view != null) {
+                viewCache.put(id, view);
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,32 @@
+package com.alrilia.railojatri.views.activities;
+
+import com.alrilia.railojatri.config.AppConfiguration;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Other action of the update dialog. It uses the config captured when the dialog was built, even
+ * if the activity's appConfig changes later.
+ */
+final class RetryDbVersionAction extends Lambda implements Function0 {
+    final SplashActivity splashActivity;
+    final AppConfiguration appConfig;
+
+    RetryDbVersionAction(SplashActivity splashActivity, AppConfiguration appConfig) {
+        super(0);
+        this.splashActivity = splashActivity;
+        this.appConfig = appConfig;
+    }
+
+    @Override
+    public Object invoke() {
+        checkDbVersion();
+        return Unit.INSTANCE;
+    }
+
+    public final void checkDbVersion() {
+        SplashActivity.onDbVersionReceived(splashActivity, appConfig.getDbVersion());
+    }
+}

@@ -1,0 +1,298 @@
+package com.alrilia.railojatri.views.activities;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.UserInfo;
+import com.google.firebase.auth.UserProfileChangeRequest;
+import com.alrilia.progressbutton.ProgressButton;
+import com.alrilia.railojatri.R;
+import com.alrilia.railojatri.ViewIds;
+import com.alrilia.railojatri.auth.FirebaseAuthManager;
+import com.alrilia.railojatri.utils.AppUtils;
+import com.alrilia.railojatri.utils.SnackBarUtils;
+import com.alrilia.railojatri.views.customviews.AppButton;
+import com.alrilia.railojatri.views.customviews.AppTextView;
+
+import dagger.android.AndroidInjection;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SignUpActivity extends AppCompatActivity implements View.OnClickListener, ProgressButton.ProgressButtonClickListener {
+
+	@Inject
+	public FirebaseAuthManager mFAuthManager;
+	public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+	private void signUpWithEmail() {
+		final SignUpActivity signupInstance = this;
+		disableInputs();
+		getAuthManager().createAccount(String.valueOf(((TextInputEditText) findCachedView(ViewIds.etEmail)).getText()),
+						String.valueOf(((TextInputEditText) findCachedView(ViewIds.etPassword)).getText()))
+				.addOnCompleteListener(it -> {
+					if (it.isSuccessful()) {
+						AppUtils.INSTANCE.logDebug("[SignUp Activity]", "Account created successfully.");
+						((AppTextView) findCachedView(ViewIds.tvVerifyEmailSent)).setText(getString(R.string.label_verification_link_sent));
+						((AppTextView) findCachedView(ViewIds.tvVerifyEmailSent)).setTextColor(ContextCompat.getColor(signupInstance, android.R.color.black));
+						// Both steps read the current user after createAccount succeeds. The
+						// profile update is not awaited, so the verification email is sent without
+						// waiting for it.
+						updateDisplayName();
+						sendVerificationEmail();
+					} else {
+						// On failure everything is restored so the user can correct the input and
+						// submit again.
+						setButtonEnabled(false);
+						((ProgressButton) findCachedView(ViewIds.btnSignUp)).reset();
+						enableInputs();
+						SnackBarUtils.INSTANCE.showErrorSnackbar(findViewById(R.id.card_container_signup), it.getException());
+					}
+				});
+	}
+
+	private void navigateToLogin() {
+		finish();
+		final Intent i = new Intent(this, LoginActivity.class);
+		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(i);
+	}
+
+	private void updateDisplayName() {
+		final FirebaseUser user = getAuthManager().getCurrentUser();
+		if (user != null) {
+			final UserProfileChangeRequest.Builder requestBuilder = new UserProfileChangeRequest.Builder();
+			requestBuilder.setDisplayName(String.valueOf(((TextInputEditText) findCachedView(ViewIds.etName)).getText()));
+			final UserProfileChangeRequest request = requestBuilder.build();
+			user.updateProfile(request);
+		}
+	}
+
+	private void disableInputs() {
+		((TextInputLayout) findCachedView(ViewIds.tilDisplayName)).setFocusable(false);
+		((TextInputLayout) findCachedView(ViewIds.tilDisplayName)).setEnabled(false);
+		((TextInputLayout) findCachedView(ViewIds.tilEmail)).setFocusable(false);
+		((TextInputLayout) findCachedView(ViewIds.tilEmail)).setEnabled(false);
+		((TextInputLayout) findCachedView(ViewIds.tilPass)).setFocusable(false);
+		((TextInputLayout) findCachedView(ViewIds.tilPass)).setEnabled(false);
+	}
+
+	private void enableInputs() {
+		((TextInputLayout) findCachedView(ViewIds.tilDisplayName)).setFocusable(true);
+		((TextInputLayout) findCachedView(ViewIds.tilDisplayName)).setEnabled(true);
+		((TextInputLayout) findCachedView(ViewIds.tilEmail)).setFocusable(true);
+		((TextInputLayout) findCachedView(ViewIds.tilEmail)).setEnabled(true);
+		((TextInputLayout) findCachedView(ViewIds.tilPass)).setFocusable(true);
+		((TextInputLayout) findCachedView(ViewIds.tilPass)).setEnabled(true);
+	}
+
+	private void hideViews(View... views) {
+		for (View view : views) {
+			view.setVisibility(View.GONE);
+		}
+	}
+
+	private void showViews(View... views) {
+		for (View view : views) {
+			view.setVisibility(View.VISIBLE);
+		}
+	}
+
+	private boolean validateInputs() {
+		// Every check runs without returning early, so all field errors are shown at once.
+		boolean valid = true;
+		// Only an empty name is rejected; a name of spaces passes.
+		if (String.valueOf(((TextInputEditText) findCachedView(ViewIds.etName)).getText()).length() == 0) {
+			((TextInputEditText) findCachedView(ViewIds.etName)).setError(getString(R.string.error_empty_name));
+			valid = false;
+		}
+		final String email = String.valueOf(((TextInputEditText) findCachedView(ViewIds.etEmail)).getText());
+		if (email.length() == 0 || !AppUtils.INSTANCE.isValidEmail(email)) {
+			((TextInputEditText) findCachedView(ViewIds.etEmail)).setError(getString(R.string.error_invalid_email));
+			valid = false;
+		}
+		final String pass = String.valueOf(((TextInputEditText) findCachedView(ViewIds.etPassword)).getText());
+		if (pass.length() == 0) {
+			((TextInputEditText) findCachedView(ViewIds.etPassword)).setError(getString(R.string.error_empty_pass));
+			valid = false;
+		} else {
+			// Passwords need at least 6 characters, e.g. "abc12" fails and "abc123" passes.
+			if (pass.length() < 6) {
+				((TextInputEditText) findCachedView(ViewIds.etPassword)).setError(getString(R.string.error_password_length));
+				valid = false;
+			}
+		}
+		return valid;
+	}
+
+	private void sendVerificationEmail() {
+		final SignUpActivity signupInstance = this;
+		FirebaseUser user = getAuthManager().getCurrentUser();
+		if (user != null) {
+			user.sendEmailVerification().addOnCompleteListener(it -> {
+				((SignUpActivity)signupInstance).setButtonEnabled(false);
+				if (it.isSuccessful()) {
+					AppUtils.INSTANCE.logDebug("[SignUp Activity]", "Email verification link sent successfully.");
+					((ProgressButton) findCachedView(ViewIds.btnSignUp)).showSuccess();
+					((ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail)).showSuccess();
+					// The listener runs on the main thread, so this Handler posts there. The form
+					// is swapped for the verification view 1500 ms after the success state is
+					// shown.
+					Handler handler = new Handler();
+					handler.postDelayed(() -> {
+						signupInstance.hideViews(findCachedView(ViewIds.tilDisplayName), findCachedView(ViewIds.tilEmail), findCachedView(ViewIds.tilPass), findCachedView(ViewIds.btnSignUp), findCachedView(ViewIds.containerHaveAccount));
+						signupInstance.showViews(findCachedView(ViewIds.tvVerifyEmailSent), findCachedView(ViewIds.btnReturnToLogin));
+						// The fields are hidden but re-enabled, so they work again if Try Again
+						// shows the form.
+						signupInstance.enableInputs();
+					}, 1500);
+				} else {
+					AppUtils.INSTANCE.log("[SignUp Activity]", "Error while sending email verification link", 2);
+					((ProgressButton) findCachedView(ViewIds.btnSignUp)).reset();
+					((ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail)).reset();
+					signupInstance.enableInputs();
+					SnackBarUtils.INSTANCE.showErrorSnackbar(signupInstance.findViewById(R.id.card_container_signup), it.getException());
+				}
+			});
+		} else {
+			// With no current user nothing is sent; only the back button is enabled again.
+			setButtonEnabled(false);
+		}
+	}
+
+	/**
+	 * Passing true disables the back button and false enables it again, so every call reads
+	 * inverted against the parameter name.
+	 */
+	private void setButtonEnabled(boolean disable) {
+		findCachedView(ViewIds.btnBack).setEnabled(!disable);
+	}
+
+	private void setupProgressButton(ProgressButton button, String text) {
+		button.setButtonTextSize(AppUtils.INSTANCE.dpToPx(getResources().getInteger(R.integer.default_textinputedittext_size), getResources()));
+		button.setAnimationDuration(500);
+		button.setActiveColor(R.color.colorAccent);
+		button.setNormalColor(R.color.default_btn_normal);
+		button.setButtonText(text);
+		button.setCornerRadius(20);
+		button.setButtonTextColor(Color.WHITE);
+		button.setIndicatorColor(android.R.color.white);
+	}
+
+	// Looks up a view by id and caches it after the first successful lookup.
+	public View findCachedView(int viewId) {
+		Map<Integer, View> viewMap = this.viewCache;
+		View retView = viewMap.get(viewId);
+		// Null results are not cached, so a missing view is looked up again on every call.
+		if (retView == null) {
+			retView = this.findViewById(viewId);
+			if (retView != null) {
+				viewMap.put(viewId, retView);
+			} else {
+				retView = null;
+			}
+		}
+		return retView;
+	}
+
+	public final FirebaseAuthManager getAuthManager() {
+		FirebaseAuthManager firebaseAuthManager = this.mFAuthManager;
+		if (firebaseAuthManager != null) {
+			return firebaseAuthManager;
+		} else {
+			// Reached only when injection has not run; the call throws, so the following throw
+			// never executes.
+			Intrinsics.throwUninitializedPropertyAccessException("mFAuthManager");
+			throw null;
+		}
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (Intrinsics.areEqual(view, (AppButton) findCachedView(ViewIds.btnBack))) {
+			this.finish();
+		} else if (Intrinsics.areEqual(view, (AppButton) findCachedView(ViewIds.btnReturnToLogin))) {
+			this.navigateToLogin();
+		} else if (Intrinsics.areEqual(view, (AppButton) findCachedView(ViewIds.btnTryAgain))) {
+			((TextInputEditText) findCachedView(ViewIds.etName)).setText("");
+			((TextInputEditText) findCachedView(ViewIds.etEmail)).setText("");
+			((TextInputEditText) findCachedView(ViewIds.etPassword)).setText("");
+			hideViews(findCachedView(ViewIds.tvVerifyEmailSent), findCachedView(ViewIds.btnReturnToLogin), findCachedView(ViewIds.btnResentVerificationEmail), findCachedView(ViewIds.btnTryAgain));
+			showViews(findCachedView(ViewIds.tilDisplayName), findCachedView(ViewIds.tilEmail), findCachedView(ViewIds.tilPass), findCachedView(ViewIds.btnSignUp), findCachedView(ViewIds.containerHaveAccount));
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Injection runs before super.onCreate so mFAuthManager is set before any lifecycle code
+		// calls getAuthManager.
+		AndroidInjection.inject(this);
+
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_signup);
+		((ProgressButton) findCachedView(ViewIds.btnSignUp)).setProgressButtonClickListener(this);
+		((ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail)).setProgressButtonClickListener(this);
+		((AppButton) findCachedView(ViewIds.btnReturnToLogin)).setOnClickListener(this);
+		((AppButton) findCachedView(ViewIds.btnTryAgain)).setOnClickListener(this);
+		((AppButton) findCachedView(ViewIds.btnBack)).setOnClickListener(this);
+		setupProgressButton(((ProgressButton) findCachedView(ViewIds.btnSignUp)), getString(R.string.label_sign_up));
+		setupProgressButton((ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail), getString(R.string.label_resend_verification_email));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Every destruction of this screen signs the current user out, including the account just
+		// created and not yet verified.
+		getAuthManager().signOut();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		// The back button is enabled on each start; it is disabled only while a sign-up or resend
+		// request is in flight.
+		this.setButtonEnabled(false);
+		UserInfo user = getAuthManager().getCurrentUser();
+		// A signed-in user whose email is unverified goes straight to the verification state, with
+		// the resend button shown as well.
+		if (user != null && !user.isEmailVerified()) {
+			hideViews(findCachedView(ViewIds.tilDisplayName), findCachedView(ViewIds.tilEmail), findCachedView(ViewIds.tilPass), findCachedView(ViewIds.btnSignUp), findCachedView(ViewIds.containerHaveAccount));
+			showViews(findCachedView(ViewIds.tvVerifyEmailSent), findCachedView(ViewIds.btnReturnToLogin), findCachedView(ViewIds.btnResentVerificationEmail));
+		}
+	}
+
+	@Override
+	public void onProgressButtonClick(ProgressButton progressButton) {
+		if (Intrinsics.areEqual(progressButton, (ProgressButton) findCachedView(ViewIds.btnSignUp))) {
+			// Invalid input resets the button instead of leaving it in progress.
+			if (validateInputs()) {
+				setButtonEnabled(true);
+				((ProgressButton) findCachedView(ViewIds.btnSignUp)).startProgress();
+				signUpWithEmail();
+			} else {
+				((ProgressButton) findCachedView(ViewIds.btnSignUp)).reset();
+			}
+		} else if (Intrinsics.areEqual(progressButton, (ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail))) {
+			// The back button stays disabled until sendVerificationEmail reports a result.
+			setButtonEnabled(true);
+			((ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail)).startProgress();
+			sendVerificationEmail();
+		}
+	}
+}

@@ -1,0 +1,590 @@
+package com.alrilia.railojatri.views.activities;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.SpannableString;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.firebase.auth.e0;
+import com.google.firebase.auth.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.alrilia.railojatri.R;
+import com.alrilia.railojatri.ViewIds;
+import com.alrilia.railojatri.auth.FirebaseAuthManager;
+import com.alrilia.railojatri.config.AppConfiguration;
+import com.alrilia.railojatri.config.UserInfo;
+import com.alrilia.railojatri.data.remote.Status;
+import com.alrilia.railojatri.repository.FireRepository;
+import com.alrilia.railojatri.prefs.LocationTrackerPrefs;
+import com.alrilia.railojatri.dialog.DialogHelper;
+import com.alrilia.railojatri.utils.AppUtils;
+import com.alrilia.railojatri.viewmodel.GemsViewModel;
+
+import dagger.android.AndroidInjection;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * Splash flow: on resume, go offline or fetch app config. The config leads either to the update
+ * dialog or to the DB version check. An optional sync of four datasets follows, then a user-info
+ * lookup that picks Home or Login. SHOW_NEXT_SCREEN finishes this activity and starts the chosen
+ * screen.
+ */
+public final class SplashActivity extends FragmentActivity {
+
+    /**
+     * Message codes for messageHandler. onStop removes all three, so none fires after the activity
+     * stops.
+     */
+    private static final int GET_APP_CONFIG = 101;
+    private static final int START_SYNC = 102;
+    private static final int SHOW_NEXT_SCREEN = 103;
+
+    private final ValueEventListener appConfigListener;
+    private final ValueEventListener userInfoListener;
+    private final Handler messageHandler;
+
+    private Dialog dialog;
+
+    @Inject
+    public FireRepository firebaseDatabaseRepository;
+
+    @Inject
+    public FirebaseAuthManager authManager;
+
+    @Inject
+    public FirebaseDatabase firebaseDatabase;
+
+    @Inject
+    public ViewModelProvider.Factory viewModelFactory;
+    /**
+     * Set in onStop and cleared in onStart. SHOW_NEXT_SCREEN starts nextActivity only while this
+     * is false.
+     */
+    private boolean stopped;
+    private AppConfiguration appConfig;
+    /**
+     * Stays Login unless the user-info check or the signed-in offline path switches it to Home.
+     */
+    private Class<? extends Activity> nextActivity = LoginActivity.class;
+    private GemsViewModel gemsViewModel;
+    private int gemsCount;
+    /**
+     * One status each for trains, stations, train stoppages and route stations, in startSync
+     * order. They start at LOADING and are never reset, so a retry keeps earlier results until new
+     * ones arrive.
+     */
+    private Status firstSyncStatus = Status.LOADING;
+    private Status secondSyncStatus = Status.LOADING;
+    private Status thirdSyncStatus = Status.LOADING;
+    private Status fourthSyncStatus = Status.LOADING;
+
+    /**
+     * Runs after every sync update. All SUCCESS: record the DB version, then proceed. All ERROR:
+     * sign out, then proceed. Otherwise, any ERROR retries after 1000 ms, even while others are
+     * still loading.
+     */
+    private void checkSyncStatus() {
+        if (firstSyncStatus == Status.SUCCESS && secondSyncStatus == Status.SUCCESS
+                && thirdSyncStatus == Status.SUCCESS && fourthSyncStatus == Status.SUCCESS) {
+            // Storing this lets checkDbVersion skip the sync next launch and lets onResume allow
+            // offline mode. A missing config stores 0, which counts as never synced.
+            LocationTrackerPrefs.INSTANCE.putInt(this, "Property_LOCAL_DB_Version",
+                    appConfig == null ? 0 : appConfig.getDbVersion());
+
+        } else if (firstSyncStatus == Status.ERROR && secondSyncStatus == Status.ERROR
+                && thirdSyncStatus == Status.ERROR && fourthSyncStatus == Status.ERROR) {
+            // With no user signed in, proceedToNextScreen skips the user-info lookup and schedules
+            // the next screen itself.
+            getAuthManager().signOut();
+        } else if (!(firstSyncStatus == Status.ERROR || secondSyncStatus == Status.ERROR
+                || thirdSyncStatus == Status.ERROR || fourthSyncStatus == Status.ERROR)) {
+            // No error and not all done: a dataset is still loading, so wait for its next update.
+            return;
+        } else {
+            // Some syncs failed: try syncing again
+            messageHandler.sendEmptyMessageDelayed(START_SYNC, 1000);
+            return;
+        }
+
+        proceedToNextScreen();
+    }
+
+    /**
+     * A sync is needed when the server version is newer or the stored one is below 4 (0 if never
+     * stored). Stored 3 and server 3 syncs; stored 5 and server 5 skips. Only a signed-in user
+     * syncs.
+     */
+    private void checkDbVersion(int currentDbVersion) {
+        int previousDbVersion = LocationTrackerPrefs.INSTANCE.getInt(this, "Property_LOCAL_DB_Version", 0);
+
+        if ((currentDbVersion > previousDbVersion || 4 > previousDbVersion)) {
+            p firebaseUser = getAuthManager().getCurrentUser();
+            if (firebaseUser == null) {
+                //Showing login activity.
+            } else {
+                startSync();//Authenticated user.
+                return;
+            }
+        }
+        proceedToNextScreen();
+    }
+
+    /**
+     * Each observer is bound to this activity's lifecycle and feeds one status into
+     * checkSyncStatus. If starting throws, the exception is only printed, and unset statuses stay
+     * LOADING.
+     */
+    private void startSync() {
+        ((AppCompatTextView) findCachedView(ViewIds.textViewStatus)).setText(getString(R.string.syncing_data));
+        try {
+            getFirebaseDatabaseRepository().getTrains(true)
+                    .observe(this, resource -> {
+                        firstSyncStatus = resource.getStatus();
+                        checkSyncStatus();
+                    });
+
+            getFirebaseDatabaseRepository().getStations(true)
+                    .observe(this, resource -> {
+                        secondSyncStatus = resource.getStatus();
+                        checkSyncStatus();
+                    });
+
+            getFirebaseDatabaseRepository().getTrainStoppages(true)
+                    .observe(this, resource -> {
+                        thirdSyncStatus = resource.getStatus();
+                        checkSyncStatus();
+                    });
+
+            getFirebaseDatabaseRepository().getRouteStations(true)
+                    .observe(this, resource -> {
+                        fourthSyncStatus = resource.getStatus();
+                        checkSyncStatus();
+                    });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Handles a missing dialog. Clearing the field stops a later call from cancelling the same
+     * dialog again.
+     */
+    private void dismissDialog() {
+        if (dialog != null) dialog.cancel();
+        dialog = null;
+    }
+
+    /**
+     * Copies the loaded config into prefs. A signed-in user's target screen is decided by
+     * userInfoListener, which schedules the switch. Without a user it is scheduled here, keeping
+     * the current nextActivity.
+     */
+    private void proceedToNextScreen() {
+        if (appConfig != null) {
+            LocationTrackerPrefs prefs = LocationTrackerPrefs.INSTANCE;
+            prefs.putInt(this, "Property_DATABASE_Version", appConfig.getDbVersion());
+            prefs.putBoolean(this, "Property_Enable_Ads", appConfig.getEnableAds());
+            prefs.putBoolean(this, "Property_Enable_bKash_payment", appConfig.getEnableBkashPayment());
+            prefs.putString(this, "Property_bKash_payment_link", appConfig.getBkashPaymentLink());
+            prefs.putInt(this, "Daily_Location_Request_Threshold_Count", appConfig.getDailyThreshold());
+        }
+        p currentUser = getAuthManager().getCurrentUser();
+        if (currentUser != null) {
+            getFirebaseDatabase().f("users").v(currentUser.b0()).c(userInfoListener);
+        }
+
+        if (currentUser == null) {
+            messageHandler.sendEmptyMessageDelayed(SHOW_NEXT_SCREEN, 1000);
+        }
+    }
+
+    public final FireRepository getFirebaseDatabaseRepository() {
+        return firebaseDatabaseRepository;
+    }
+
+    public final FirebaseAuthManager getAuthManager() {
+        return authManager;
+    }
+
+    public final FirebaseDatabase getFirebaseDatabase() {
+        return firebaseDatabase;
+    }
+
+    public final ViewModelProvider.Factory getViewModelFactory() {
+        return viewModelFactory;
+    }
+
+    /**
+     * Bound to the main looper, so every message runs on the UI thread and may touch views.
+     */
+    private static final class SplashHandler extends Handler {
+        final SplashActivity activity;
+
+        SplashHandler(SplashActivity splashActivity, Looper looper) {
+            super(looper);
+            this.activity = splashActivity;
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            switch (message.what) {
+                case SHOW_NEXT_SCREEN: {
+                    // finishing this activity, then starting Login or Home Activity
+                    activity.finish();
+                    // The splash is always finished; the next screen starts only if the activity
+                    // is not stopped.
+                    if (!activity.stopped) {
+                        Intent intent = new Intent(activity, activity.nextActivity);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        activity.startActivity(intent);
+                        break;
+                    }
+                    break;
+                }
+                case START_SYNC:
+                    activity.startSync();
+                    break;
+                case GET_APP_CONFIG: {
+                    activity.getFirebaseDatabase().f("appConfig").m(activity.appConfigListener);
+                    // No config fetch starts for an activity that is already finishing.
+                    if (!activity.isFinishing()) {
+                        activity.getFirebaseDatabase().f("appConfig").c(activity.appConfigListener);
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    public SplashActivity() {
+        super();
+        final Looper mainLooper = Looper.getMainLooper();
+        // Created once per activity, so registering and unregistering in onStop use the same
+        // listener instances.
+        this.messageHandler = new SplashHandler(this, mainLooper);
+        this.appConfigListener = new AppConfigListener(this);
+        this.userInfoListener = new UserInfoListener(this);
+    }
+
+    /**
+     * A cancelled read or a null config finishes the splash with no retry. Updates that arrive
+     * while finishing are ignored.
+     */
+    private static final class AppConfigListener implements ValueEventListener {
+        final SplashActivity activity;
+
+        AppConfigListener(SplashActivity splashActivity) {
+            this.activity = splashActivity;
+        }
+
+        @Override
+        public void onCancelled(DatabaseError error) {
+            Log.e("[Splash]", "[Firebase] Error while getting app version from Firebase.\nError : " + error.g()
+                    + ", code : " + error.f());
+            activity.finish();
+        }
+
+        @Override
+        public void onDataChange(DataSnapshot snapshot) {
+            if (activity.isFinishing()) {
+                return;
+            }
+            activity.appConfig = snapshot.getValue(AppConfiguration.class);
+
+            AppUtils.INSTANCE.logDebug("[Splash Activity]", "App Configuration : " + activity.appConfig);
+
+            AppConfiguration receivedAppConfig = activity.appConfig;
+
+            if (receivedAppConfig != null) {
+                // 75 is the version code of this build
+                if (receivedAppConfig.getVersionCode() > 75) {
+                    // Closes any earlier dialog first, so a repeated config update leaves only one
+                    // dialog.
+                    activity.dismissDialog();
+                    // A forced update sets the visibility argument to GONE. Otherwise it stays
+                    // VISIBLE, and the retry action continues with this config's DB version.
+                    boolean forceUpdate = receivedAppConfig.getForceUpdateVersionCode() > 75;
+
+                    int dialogButtonVisibility = forceUpdate ? View.GONE : View.VISIBLE;
+
+                    // 32 marks the sixth parameter as left at its default value
+                    Dialog dialog = DialogHelper.showTwoButtonDialog$default(DialogHelper.INSTANCE, activity,
+                            activity.getString(R.string.title_update_app),
+                            new SpannableString(activity.getString(R.string.message_update_app)),
+                            "Update",
+                            new OpenStoreAction(activity),
+                            null, new RetryDbVersionAction(activity, receivedAppConfig),
+                            forceUpdate, !forceUpdate,
+                            dialogButtonVisibility, 32, null);
+                    dialog.show();
+
+                    // Kept so dismissDialog, on the next config or in onStop, can close it.
+                    activity.dialog = dialog;
+
+                } else {
+                    // Version 75 or lower needs no update and goes straight to the DB version
+                    // check.
+                    SplashActivity.onDbVersionReceived(activity, receivedAppConfig.getDbVersion());
+                }
+            }
+
+            if (receivedAppConfig == null) {
+                AppUtils.INSTANCE.log("[Splash Activity]", "App Version is : Null", 2);
+                Log.d("[Splash]", "[Firebase] Null app version.");
+                activity.finish();
+            }
+        }
+    }
+
+    /**
+     * Home requires user info, a stored device ID equal to this device's Android ID, and the
+     * current-user check passing. Every other case signs out and picks Login. The next screen is
+     * always scheduled after 1000 ms.
+     */
+    private static final class UserInfoListener implements ValueEventListener {
+
+        UserInfoListener(SplashActivity splashActivity) {
+            super();
+            this.activity = splashActivity;
+        }
+
+        final SplashActivity activity;
+
+        @Override
+        public void onCancelled(DatabaseError error) {
+            Log.d("[Splash]",
+                    "[Firebase] Error while getting User Info.\nError : " + error.g() + ", code : " + error.f());
+        }
+
+        @Override
+        public void onDataChange(DataSnapshot snapshot) {
+            UserInfo userInfo = snapshot.getValue(UserInfo.class);
+            SplashActivity splashActivity = this.activity;
+
+            AppUtils appUtils = AppUtils.INSTANCE;
+            ContentResolver contentResolver = splashActivity.getContentResolver();
+            String androidId = appUtils.getAndroidId(contentResolver);
+
+            if (userInfo != null) {
+                if (androidId.contentEquals(userInfo.getDeviceId())) {
+                    e0 firebaseUser = splashActivity.getAuthManager().getCurrentUser();
+
+                    if (firebaseUser != null && firebaseUser.r()) {
+                        LocationTrackerPrefs.INSTANCE.putBoolean(splashActivity, "Property_Is_Admin",
+                                userInfo.getAdmin());
+
+                        // Not yet synced: local gems are created from the server count. Otherwise
+                        // the server count is replaced by the local count, which is 0 until the
+                        // gems observer first reports.
+                        if (!userInfo.getGemsSynced()) {
+                            GemsViewModel gemsViewModel = splashActivity.gemsViewModel;
+                            gemsViewModel.createAndSaveGems(userInfo.getGemsCount());
+                            userInfo.setGemsSynced(true);
+                        } else {
+                            userInfo.setGemsCount(splashActivity.gemsCount);
+                        }
+
+                        // update user status
+                        splashActivity.getFirebaseDatabase()
+                                .e()
+                                .v("users").
+                                v(userInfo.getUid()).z(userInfo);
+
+                        splashActivity.nextActivity = HomeActivity.class;
+                    } else {
+                        splashActivity.getAuthManager().signOut();
+                        splashActivity.nextActivity = LoginActivity.class;
+                    }
+                } else {
+                    splashActivity.getAuthManager().signOut();
+                    splashActivity.nextActivity = LoginActivity.class;
+                }
+            }
+            if (userInfo == null) {
+                splashActivity.getAuthManager().signOut();
+                splashActivity.nextActivity = LoginActivity.class;
+            }
+
+            splashActivity.messageHandler.sendEmptyMessageDelayed(SHOW_NEXT_SCREEN, 1000);
+        }
+    }
+
+    /**
+     * Shared entry point for AppConfigListener and RetryDbVersionAction.
+     */
+    static void onDbVersionReceived(SplashActivity splashActivity, int dbVersion) {
+        splashActivity.checkDbVersion(dbVersion);
+    }
+
+    /**
+     * Caches only views that were found. A missing id is looked up again on the next call.
+     */
+    public View findCachedView(int viewId) {
+        Map<Integer, View> map = this.viewCache;
+        View view = map.get(Integer.valueOf(viewId));
+        if (view == null) {
+            view = findViewById(viewId);
+            if (view == null) {
+                return null;
+            }
+            map.put(Integer.valueOf(viewId), view);
+        }
+        return view;
+    }
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        // Dagger's AndroidInjection must run before super.onCreate, so the injected fields are set
+        // before any use.
+        AndroidInjection.inject(this);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash);
+        com.google.firebase.i_2.p(this);
+        // Must exist before onStart observes its gems.
+        ViewModel viewModel = new ViewModelProvider(this, getViewModelFactory()).get(GemsViewModel.class);
+        gemsViewModel = (GemsViewModel) viewModel;
+        // Tints the progress bar only below Lollipop.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            ((ContentLoadingProgressBar) findCachedView(ViewIds.progressBar)).getIndeterminateDrawable()
+                    .setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary),
+                    PorterDuff.Mode.SRC_IN);
+        }
+        if (AppUtils.INSTANCE.checkPlayServices(this)) {
+            try {
+                // Forwards all notification extras to NotificationActivity. Finishing inside
+                // onCreate skips onStart and onResume, so the splash flow never begins.
+                if (getIntent().hasExtra("title_rail_o_jatri")) {
+                    Intent intent = new Intent(this, NotificationActivity.class);
+                    intent.putExtras(getIntent());
+                    startActivity(intent);
+                    finish();
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppUtils appUtils = AppUtils.INSTANCE;
+
+        // 0 means no sync has ever completed.
+        int prevDbVersion = LocationTrackerPrefs.INSTANCE.getInt(this, "Property_LOCAL_DB_Version", 0);
+
+        if (!appUtils.isNetworkAvailable(this)) {
+            if (prevDbVersion != 0) {
+                // Offline with a stored version of at least 4: continue after 2000 ms, to Home if
+                // signed in, else Login. Otherwise a no-internet dialog is shown whose action
+                // finishes the splash.
+                if (4 <= prevDbVersion) {
+                    if (getAuthManager().isSignedIn()) {
+                        ((AppCompatTextView) findCachedView(ViewIds.textViewStatus))
+                                .setText(getString(R.string.offline_mode));
+                        nextActivity = HomeActivity.class;
+                    } else {
+                        nextActivity = LoginActivity.class;
+                    }
+
+                    messageHandler.sendEmptyMessageDelayed(SHOW_NEXT_SCREEN, 2000);
+                    return;
+                }
+            }
+
+            ((ConstraintLayout) findCachedView(ViewIds.layoutContent)).setVisibility(View.INVISIBLE);
+            // 872 marks the parameters left at their default values
+            DialogHelper.showTwoButtonDialog$default(DialogHelper.INSTANCE, this, "No Internet Connection",
+                    new SpannableString(
+                            "Please enable Mobile Data / Wi-Fi and try again"),
+                    null, new FinishAction(), null,
+                    null, true, false, 0, 872, null)
+                    .show();
+        } else { // Fetching app version from firebase & proceeding to home activity
+            // Removing the pending message first leaves at most one queued fetch across repeated
+            // resumes.
+            messageHandler.removeMessages(GET_APP_CONFIG);
+            messageHandler.sendEmptyMessageDelayed(GET_APP_CONFIG, 1000);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // gemsCount stays 0 until the first non-null gems bank arrives.
+        gemsViewModel.getGems().observe(this, gemsBank -> {
+            if (gemsBank != null) {
+                gemsCount = gemsBank.getCount();
+            }
+        });
+        stopped = false;
+    }
+
+    @Override
+    protected void onStop() {
+        // Cancels all queued steps and dialogs, then finishes. A stopped splash never resumes;
+        // returning to the app starts it again.
+        super.onStop();
+        stopped = true;
+        messageHandler.removeMessages(GET_APP_CONFIG);
+        messageHandler.removeMessages(START_SYNC);
+        messageHandler.removeMessages(SHOW_NEXT_SCREEN);
+        getFirebaseDatabase().f("appConfig").m(appConfigListener);
+        p firebaseUser = getAuthManager().getCurrentUser();
+        if (firebaseUser != null) {
+            getFirebaseDatabase().f("users").v(firebaseUser.b0()).m(userInfoListener);
+        }
+        dismissDialog();
+        finish();
+    }
+
+    private final class FinishAction extends Lambda implements Function0 {
+        FinishAction() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            finishActivity();
+            return Unit.INSTANCE;
+        }
+
+        public final void finishActivity() {
+            SplashActivity.this.finish();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.alrilia.railojatri.views.activities;
+
+import androidx.lifecycle.y;
+
+import com.alrilia.railojatri.auth.FirebaseAuthManager;
+
+/**
+ * Field setters for TrainLocationStatusGemsActivity. As in HomeActivity, the auth manager lands in
+ * fAuthManager.
+ */
+public final class TrainLocationStatusGemsActivityInjector {
+  public static void injectAuthManager(TrainLocationStatusGemsActivity instance,
+      FirebaseAuthManager fAuthManager) {
+    instance.fAuthManager = fAuthManager;
+  }
+
+  public static void injectViewModelFactory(TrainLocationStatusGemsActivity instance,
+      y.a viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,69 @@
+package com.alrilia.railojatri.views.customviews;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.alrilia.railojatri.R;
+import com.alrilia.railojatri.ViewIds;
+import com.alrilia.railojatri.data.local.model.TrainStoppageInfo;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stoppage item which will show each stoppage info on a given layout.
+ */
+public final class StoppageItemView extends FrameLayout {
+
+    public Map<Integer, View> _$_findViewCache;
+
+    public StoppageItemView(@NotNull Context context) {
+        super(context);
+
+        // The layout is attached to this view, so the view ids below resolve among its children.
+        inflate(getContext(), R.layout.dot_tile_view, this);
+
+        this._$_findViewCache = new LinkedHashMap<>();
+    }
+
+    /**
+     * Only found views are cached; a missing id is looked up again on each call and returns null.
+     */
+    public View _$_findCachedViewById(int i) {
+        View view = (View) _$_findViewCache.get(Integer.valueOf(i));
+        if (view != null)
+            return view;
+
+        View findViewById = findViewById(i);
+        if (findViewById != null) {
+            _$_findViewCache.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+
+        return null;
+    }
+
+    public final void bindStoppage(@NotNull TrainStoppageInfo stoppageInfo, boolean shouldShowDetails) {
+        // The casts expect these ids to be AppCompatTextViews in the layout; a missing id fails
+        // with a NullPointerException.
+        AppCompatTextView stationName_textView = (AppCompatTextView) _$_findCachedViewById(ViewIds.STATION_NAME);
+        stationName_textView.setText(stoppageInfo.getStationName());
+        // When details are hidden, the time views keep whatever text the layout gives them.
+        if (shouldShowDetails) {
+            AppCompatTextView arrivalTime_textView = (AppCompatTextView) _$_findCachedViewById(ViewIds.ARRIVAL_TIME);
+            // An empty time shows "---". The times must be non-null, because length() is called on
+            // them.
+            arrivalTime_textView.setText((stoppageInfo.getArriveAt().length() > 0) ?
+                    stoppageInfo.getArriveAt() : "---");
+            AppCompatTextView departureTime_textView = (AppCompatTextView) _$_findCachedViewById(ViewIds.DEPARTURE_TIME);
+            departureTime_textView.setText((stoppageInfo.getDepartAt().length() > 0) ?
+                    stoppageInfo.getDepartAt() : "---");
+        }
+    }
+
+}

@@ -3,35 +3,35 @@ package com.alrilia.railojatri;
 import com.alrilia.railojatri.di.AppComponent;
 import com.alrilia.railojatri.di.AppComponentImpl;
 
-import g.a.e_2;
+import dagger.android.HasAndroidInjector;
 
-import i.x.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds AppComponent and injects itself in onCreate, after super.onCreate(); until inject
- * finishes, dispatchingAndroidInjector is null and a() throws.
+ * finishes, dispatchingAndroidInjector is null and androidInjector() throws.
  */
-public final class AppController extends e.p.b implements e_2 {
-    public g.a.c<Object> dispatchingAndroidInjector;
+public final class AppController extends androidx.multidex.MultiDexApplication implements HasAndroidInjector {
+    public dagger.android.DispatchingAndroidInjector<Object> dispatchingAndroidInjector;
 
-    @Override // g.a.e_2
-    public g.a.b<Object> a() {
+    @Override // dagger.android.HasAndroidInjector
+    public dagger.android.AndroidInjector<Object> androidInjector() {
         return getDispatchingAndroidInjector();
     }
 
     /**
      * Never returns null: an unset field always ends in the throw below.
      */
-    public final g.a.c<Object> getDispatchingAndroidInjector() {
-        g.a.c<Object> injector = this.dispatchingAndroidInjector;
+    public final dagger.android.DispatchingAndroidInjector<Object> getDispatchingAndroidInjector() {
+        dagger.android.DispatchingAndroidInjector<Object> injector = this.dispatchingAndroidInjector;
         if (injector == null) {
-            i_2.o("dispatchingAndroidInjector");
+            Intrinsics.throwUninitializedPropertyAccessException("dispatchingAndroidInjector");
             throw null;
         }
         return injector;
     }
 
-    @Override // e.p.b
+    @Override // androidx.multidex.MultiDexApplication
     public void onCreate() {
         super.onCreate();
         AppComponent.Builder builder = AppComponentImpl.builder();

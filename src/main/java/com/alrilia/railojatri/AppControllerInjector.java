@@ -5,7 +5,7 @@ public final class AppControllerInjector {
      * Writes the public field directly; a null injector makes getDispatchingAndroidInjector throw
      * later.
      */
-    public static void setDispatchingAndroidInjector(AppController appController, g.a.c<Object> injector) {
+    public static void setDispatchingAndroidInjector(AppController appController, dagger.android.DispatchingAndroidInjector<Object> injector) {
         appController.dispatchingAndroidInjector = injector;
     }
 }

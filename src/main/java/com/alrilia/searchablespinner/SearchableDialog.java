@@ -46,7 +46,7 @@ public class SearchableDialog extends androidx.fragment.app.DialogFragment {
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putIntegerArrayList("selected", (ArrayList<Integer>) ids);
-        fragment.C1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -54,9 +54,9 @@ public class SearchableDialog extends androidx.fragment.app.DialogFragment {
     }
 
     @Override
-    public void R0() {
-        super.R0();
-        Dialog dialog = U1();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = -1;
             int height = -1;
@@ -92,7 +92,7 @@ public class SearchableDialog extends androidx.fragment.app.DialogFragment {
                 }
             });
 
-            recyclerView.setLayoutManager(new LinearLayoutManager(s()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             adapter.setItemsWithSelection(items, selectedIds);
             recyclerView.setAdapter(adapter);
 
@@ -143,14 +143,14 @@ public class SearchableDialog extends androidx.fragment.app.DialogFragment {
                     if (selectionListener != null) {
                         selectionListener.onMultipleSelected(selectedIds);
                     }
-                    S1();
+                    dismiss();
                 }
             });
 
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    S1();
+                    dismiss();
                 }
             });
 
@@ -160,7 +160,7 @@ public class SearchableDialog extends androidx.fragment.app.DialogFragment {
                 }
             });
         }else{
-            S1();
+            dismiss();
         }
     }
 
@@ -182,14 +182,14 @@ public class SearchableDialog extends androidx.fragment.app.DialogFragment {
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.SearchableDialogStyle);
-        if (q() != null && q().getString("title") != null) {
-            title = q().getString("title");
+        if (getArguments() != null && getArguments().getString("title") != null) {
+            title = getArguments().getString("title");
 
-            selectedIds = new ArrayList<>(q().getIntegerArrayList("selected"));
+            selectedIds = new ArrayList<>(getArguments().getIntegerArrayList("selected"));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.alrilia.railojatri.core;
 
-import i.x.c.g_2;
-import i.x.c.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Either a Success or a Failure carrying data of type T. The two never compare equal, even when
@@ -31,7 +31,7 @@ public class Result<T> {
                 return false;
             }
             Success success = (Success) other;
-            return i_2.a(data, success.data);
+            return Intrinsics.areEqual(data, success.data);
         }
 
         @Override
@@ -68,7 +68,7 @@ public class Result<T> {
                 return false;
             }
             Failure failure = (Failure) other;
-            return i_2.a(data, failure.data);
+            return Intrinsics.areEqual(data, failure.data);
         }
 
         @Override
@@ -98,15 +98,15 @@ public class Result<T> {
         }
 
         // Bit 1 of mask selects the default error, bit 2 the default data.
-        public Feedback(String error, String data, int mask, g_2 marker) {
+        public Feedback(String error, String data, int mask, DefaultConstructorMarker marker) {
             // marker is never read. For example, mask 2 keeps the given error and sets data to
             // "Undefined".
             this((mask & 1) != 0 ? "" : error, (mask & 2) != 0 ? "Undefined" : data);
         }
 
         public Feedback(String error, String data) {
-            i_2.e(error, "error");
-            i_2.e(data, "data");
+            Intrinsics.checkNotNullParameter(error, "error");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.error = error;
             this.data = data;
         }
@@ -128,7 +128,7 @@ public class Result<T> {
                 return false;
             }
             Feedback feedback = (Feedback) other;
-            return i_2.a(error, feedback.error) && i_2.a(data, feedback.data);
+            return Intrinsics.areEqual(error, feedback.error) && Intrinsics.areEqual(data, feedback.data);
         }
 
         @Override

@@ -8,7 +8,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 import com.alrilia.railojatri.AppController;
 import com.alrilia.railojatri.AppControllerInjector;
 import com.alrilia.railojatri.auth.FirebaseAuthManager;
@@ -131,7 +131,7 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
 import dagger.internal.MapProviderFactory;
 
-import kotlinx.coroutines.n1;
+import kotlinx.coroutines.Job;
 
 import java.util.Collections;
 import java.util.Map;
@@ -163,9 +163,9 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
 
     private Provider<StoppageDao> stoppageDaoProvider;
 
-    private Provider<h_2> firebaseDatabaseProvider;
+    private Provider<FirebaseDatabase> firebaseDatabaseProvider;
 
-    private Provider<n1> appScopeProvider;
+    private Provider<Job> appScopeProvider;
 
     private Provider<FireRepository> fireRepositoryProvider;
 

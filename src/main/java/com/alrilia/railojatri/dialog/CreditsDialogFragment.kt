@@ -37,9 +37,9 @@ class CreditsDialogFragment: AppCompatDialogFragment() {
         val context = activity as Context
         val builder = AlertDialog.Builder(context)
 
-        builder.l("Credits")
-        builder.g(getCreditsText())
-        builder.j("Ok") { di: DialogInterface?,
+        builder.setTitle("Credits")
+        builder.setMessage(getCreditsText())
+        builder.setPositiveButton("Ok") { di: DialogInterface?,
                           which: Int ->
             dismissDialog(
                 di,

@@ -8,11 +8,13 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.alrilia.railojatri.R;
 import com.alrilia.railojatri.views.customviews.MenuOptionView;
 
-import i.r;
-import i.x.b.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Utility class that builds the app's dialogs.
@@ -48,7 +50,7 @@ public final class DialogHelper {
     /**
      * Builds a dialog offering two options; choosing an option cancels the dialog and runs its action.
      */
-    public final Dialog showChooseOptionDialog(Context context, String title, String firstOptionName, int firstIconRes, final a<r> firstAction, String secondOptionName, int secondIconRes, final a<r> secondAction) {
+    public final Dialog showChooseOptionDialog(Context context, String title, String firstOptionName, int firstIconRes, final Function0<Unit> firstAction, String secondOptionName, int secondIconRes, final Function0<Unit> secondAction) {
         Dialog dialog = createDialog(context, R.layout.dialog_choose_option);
         dialog.setCancelable(false);
 
@@ -82,8 +84,8 @@ public final class DialogHelper {
      * {@code dialogStyle} is either a layout resource, or a visibility value that then applies to the
      * cancel button of the default layout.
      */
-    public final Dialog showTwoButtonDialog(Context context, String title, SpannableString message, String positiveLabel, final a<r> positiveAction,
-            String negativeLabel, final a<r> negativeAction, boolean isDanger, boolean isWarning, int dialogStyle) {
+    public final Dialog showTwoButtonDialog(Context context, String title, SpannableString message, String positiveLabel, final Function0<Unit> positiveAction,
+            String negativeLabel, final Function0<Unit> negativeAction, boolean isDanger, boolean isWarning, int dialogStyle) {
         // The values View.VISIBLE, INVISIBLE and GONE select the default layout; any other value
         // is taken as a layout resource. For example, View.GONE gives dialog_custom with the
         // cancel button hidden.
@@ -98,9 +100,9 @@ public final class DialogHelper {
             tvTitle.setText(title);
             // Danger wins over warning. With neither flag set, the title keeps the layout's color.
             if (isDanger)
-                tvTitle.setTextColor(e.h.e.a.d(context, R.color.red));
+                tvTitle.setTextColor(ContextCompat.getColor(context, R.color.red));
             else if (isWarning)
-                tvTitle.setTextColor(e.h.e.a.d(context, R.color.orange));
+                tvTitle.setTextColor(ContextCompat.getColor(context, R.color.orange));
         }
         TextView mMessage = dialog.findViewById(R.id.tvDialogMessage);
         if (mMessage != null) {
@@ -135,7 +137,7 @@ public final class DialogHelper {
      * {@code defaultsMask}.
      */
     public static Dialog showTwoButtonDialogWithDefaults(DialogHelper helper, Context context, String title, SpannableString message,
-            String positiveLabel, a positiveAction, String negativeLabel, a negativeAction, boolean isDanger, boolean isWarning,
+            String positiveLabel, Function0 positiveAction, String negativeLabel, Function0 negativeAction, boolean isDanger, boolean isWarning,
             int dialogStyle, int defaultsMask, Object marker) {
         // Bits: 0x8 sets the label "Ok", 0x10 makes the positive action null, 0x20 sets "Cancel",
         // 0x40 makes the negative action null, 0x80 clears isDanger, 0x100 clears isWarning, 0x200
@@ -158,7 +160,7 @@ public final class DialogHelper {
         TextView tvTitle = dialog.findViewById(R.id.tvDialogTitle);
         if (tvTitle != null) {
             tvTitle.setText(title);
-            tvTitle.setTextColor(e.h.e.a.d(context, R.color.red));
+            tvTitle.setTextColor(ContextCompat.getColor(context, R.color.red));
         }
         TextView tvMessage = dialog.findViewById(R.id.tvDialogMessage);
         if (tvMessage != null) {
@@ -183,17 +185,17 @@ public final class DialogHelper {
         dialog.cancel();
     }
 
-    private static void confirmClick(Dialog dialog, final a<r> positiveAction, View view) {
+    private static void confirmClick(Dialog dialog, final Function0<Unit> positiveAction, View view) {
         // The dialog is cancelled before the action runs. A null action only closes the dialog.
         dialog.cancel();
         if (positiveAction != null)
-            positiveAction.a();
+            positiveAction.invoke();
     }
 
-    private static void cancelClick(Dialog dialog, final a<r> cancelAction, View view) {
+    private static void cancelClick(Dialog dialog, final Function0<Unit> cancelAction, View view) {
         // Same order as confirmClick: cancel first, then the optional action.
         dialog.cancel();
         if (cancelAction != null)
-            cancelAction.a();
+            cancelAction.invoke();
     }
 }

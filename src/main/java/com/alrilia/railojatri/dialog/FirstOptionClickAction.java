@@ -2,32 +2,32 @@ package com.alrilia.railojatri.dialog;
 
 import android.app.Dialog;
 
-import i.r;
-import i.x.b.a;
-import i.x.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback for the first option: it cancels the dialog, then runs the action if one is
  * given.
  */
-final class FirstOptionClickAction extends j implements a {
+final class FirstOptionClickAction extends Lambda implements Function0 {
     final Dialog dialog;
-    final a<r> action;
-    FirstOptionClickAction(Dialog dialog, a<r> action) {
+    final Function0<Unit> action;
+    FirstOptionClickAction(Dialog dialog, Function0<Unit> action) {
         super(0);
         this.dialog = dialog;
         this.action = action;
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         dismissAndNotify();
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     public final void dismissAndNotify() {
         dialog.cancel();
         if (action != null)
-            action.a();
+            action.invoke();
     }
 }

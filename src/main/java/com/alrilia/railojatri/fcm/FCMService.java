@@ -1,14 +1,14 @@
 package com.alrilia.railojatri.fcm;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.r0;
+import com.google.firebase.messaging.RemoteMessage;
 import com.alrilia.railojatri.events.ChangeNotifier;
 import com.alrilia.railojatri.prefs.LocationTrackerPrefs;
 import com.alrilia.railojatri.utils.AppUtils;
 
-import f.b.c.e_2;
+import com.google.gson.Gson;
 
-import i.x.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -18,18 +18,18 @@ import java.util.Map;
  */
 public final class FCMService extends FirebaseMessagingService {
     @Override
-    public void q(r0 remoteMessage) {
-        i_2.e(remoteMessage, "remoteMessage");
-        super.q(remoteMessage);
-        Map<String, String> map = remoteMessage.V();
-        i_2.d(map, "remoteMessage.data");
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Intrinsics.checkNotNullParameter(remoteMessage, "remoteMessage");
+        super.onMessageReceived(remoteMessage);
+        Map<String, String> map = remoteMessage.getData();
+        Intrinsics.checkNotNullExpressionValue(map, "remoteMessage.data");
         // Messages whose data map is empty are ignored: nothing is logged, stored or broadcast.
         if (!map.isEmpty()) {
-            String notificationPayload = new e_2().q(remoteMessage.V());
-            AppUtils.INSTANCE.logDebug("FCMService", i_2.j("Nofication Payload : ", notificationPayload));
+            String notificationPayload = new Gson().toJson(remoteMessage.getData());
+            AppUtils.INSTANCE.logDebug("FCMService", Intrinsics.stringPlus("Nofication Payload : ", notificationPayload));
 
             LocationTrackerPrefs.PrefsAccessor prefsAccessor = LocationTrackerPrefs.companion;
-            i_2.d(notificationPayload, "notificationPayload");
+            Intrinsics.checkNotNullExpressionValue(notificationPayload, "notificationPayload");
             // Both prefs are written before notifyChange, so a listener that reads them when
             // notified already sees this payload.
             prefsAccessor.putString2(this, "New_Notification_Payload", notificationPayload);

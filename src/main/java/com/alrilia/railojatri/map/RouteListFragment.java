@@ -45,32 +45,32 @@ public final class RouteListFragment extends Fragment {
         public final RouteListFragment newInstance(int trainId, String offDay) {
             RouteListFragment fragment = new RouteListFragment();
             Bundle args = new Bundle();
-            // These keys must match the ones read back in T0.
+            // These keys must match the ones read back in onViewCreated.
             args.putInt(BUNDLE_TRAIN_ID, trainId);
             args.putString(BUNDLE_OFF_DAY, offDay);
-            fragment.C1(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }
     //endregion
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        g.a.f.a.b(this);
-        super.u0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        dagger.android.support.AndroidSupportInjection.inject(this);
+        super.onCreate(savedInstanceState);
         // viewModelFactory must already be set, via RouteListFragmentInjector, before this line
         // runs.
         stationViewModel = new ViewModelProvider(this, getViewModelFactory()).get(TrainScheduleViewModel.class);
     }
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_route_list, container, false);
     }
 
     @Override
-    public void T0(View view, Bundle savedInstanceState) {
-        Bundle args = q();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Bundle args = getArguments();
         if(args != null){
             if(args.containsKey(BUNDLE_TRAIN_ID))
                 trainId = args.getInt(BUNDLE_TRAIN_ID);
@@ -86,15 +86,15 @@ public final class RouteListFragment extends Fragment {
     }
 
     private final void observeStations(int trainId) {
-        stationViewModel.getTrains().h(
-                Z(), stations -> onStationsChanged(RouteListFragment.this, stations)
+        stationViewModel.getTrains().observe(
+                getViewLifecycleOwner(), stations -> onStationsChanged(RouteListFragment.this, stations)
         );
-        stationViewModel.setTrainId(trainId);
+        stationViewModel.setTrains(trainId);
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the current view hierarchy. Clearing the cache forces fresh
         // lookups the next time a view is built.
         clearViewCache();
@@ -121,13 +121,13 @@ public final class RouteListFragment extends Fragment {
     }
     /**
      * Only successful lookups are cached, so a missing id is searched again on every call. Returns
-     * null when Y() gives null or the id is absent.
+     * null when getView() gives null or the id is absent.
      */
     public View getCachedView(int viewId) {
         Map<Integer, View> vc = viewCache;
         View view = vc.get(viewId);
         if (view == null) {
-            final View view2 = this.Y();
+            final View view2 = this.getView();
             if (view2 == null) {
                 view = null;
             } else {

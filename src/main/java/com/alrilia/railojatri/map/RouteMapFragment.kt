@@ -63,7 +63,7 @@ class RouteMapFragment : Fragment(), OnMapReadyCallback {
     private var lastStationName = ""
 
     private fun clearMap() {
-        if (mapReady) googleMap.d()
+        if (mapReady) googleMap.clear()
     }
 
     private fun drawRoute() {
@@ -71,11 +71,11 @@ class RouteMapFragment : Fragment(), OnMapReadyCallback {
         // map from being read too early.
         if (!mapReady) return
 
-        googleMap.d()
+        googleMap.clear()
         if (mapRouteSteps.isEmpty() || stoppages.isEmpty()) return
 
         val boundBuilder = LatLngBounds.Builder()
-        googleMap.d()
+        googleMap.clear()
 
         val polylineOptions = PolylineOptions()
         polylineOptions.width(5.0f)
@@ -94,7 +94,7 @@ class RouteMapFragment : Fragment(), OnMapReadyCallback {
                 // The marker sits at the first decoded point of the step, so each step's polyline
                 // has to decode to at least one point.
                 markerOptions.position(pointlist[0]!!)
-                markerOptions.k0(stoppage.stationName)
+                markerOptions.title(stoppage.stationName)
                 markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_blue))
                 googleMap.addMarker(markerOptions)
 
@@ -114,22 +114,22 @@ class RouteMapFragment : Fragment(), OnMapReadyCallback {
 
         val markerOptions = MarkerOptions()
         markerOptions.position(pointlist[pointlist.size - 1]!!)
-        markerOptions.k0(lastStationName)
+        markerOptions.title(lastStationName)
         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_blue))
         googleMap.addMarker(markerOptions)
         boundBuilder.include(pointlist[pointlist.size - 1]!!)
         googleMap.addPolyline(polylineOptions)
         // The bounds always hold at least the final end point, so build() has something to use.
         // The padding of 100 is in pixels.
-        googleMap.c(CameraUpdateFactory.newLatLngBounds(boundBuilder.build(), 100))
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(boundBuilder.build(), 100))
     }
 
     private fun observeViewModels(routeId: Int) {
-        fireViewModel.routeInfo.h(viewLifecycleOwner) {
+        fireViewModel.routeInfo.observe(viewLifecycleOwner) {
             handleRouteResult(it)
         }
 
-        stationViewModel.trains.h(viewLifecycleOwner) {
+        stationViewModel.trains.observe(viewLifecycleOwner) {
             handleStoppages(it)
         }
 
@@ -179,7 +179,7 @@ class RouteMapFragment : Fragment(), OnMapReadyCallback {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val mapFragment = r().g0(R.id.map) as SupportMapFragment
+        val mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(this)
 
         val args = arguments
@@ -200,7 +200,7 @@ class RouteMapFragment : Fragment(), OnMapReadyCallback {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        g.a.f.a.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
 
         super.onCreate(savedInstanceState)
 
@@ -217,9 +217,9 @@ class RouteMapFragment : Fragment(), OnMapReadyCallback {
     override fun onMapReady(map: GoogleMap) {
         googleMap = map
 
-        googleMap.e(CameraUpdateFactory.newLatLngZoom(LatLng(23.732665, 90.326763), 6.7f))
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(23.732665, 90.326763), 6.7f))
 
-        googleMap.f {
+        googleMap.setOnMapLoadedCallback {
             onMapLoaded()
         }
     }

@@ -8,9 +8,9 @@ import com.alrilia.railojatri.data.local.model.StationInfo;
 import com.alrilia.railojatri.data.local.model.TrainInfo;
 import com.alrilia.railojatri.data.local.model.TrainStoppageInfo;
 
-import i.f_2;
-import i.g_2;
-import i.x.c.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,23 +20,23 @@ import java.util.List;
  */
 public final class TrainRepository {
     private final AppDatabase database;
-    private final f_2 allEntries;
-    private final f_2 allTrains;
+    private final Lazy allEntries;
+    private final Lazy allTrains;
 
     public TrainRepository(AppDatabase appDatabase) {
-        i_2.e(appDatabase, "appDatabase");
+        Intrinsics.checkNotNullParameter(appDatabase, "appDatabase");
         // Assigned before the callbacks below are created, since they read database through the
         // outer instance.
         this.database = appDatabase;
-        this.allTrains = g_2.a(new i.x.b.a<LiveData<List<TrainInfo>>>() {
+        this.allTrains = LazyKt.lazy(new kotlin.jvm.functions.Function0<LiveData<List<TrainInfo>>>() {
             @Override
-            public final LiveData<List<TrainInfo>> a() {
+            public final LiveData<List<TrainInfo>> invoke() {
                 return database.trainDao().getAllTrains();
             }
         });
-        this.allEntries = g_2.a(new i.x.b.a<LiveData<List<StationEntity>>>() {
+        this.allEntries = LazyKt.lazy(new kotlin.jvm.functions.Function0<LiveData<List<StationEntity>>>() {
             @Override
-            public final LiveData<List<StationEntity>> a() {
+            public final LiveData<List<StationEntity>> invoke() {
                 return database.stationDao().getAllStations();
             }
         });
@@ -58,8 +58,8 @@ public final class TrainRepository {
     }
 
     public final LiveData<List<TrainInfo>> findTrainsBetween(String fromStation, String toStation) {
-        i_2.e(fromStation, "fromStation");
-        i_2.e(toStation, "toStation");
+        Intrinsics.checkNotNullParameter(fromStation, "fromStation");
+        Intrinsics.checkNotNullParameter(toStation, "toStation");
         return this.database.trainDao().findTrainsBetween(fromStation, toStation);
     }
 
@@ -71,8 +71,8 @@ public final class TrainRepository {
      * Takes the same arguments as findTrainsBetween but runs a different DAO query.
      */
     public final LiveData<List<TrainInfo>> findTrainRoute(String fromStation, String toStation) {
-        i_2.e(fromStation, "fromStation");
-        i_2.e(toStation, "toStation");
+        Intrinsics.checkNotNullParameter(fromStation, "fromStation");
+        Intrinsics.checkNotNullParameter(toStation, "toStation");
         return this.database.trainDao().findTrainRoute(fromStation, toStation);
     }
 

@@ -8,18 +8,18 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.n1;
+import kotlinx.coroutines.Job;
 
 /**
- * Dagger factory that builds GemsViewModel. Each get() resolves the application, repository and n1
+ * Dagger factory that builds GemsViewModel. Each get() resolves the application, repository and Job
  * from their providers and creates a new view model.
  */
 public final class AppStartupViewModelFactory implements Factory<GemsViewModel> {
     private final Provider<Application> application;
     private final Provider<GemsRepository> appConfig;
-    private final Provider<n1> scope;
+    private final Provider<Job> scope;
 
-    public AppStartupViewModelFactory(Provider<Application> application, Provider<GemsRepository> appConfig, Provider<n1> scope) {
+    public AppStartupViewModelFactory(Provider<Application> application, Provider<GemsRepository> appConfig, Provider<Job> scope) {
         this.application = application;
         this.appConfig = appConfig;
         this.scope = scope;
@@ -31,15 +31,15 @@ public final class AppStartupViewModelFactory implements Factory<GemsViewModel> 
         GemsRepository repository = this.appConfig.get();
         // Each of the three providers is resolved once per get() call, in constructor-argument
         // order.
-        n1 coroutineScope = this.scope.get();
+        Job coroutineScope = this.scope.get();
         return newInstance(app, repository, coroutineScope);
     }
 
-    public static AppStartupViewModelFactory create(Provider<Application> application, Provider<GemsRepository> appConfig, Provider<n1> scope) {
+    public static AppStartupViewModelFactory create(Provider<Application> application, Provider<GemsRepository> appConfig, Provider<Job> scope) {
         return new AppStartupViewModelFactory(application, appConfig, scope);
     }
 
-    public static GemsViewModel newInstance(Application application, GemsRepository appConfig, n1 scope) {
+    public static GemsViewModel newInstance(Application application, GemsRepository appConfig, Job scope) {
         return new GemsViewModel(application, appConfig, scope);
     }
 }

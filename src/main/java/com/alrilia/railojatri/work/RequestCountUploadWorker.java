@@ -56,7 +56,7 @@ public final class RequestCountUploadWorker extends Worker {
             final DatabaseReference userRef = getFirebaseDatabase().getReference(
                     "users").child(userId);
 
-            userRef.c(new ValueEventListener() {
+            userRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onCancelled(DatabaseError error) {
                     AppUtils.INSTANCE.log("UploadWorker", "User not found in database with uid " + userId, 2);
@@ -108,7 +108,7 @@ public final class RequestCountUploadWorker extends Worker {
                             AppUtils.INSTANCE.log("RequestCount", "Request status from different device", 2);
                             getAuthManager().signOut();
                         } else {
-                            userRef.z(userInfo);
+                            userRef.setValue(userInfo);
                         }
                     }
                     if (userInfo == null) {

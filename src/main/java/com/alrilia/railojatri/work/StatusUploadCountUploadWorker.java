@@ -42,7 +42,7 @@ public final class StatusUploadCountUploadWorker extends Worker {
                     "users")
                     .child(userId);
 
-            userRef.c(new ValueEventListener() {
+            userRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onCancelled(DatabaseError error) {
                     AppUtils.INSTANCE.log("StatusUploadWorker", "User not found in database with uid " + userId, 2);
@@ -71,7 +71,7 @@ public final class StatusUploadCountUploadWorker extends Worker {
                         String lastReqTimeStr = dateFormat.format(calendar.getTime());
                         userInfo.setLastRequestTime(lastReqTimeStr);
                         LocationTrackerPrefs.Companion.putBoolean2(context, "Property_Is_Admin", userInfo.getAdmin());
-                        userRef.z(userInfo);
+                        userRef.setValue(userInfo);
                     }
                     if (userInfo == null) {
                         AppUtils.INSTANCE.log("StatusUploadWorker", "User is NULL", 2);

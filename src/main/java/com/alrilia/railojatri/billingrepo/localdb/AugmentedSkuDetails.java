@@ -1,6 +1,6 @@
 package com.alrilia.railojatri.billingrepo.localdb;
 
-import i.x.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of AugmentedSkuDetails. equals and hashCode cover all seven fields, so two values for
@@ -16,12 +16,12 @@ public final class AugmentedSkuDetails {
     private final String originalJson;
 
     public AugmentedSkuDetails(boolean canPurchase, String sku, String type, String price, String title, String description, String originalJson) {
-        i_2.e(sku, "sku");
-        i_2.e(type, "type");
-        i_2.e(price, "price");
-        i_2.e(title, "title");
-        i_2.e(description, "description");
-        i_2.e(originalJson, "originalJson");
+        Intrinsics.checkNotNullParameter(sku, "sku");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(originalJson, "originalJson");
         this.canPurchase = canPurchase;
         this.sku = sku;
         this.type = type;
@@ -60,7 +60,7 @@ public final class AugmentedSkuDetails {
             return false;
         }
         AugmentedSkuDetails augmentedSkuDetails = (AugmentedSkuDetails) other;
-        if (this.canPurchase != augmentedSkuDetails.canPurchase || !i_2.a(this.sku, augmentedSkuDetails.sku) || !i_2.a(this.type, augmentedSkuDetails.type) || !i_2.a(this.price, augmentedSkuDetails.price) || !i_2.a(this.title, augmentedSkuDetails.title) || !i_2.a(this.description, augmentedSkuDetails.description) || !i_2.a(this.originalJson, augmentedSkuDetails.originalJson)) {
+        if (this.canPurchase != augmentedSkuDetails.canPurchase || !Intrinsics.areEqual(this.sku, augmentedSkuDetails.sku) || !Intrinsics.areEqual(this.type, augmentedSkuDetails.type) || !Intrinsics.areEqual(this.price, augmentedSkuDetails.price) || !Intrinsics.areEqual(this.title, augmentedSkuDetails.title) || !Intrinsics.areEqual(this.description, augmentedSkuDetails.description) || !Intrinsics.areEqual(this.originalJson, augmentedSkuDetails.originalJson)) {
             return false;
         }
         return true;

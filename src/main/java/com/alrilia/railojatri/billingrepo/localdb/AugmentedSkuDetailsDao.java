@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData;
 
 import com.android.billingclient.api.SkuDetails;
 
-import i.x.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * SkuDaoDefaults holds the logic behind insertSkuDetails and upsertCanPurchase;
- * AugmentedSkuDetailsDaoImpl calls it between database.c() and g().
+ * AugmentedSkuDetailsDaoImpl calls it between database.beginTransaction() and endTransaction().
  */
 public interface AugmentedSkuDetailsDao {
     void insert(AugmentedSkuDetails augmentedSkuDetails);
@@ -27,29 +27,29 @@ public interface AugmentedSkuDetailsDao {
 
     final class SkuDaoDefaults {
         public static SkuDetails insertSkuDetails_Defaults(AugmentedSkuDetailsDao dao, SkuDetails skuDetails) {
-            i_2.e(dao, "this");
-            i_2.e(skuDetails, "skuDetails");
-            String skuKey = skuDetails.d();
-            i_2.d(skuKey, "sku");
+            Intrinsics.checkNotNullParameter(dao, "this");
+            Intrinsics.checkNotNullParameter(skuDetails, "skuDetails");
+            String skuKey = skuDetails.getSku();
+            Intrinsics.checkNotNullExpressionValue(skuKey, "sku");
             AugmentedSkuDetails existing = dao.getBySku(skuKey);
             // A SKU not stored yet starts purchasable. An existing row keeps its stored
             // canPurchase, so refreshing details here never resets it.
             boolean canPurchase = existing == null ? true : existing.getCanPurchase();
             String text = skuDetails.toString();
-            i_2.d(text, "toString()");
+            Intrinsics.checkNotNullExpressionValue(text, "toString()");
             // Skips the fixed 12-character prefix of toString(); the rest is kept as the original JSON
             String originalJson = text.substring(12);
-            i_2.d(originalJson, "this as java.lang.String).substring(startIndex)");
-            String sku = skuDetails.d();
-            i_2.d(sku, "sku");
-            String type = skuDetails.f();
-            i_2.d(type, "type");
-            String price = skuDetails.c();
-            i_2.d(price, "price");
-            String title = skuDetails.e();
-            i_2.d(title, "title");
-            String description = skuDetails.a();
-            i_2.d(description, "description");
+            Intrinsics.checkNotNullExpressionValue(originalJson, "this as java.lang.String).substring(startIndex)");
+            String sku = skuDetails.getSku();
+            Intrinsics.checkNotNullExpressionValue(sku, "sku");
+            String type = skuDetails.getType();
+            Intrinsics.checkNotNullExpressionValue(type, "type");
+            String price = skuDetails.getPrice();
+            Intrinsics.checkNotNullExpressionValue(price, "price");
+            String title = skuDetails.getTitle();
+            Intrinsics.checkNotNullExpressionValue(title, "title");
+            String description = skuDetails.getDescription();
+            Intrinsics.checkNotNullExpressionValue(description, "description");
             // insert uses INSERT OR REPLACE keyed on sku, so this overwrites any earlier row for
             // the SKU.
             dao.insert(new AugmentedSkuDetails(canPurchase, sku, type, price, title, description, originalJson));
@@ -57,8 +57,8 @@ public interface AugmentedSkuDetailsDao {
         }
 
         public static void upsertCanPurchase_Defaults(AugmentedSkuDetailsDao dao, String sku, boolean canPurchase) {
-            i_2.e(dao, "this");
-            i_2.e(sku, "sku");
+            Intrinsics.checkNotNullParameter(dao, "this");
+            Intrinsics.checkNotNullParameter(sku, "sku");
             if (dao.getBySku(sku) != null) {
                 dao.updateCanPurchase(sku, canPurchase);
             } else {

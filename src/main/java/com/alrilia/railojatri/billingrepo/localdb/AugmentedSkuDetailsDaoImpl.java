@@ -3,14 +3,14 @@ package com.alrilia.railojatri.billingrepo.localdb;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.f0;
-import androidx.room.s0;
-import androidx.room.v0;
-import androidx.room.z0;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.android.billingclient.api.SkuDetails;
 
-import e.r.a.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,61 +22,61 @@ import java.util.concurrent.Callable;
  * originalJson.
  */
 public final class AugmentedSkuDetailsDaoImpl implements AugmentedSkuDetailsDao {
-    private final s0 database;
-    private final f0<AugmentedSkuDetails> insertionAdapter;
-    private final z0 updateAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<AugmentedSkuDetails> insertionAdapter;
+    private final SharedSQLiteStatement updateAdapter;
 
-    public AugmentedSkuDetailsDaoImpl(final s0 database) {
+    public AugmentedSkuDetailsDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new f0<AugmentedSkuDetails>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<AugmentedSkuDetails>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE makes a row with an existing sku replace the old one, so insert also
                 // acts as an update.
                 return "INSERT OR REPLACE INTO `AugmentedSkuDetails` (`canPurchase`,`sku`,`type`,`price`,`title`,`description`,`originalJson`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(k statement, AugmentedSkuDetails augmentedSkuDetails) {
+            public void bind(SupportSQLiteStatement statement, AugmentedSkuDetails augmentedSkuDetails) {
                 // canPurchase is stored as 1 or 0. Readers treat any non-zero value as true.
-                statement.M(1, (long) (augmentedSkuDetails.getCanPurchase() ? 1 : 0));
+                statement.bindLong(1, (long) (augmentedSkuDetails.getCanPurchase() ? 1 : 0));
                 // A null field binds NULL, but every column is NOT NULL, so such a row fails to
                 // insert.
                 if (augmentedSkuDetails.getSku() == null) {
-                    statement.x(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, augmentedSkuDetails.getSku());
+                    statement.bindString(2, augmentedSkuDetails.getSku());
                 }
                 if (augmentedSkuDetails.getType() == null) {
-                    statement.x(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, augmentedSkuDetails.getType());
+                    statement.bindString(3, augmentedSkuDetails.getType());
                 }
                 if (augmentedSkuDetails.getPrice() == null) {
-                    statement.x(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.p(4, augmentedSkuDetails.getPrice());
+                    statement.bindString(4, augmentedSkuDetails.getPrice());
                 }
                 if (augmentedSkuDetails.getTitle() == null) {
-                    statement.x(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.p(5, augmentedSkuDetails.getTitle());
+                    statement.bindString(5, augmentedSkuDetails.getTitle());
                 }
                 if (augmentedSkuDetails.getDescription() == null) {
-                    statement.x(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.p(6, augmentedSkuDetails.getDescription());
+                    statement.bindString(6, augmentedSkuDetails.getDescription());
                 }
                 if (augmentedSkuDetails.getOriginalJson() == null) {
-                    statement.x(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.p(7, augmentedSkuDetails.getOriginalJson());
+                    statement.bindString(7, augmentedSkuDetails.getOriginalJson());
                 }
             }
         };
-        this.updateAdapter = new z0(database) {
+        this.updateAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Only canPurchase changes. A sku with no row matches nothing, and nothing is
                 // written.
                 return "UPDATE AugmentedSkuDetails SET canPurchase = ? WHERE sku = ?";
@@ -85,7 +85,7 @@ public final class AugmentedSkuDetailsDaoImpl implements AugmentedSkuDetailsDao 
     }
 
     /**
-     * Returns an empty list; LocalBillingDB_Impl.n() records it for this DAO.
+     * Returns an empty list; LocalBillingDB_Impl.getRequiredTypeConverters() records it for this DAO.
      */
     public static List<Class<?>> getDependencies() {
         return Collections.emptyList();
@@ -93,15 +93,15 @@ public final class AugmentedSkuDetailsDaoImpl implements AugmentedSkuDetailsDao 
 
     @Override // com.alrilia.railojatri.billingrepo.localdb.AugmentedSkuDetailsDao
     public void insert(AugmentedSkuDetails augmentedSkuDetails) {
-        // C() is reached only if the insert returns normally; g() runs in every case through
+        // setTransactionSuccessful() is reached only if the insert returns normally; endTransaction() runs in every case through
         // finally.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.i(augmentedSkuDetails);
-            this.database.C();
+            this.insertionAdapter.insert(augmentedSkuDetails);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -111,22 +111,22 @@ public final class AugmentedSkuDetailsDaoImpl implements AugmentedSkuDetailsDao 
         String originalJson = null;
         // One bind argument. A null sku binds NULL, and `sku = NULL` matches no row, so the result
         // is null.
-        v0 query = v0.m("SELECT * FROM AugmentedSkuDetails WHERE sku = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM AugmentedSkuDetails WHERE sku = ?", 1);
         if (sku == null) {
-            query.x(1);
+            query.bindNull(1);
         } else {
-            query.p(1, sku);
+            query.bindString(1, sku);
         }
-        this.database.b();
-        Cursor cursor = androidx.room.c1.c.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
-            int canPurchaseColumn = androidx.room.c1.b.e(cursor, "canPurchase");
-            int skuColumn = androidx.room.c1.b.e(cursor, "sku");
-            int typeColumn = androidx.room.c1.b.e(cursor, "type");
-            int priceColumn = androidx.room.c1.b.e(cursor, "price");
-            int titleColumn = androidx.room.c1.b.e(cursor, "title");
-            int descriptionColumn = androidx.room.c1.b.e(cursor, "description");
-            int originalJsonColumn = androidx.room.c1.b.e(cursor, "originalJson");
+            int canPurchaseColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "canPurchase");
+            int skuColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sku");
+            int typeColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int priceColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            int titleColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int descriptionColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int originalJsonColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "originalJson");
             // Only the first row is read; sku is the primary key, so there is at most one.
             if (cursor.moveToFirst()) {
                 boolean canPurchase = true;
@@ -147,58 +147,58 @@ public final class AugmentedSkuDetailsDaoImpl implements AugmentedSkuDetailsDao 
             }
             return augmentedSkuDetails;
         } finally {
-            // The cursor is closed and query.u() is called even when reading throws.
+            // The cursor is closed and query.release() is called even when reading throws.
             cursor.close();
-            query.u();
+            query.release();
         }
     }
 
     @Override // com.alrilia.railojatri.billingrepo.localdb.AugmentedSkuDetailsDao
     public SkuDetails insertSkuDetails(SkuDetails skuDetails) {
-        // Unlike insert, this does not call database.b() first. C() follows only a normal return
+        // Unlike insert, this does not call database.assertNotSuspendingTransaction() first. setTransactionSuccessful() follows only a normal return
         // from the default logic.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             SkuDetails insertedSkuDetails = AugmentedSkuDetailsDao.SkuDaoDefaults.insertSkuDetails_Defaults(this, skuDetails);
-            this.database.C();
+            this.database.setTransactionSuccessful();
             return insertedSkuDetails;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override // com.alrilia.railojatri.billingrepo.localdb.AugmentedSkuDetailsDao
     public void upsertCanPurchase(String sku, boolean canPurchase) {
-        // The read-then-write in upsertCanPurchase_Defaults runs between c() and g().
-        this.database.c();
+        // The read-then-write in upsertCanPurchase_Defaults runs between beginTransaction() and endTransaction().
+        this.database.beginTransaction();
         try {
             AugmentedSkuDetailsDao.SkuDaoDefaults.upsertCanPurchase_Defaults(this, sku, canPurchase);
-            this.database.C();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override // com.alrilia.railojatri.billingrepo.localdb.AugmentedSkuDetailsDao
     public void updateCanPurchase(String sku, boolean canPurchase) {
-        this.database.b();
-        // The statement is taken from updateAdapter and handed back through f() in finally, also
+        this.database.assertNotSuspendingTransaction();
+        // The statement is taken from updateAdapter and handed back through release() in finally, also
         // after a failure.
-        k statement = this.updateAdapter.a();
+        SupportSQLiteStatement statement = this.updateAdapter.acquire();
         // Bind 1 is canPurchase and bind 2 is sku, in the order of the ? marks in the UPDATE.
-        statement.M(1, (long) (canPurchase ? 1 : 0));
+        statement.bindLong(1, (long) (canPurchase ? 1 : 0));
         if (sku == null) {
-            statement.x(2);
+            statement.bindNull(2);
         } else {
-            statement.p(2, sku);
+            statement.bindString(2, sku);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.r();
-            this.database.C();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.updateAdapter.f(statement);
+            this.database.endTransaction();
+            this.updateAdapter.release(statement);
         }
     }
 
@@ -206,25 +206,25 @@ public final class AugmentedSkuDetailsDaoImpl implements AugmentedSkuDetailsDao 
     public LiveData<List<AugmentedSkuDetails>> getInAppSkuDetails() {
         // Only rows with type 'inapp' are returned. Placeholder rows from upsertCanPurchase have
         // an empty type and never appear here.
-        final v0 query = v0.m("SELECT * FROM AugmentedSkuDetails WHERE type = 'inapp'", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM AugmentedSkuDetails WHERE type = 'inapp'", 0);
         // Every call() reuses the one query object, which is released only in finalize.
-        return this.database.j().e(new String[]{"AugmentedSkuDetails"}, false, new Callable<List<AugmentedSkuDetails>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"AugmentedSkuDetails"}, false, new Callable<List<AugmentedSkuDetails>>() {
             @Override
             protected void finalize() {
-                query.u();
+                query.release();
             }
 
             @Override // java.util.concurrent.Callable
             public List<AugmentedSkuDetails> call() {
-                Cursor cursor = androidx.room.c1.c.b(AugmentedSkuDetailsDaoImpl.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(AugmentedSkuDetailsDaoImpl.this.database, query, false, null);
                 try {
-                    int canPurchaseColumn = androidx.room.c1.b.e(cursor, "canPurchase");
-                    int skuColumn = androidx.room.c1.b.e(cursor, "sku");
-                    int typeColumn = androidx.room.c1.b.e(cursor, "type");
-                    int priceColumn = androidx.room.c1.b.e(cursor, "price");
-                    int titleColumn = androidx.room.c1.b.e(cursor, "title");
-                    int descriptionColumn = androidx.room.c1.b.e(cursor, "description");
-                    int originalJsonColumn = androidx.room.c1.b.e(cursor, "originalJson");
+                    int canPurchaseColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "canPurchase");
+                    int skuColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sku");
+                    int typeColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int priceColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "price");
+                    int titleColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int descriptionColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int originalJsonColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "originalJson");
                     // The list is presized to the row count. An empty result gives an empty list,
                     // never null.
                     ArrayList<AugmentedSkuDetails> arrayList = new ArrayList<>(cursor.getCount());

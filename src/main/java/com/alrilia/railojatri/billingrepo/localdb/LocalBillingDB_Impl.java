@@ -1,12 +1,12 @@
 package com.alrilia.railojatri.billingrepo.localdb;
 
-import androidx.room.c0;
-import androidx.room.k0;
-import androidx.room.s0;
-import androidx.room.u0;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
-import e.r.a.g_2;
-import e.r.a.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The create SQL in a, the expected columns in g and the insert SQL in AugmentedSkuDetailsDaoImpl
+ * The create SQL in createAllTables, the expected columns in onValidateSchema and the insert SQL in AugmentedSkuDetailsDaoImpl
  * describe the same two tables and have to change together.
  */
 public final class LocalBillingDB_Impl extends LocalBillingDB {
@@ -61,123 +61,123 @@ public final class LocalBillingDB_Impl extends LocalBillingDB {
     }
 
     @Override
-    protected k0 e() {
-        // The table names given here must match the tables created in a below.
-        return new k0(this, new HashMap(0), new HashMap(0), "AugmentedSkuDetails", "gems_table");
+    protected InvalidationTracker createInvalidationTracker() {
+        // The table names given here must match the tables created in createAllTables below.
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "AugmentedSkuDetails", "gems_table");
     }
 
     @Override
-    protected h_2 f(c0 configuration) {
-        u0 openHelper = new u0(configuration, new u0.a(2) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
-            public void a(g_2 db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // IF NOT EXISTS lets this run over existing tables. sku is the primary key, so
                 // there is at most one row per SKU.
-                db.o("CREATE TABLE IF NOT EXISTS `AugmentedSkuDetails` (`canPurchase` INTEGER NOT NULL, `sku` TEXT NOT NULL, `type` TEXT NOT NULL, `price` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `originalJson` TEXT NOT NULL, PRIMARY KEY(`sku`))");
-                db.o("CREATE TABLE IF NOT EXISTS `gems_table` (`count` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                db.o("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `AugmentedSkuDetails` (`canPurchase` INTEGER NOT NULL, `sku` TEXT NOT NULL, `type` TEXT NOT NULL, `price` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `originalJson` TEXT NOT NULL, PRIMARY KEY(`sku`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `gems_table` (`count` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Fixed id 42 with INSERT OR REPLACE keeps a single row. The hash is the same
                 // literal as the first hash passed at the end of this helper, so keep the two
                 // copies identical.
-                db.o("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '89defb7c429a0dba0931930f08c4b130')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '89defb7c429a0dba0931930f08c4b130')");
             }
 
             @Override
-            public void b(g_2 db) {
-                // Drops both tables and then notifies every callback in g. g may be null and is
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                // Drops both tables and then notifies every callback in mCallbacks. mCallbacks may be null and is
                 // checked first.
-                db.o("DROP TABLE IF EXISTS `AugmentedSkuDetails`");
-                db.o("DROP TABLE IF EXISTS `gems_table`");
-                if (LocalBillingDB_Impl.this.g != null) {
-                    int size = LocalBillingDB_Impl.this.g.size();
+                db.execSQL("DROP TABLE IF EXISTS `AugmentedSkuDetails`");
+                db.execSQL("DROP TABLE IF EXISTS `gems_table`");
+                if (LocalBillingDB_Impl.this.mCallbacks != null) {
+                    int size = LocalBillingDB_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((s0.b) LocalBillingDB_Impl.this.g.get(i)).b(db);
+                        ((RoomDatabase.Callback) LocalBillingDB_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            protected void c(g_2 db) {
-                // This only forwards to the callbacks; a null g means none are notified.
-                if (LocalBillingDB_Impl.this.g != null) {
-                    int size = LocalBillingDB_Impl.this.g.size();
+            protected void onCreate(SupportSQLiteDatabase db) {
+                // This only forwards to the callbacks; a null mCallbacks means none are notified.
+                if (LocalBillingDB_Impl.this.mCallbacks != null) {
+                    int size = LocalBillingDB_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((s0.b) LocalBillingDB_Impl.this.g.get(i)).a(db);
+                        ((RoomDatabase.Callback) LocalBillingDB_Impl.this.mCallbacks.get(i)).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(g_2 db) {
-                // Order: store db in a_4, then call t(db), then notify the callbacks.
-                LocalBillingDB_Impl.this.a_4 = db;
-                LocalBillingDB_Impl.this.t(db);
-                if (LocalBillingDB_Impl.this.g != null) {
-                    int size = LocalBillingDB_Impl.this.g.size();
+            public void onOpen(SupportSQLiteDatabase db) {
+                // Order: store db in mDatabase, then call internalInitInvalidationTracker(db), then notify the callbacks.
+                LocalBillingDB_Impl.this.mDatabase = db;
+                LocalBillingDB_Impl.this.internalInitInvalidationTracker(db);
+                if (LocalBillingDB_Impl.this.mCallbacks != null) {
+                    int size = LocalBillingDB_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((s0.b) LocalBillingDB_Impl.this.g.get(i)).c(db);
+                        ((RoomDatabase.Callback) LocalBillingDB_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(g_2 db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(g_2 db) {
-                androidx.room.c1.c.a(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            protected u0.b g(g_2 db) {
-                HashMap<String, androidx.room.c1.g_2.a> hashMap = new HashMap<>(7);
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+                HashMap<String, androidx.room.util.TableInfo.Column> hashMap = new HashMap<>(7);
                 // These expected columns mirror the CREATE statement. Every column passes true,
                 // and only sku passes 1 in the fourth argument, matching PRIMARY KEY(`sku`).
-                hashMap.put("canPurchase", new androidx.room.c1.g_2.a("canPurchase", "INTEGER", true, 0, null, 1));
-                hashMap.put("sku", new androidx.room.c1.g_2.a("sku", "TEXT", true, 1, null, 1));
-                hashMap.put("type", new androidx.room.c1.g_2.a("type", "TEXT", true, 0, null, 1));
-                hashMap.put("price", new androidx.room.c1.g_2.a("price", "TEXT", true, 0, null, 1));
-                hashMap.put("title", new androidx.room.c1.g_2.a("title", "TEXT", true, 0, null, 1));
-                hashMap.put("description", new androidx.room.c1.g_2.a("description", "TEXT", true, 0, null, 1));
-                hashMap.put("originalJson", new androidx.room.c1.g_2.a("originalJson", "TEXT", true, 0, null, 1));
-                androidx.room.c1.g_2 expectedSkuTable = new androidx.room.c1.g_2("AugmentedSkuDetails", hashMap, new HashSet(0), new HashSet(0));
-                androidx.room.c1.g_2 foundSkuTable = androidx.room.c1.g_2.a(db, "AugmentedSkuDetails");
+                hashMap.put("canPurchase", new androidx.room.util.TableInfo.Column("canPurchase", "INTEGER", true, 0, null, 1));
+                hashMap.put("sku", new androidx.room.util.TableInfo.Column("sku", "TEXT", true, 1, null, 1));
+                hashMap.put("type", new androidx.room.util.TableInfo.Column("type", "TEXT", true, 0, null, 1));
+                hashMap.put("price", new androidx.room.util.TableInfo.Column("price", "TEXT", true, 0, null, 1));
+                hashMap.put("title", new androidx.room.util.TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                hashMap.put("description", new androidx.room.util.TableInfo.Column("description", "TEXT", true, 0, null, 1));
+                hashMap.put("originalJson", new androidx.room.util.TableInfo.Column("originalJson", "TEXT", true, 0, null, 1));
+                androidx.room.util.TableInfo expectedSkuTable = new androidx.room.util.TableInfo("AugmentedSkuDetails", hashMap, new HashSet(0), new HashSet(0));
+                androidx.room.util.TableInfo foundSkuTable = androidx.room.util.TableInfo.read(db, "AugmentedSkuDetails");
                 // A mismatch returns early with the expected and found definitions, so gems_table
                 // is not checked in that case.
                 if (!expectedSkuTable.equals(foundSkuTable)) {
-                    return new u0.b(false, "AugmentedSkuDetails(com.alrilia.railojatri.billingrepo.localdb.AugmentedSkuDetails).\n Expected:\n" + expectedSkuTable + "\n Found:\n" + foundSkuTable);
+                    return new RoomOpenHelper.ValidationResult(false, "AugmentedSkuDetails(com.alrilia.railojatri.billingrepo.localdb.AugmentedSkuDetails).\n Expected:\n" + expectedSkuTable + "\n Found:\n" + foundSkuTable);
                 }
-                HashMap<String, androidx.room.c1.g_2.a> hashMap2 = new HashMap<>(2);
-                hashMap2.put("count", new androidx.room.c1.g_2.a("count", "INTEGER", true, 0, null, 1));
-                hashMap2.put("id", new androidx.room.c1.g_2.a("id", "INTEGER", true, 1, null, 1));
-                androidx.room.c1.g_2 expectedGemsTable = new androidx.room.c1.g_2("gems_table", hashMap2, new HashSet(0), new HashSet(0));
-                androidx.room.c1.g_2 foundGemsTable = androidx.room.c1.g_2.a(db, "gems_table");
+                HashMap<String, androidx.room.util.TableInfo.Column> hashMap2 = new HashMap<>(2);
+                hashMap2.put("count", new androidx.room.util.TableInfo.Column("count", "INTEGER", true, 0, null, 1));
+                hashMap2.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                androidx.room.util.TableInfo expectedGemsTable = new androidx.room.util.TableInfo("gems_table", hashMap2, new HashSet(0), new HashSet(0));
+                androidx.room.util.TableInfo foundGemsTable = androidx.room.util.TableInfo.read(db, "gems_table");
                 // The result is true only when both tables match.
                 if (expectedGemsTable.equals(foundGemsTable)) {
-                    return new u0.b(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new u0.b(false, "gems_table(com.alrilia.railojatri.billingrepo.localdb.GemsBank).\n Expected:\n" + expectedGemsTable + "\n Found:\n" + foundGemsTable);
+                return new RoomOpenHelper.ValidationResult(false, "gems_table(com.alrilia.railojatri.billingrepo.localdb.GemsBank).\n Expected:\n" + expectedGemsTable + "\n Found:\n" + foundGemsTable);
             }
         }, "89defb7c429a0dba0931930f08c4b130", "9f6d310f427e6f0257a4babf614cec93");
-        h_2.b.a builder = h_2.b.a(configuration.b);
-        builder.c(configuration.c);
-        builder.b(openHelper);
-        return configuration.a.a(builder.a());
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        builder.name(configuration.name);
+        builder.callback(openHelper);
+        return configuration.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override
-    public List<androidx.room.b1.b> h(Map<Class<? extends androidx.room.b1.a>, androidx.room.b1.a> map) {
-        return Arrays.asList(new androidx.room.b1.b[0]);
+    public List<androidx.room.migration.Migration> getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> map) {
+        return Arrays.asList(new androidx.room.migration.Migration[0]);
     }
 
     @Override
-    public Set<Class<? extends androidx.room.b1.a>> m() {
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    protected Map<Class<?>, List<Class<?>>> n() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Maps each DAO interface to the list its implementation reports.
         // AugmentedSkuDetailsDaoImpl reports an empty list.
         HashMap hashMap = new HashMap();

@@ -1,6 +1,6 @@
 package com.alrilia.railojatri.data.remote;
 
-import i.x.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a Status with optional data and message. Instances are normally built through factory.
@@ -12,7 +12,7 @@ public final class Resource<T> {
     private final Status status;
 
     public Resource(Status status, T data, String message) {
-        i_2.e(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.data = data;
         this.message = message;
@@ -31,7 +31,7 @@ public final class Resource<T> {
             return false;
         }
         Resource resource = (Resource) other;
-        return this.status == resource.status && i_2.a(this.data, resource.data) && i_2.a(this.message, resource.message);
+        return this.status == resource.status && Intrinsics.areEqual(this.data, resource.data) && Intrinsics.areEqual(this.message, resource.message);
     }
 
     @Override
@@ -56,12 +56,12 @@ public final class Resource<T> {
          * marker is ignored. This public form lets factory be created even though the no-argument
          * constructor is private.
          */
-        public Factory(i.x.c.g_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         public final <T> Resource<T> error(String msg, T data) {
-            i_2.e(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             return new Resource<>(Status.ERROR, data, msg);
         }
 

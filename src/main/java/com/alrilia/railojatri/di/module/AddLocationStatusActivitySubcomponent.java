@@ -5,7 +5,7 @@ import com.alrilia.railojatri.views.activities.AddLocationStatusActivity;
 /**
  * Typed to AddLocationStatusActivity; the nested Builder uses the same type argument.
  */
-public interface AddLocationStatusActivitySubcomponent extends g.a.b<AddLocationStatusActivity> {
+public interface AddLocationStatusActivitySubcomponent extends dagger.android.AndroidInjector<AddLocationStatusActivity> {
 
-    interface Builder extends g.a.b.a<AddLocationStatusActivity> {}
+    interface Builder extends dagger.android.AndroidInjector.Factory<AddLocationStatusActivity> {}
 }

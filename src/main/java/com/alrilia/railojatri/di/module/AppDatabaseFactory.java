@@ -8,12 +8,12 @@ import com.alrilia.railojatri.data.local.AppDatabase;
     "unchecked",
     "rawtypes"
 })
-public final class AppDatabaseFactory implements g.b.d_2<AppDatabase> {
+public final class AppDatabaseFactory implements dagger.internal.Factory<AppDatabase> {
   private final DatabaseModule module;
 
-  private final h.a.a<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  public AppDatabaseFactory(DatabaseModule module, h.a.a<Application> applicationProvider) {
+  public AppDatabaseFactory(DatabaseModule module, javax.inject.Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -24,14 +24,14 @@ public final class AppDatabaseFactory implements g.b.d_2<AppDatabase> {
   }
 
   public static AppDatabaseFactory create(DatabaseModule module,
-      h.a.a<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     return new AppDatabaseFactory(module, applicationProvider);
   }
 
   // Static form takes the Application directly instead of resolving applicationProvider.
   public static AppDatabase provideAppDatabase(DatabaseModule instance, Application application) {
     AppDatabase database = instance.provideAppDatabase(application);
-    g.b.h_2.e(database);
+    dagger.internal.Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

@@ -2,7 +2,7 @@ package com.alrilia.railojatri.di.module;
 
 import android.app.Application;
 
-import com.google.firebase.database.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 import com.alrilia.railojatri.billing.BillingRepository;
 import com.alrilia.railojatri.billingrepo.localdb.AugmentedSkuDetailsDao;
 import com.alrilia.railojatri.billingrepo.localdb.GemsBankDao;
@@ -15,10 +15,10 @@ import com.alrilia.railojatri.gems.GemsRepository;
 import com.alrilia.railojatri.repository.FireRepository;
 import com.alrilia.railojatri.repository.TrainRepository;
 
-import i.x.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.n1;
-import kotlinx.coroutines.r1;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Holds no state, and every provide method constructs a new object per call.
@@ -29,7 +29,7 @@ public final class AppModule {
      * Despite its name, this returns a TrainRepository built over the whole AppDatabase.
      */
     public final TrainRepository provideLocalDataSource(AppDatabase appDatabase) {
-        i_2.e(appDatabase, "appDatabase");
+        Intrinsics.checkNotNullParameter(appDatabase, "appDatabase");
         return new TrainRepository(appDatabase);
     }
 
@@ -40,9 +40,9 @@ public final class AppModule {
     public final BillingRepository provideBillingManager(Application application,
                                           AugmentedSkuDetailsDao skuDetailsDao,
                                           GemsRepository gemsRepository) {
-        i_2.e(application, "application");
-        i_2.e(skuDetailsDao, "skuDetailsDao");
-        i_2.e(gemsRepository, "gemsRepository");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(skuDetailsDao, "skuDetailsDao");
+        Intrinsics.checkNotNullParameter(gemsRepository, "gemsRepository");
         return new BillingRepository(application, skuDetailsDao, gemsRepository);
     }
 
@@ -54,14 +54,14 @@ public final class AppModule {
                                                                StationDao stationDAO,
                                                                RouteStationDao routeStationDAO,
                                                                StoppageDao trainStoppageDAO,
-                                                               h_2 firebaseDatabase,
-                                                               n1 job) {
-        i_2.e(trainDAO, "trainDAO");
-        i_2.e(stationDAO, "stationDAO");
-        i_2.e(routeStationDAO, "routeStationDAO");
-        i_2.e(trainStoppageDAO, "trainStoppageDAO");
-        i_2.e(firebaseDatabase, "firebaseDatabase");
-        i_2.e(job, "job");
+                                                               FirebaseDatabase firebaseDatabase,
+                                                               Job job) {
+        Intrinsics.checkNotNullParameter(trainDAO, "trainDAO");
+        Intrinsics.checkNotNullParameter(stationDAO, "stationDAO");
+        Intrinsics.checkNotNullParameter(routeStationDAO, "routeStationDAO");
+        Intrinsics.checkNotNullParameter(trainStoppageDAO, "trainStoppageDAO");
+        Intrinsics.checkNotNullParameter(firebaseDatabase, "firebaseDatabase");
+        Intrinsics.checkNotNullParameter(job, "job");
 
         return new FireRepository(
                 trainDAO, stationDAO,
@@ -72,8 +72,8 @@ public final class AppModule {
 
     public final GemsRepository provideGemsRepository(AugmentedSkuDetailsDao skuDetailsDao,
                                                GemsBankDao gemsBankDao) {
-        i_2.e(skuDetailsDao, "skuDetailsDao");
-        i_2.e(gemsBankDao, "gemsBankDao");
+        Intrinsics.checkNotNullParameter(skuDetailsDao, "skuDetailsDao");
+        Intrinsics.checkNotNullParameter(gemsBankDao, "gemsBankDao");
 
         return new GemsRepository(
                 skuDetailsDao, gemsBankDao
@@ -81,10 +81,10 @@ public final class AppModule {
     }
 
     /**
-     * The n1 returned here is what FireRepository receives as its job argument.
+     * The Job returned here is what FireRepository receives as its job argument.
      */
-    public final n1 provideJob() {
-        return r1.b(null, 1, null);
+    public final Job provideJob() {
+        return JobKt.Job(null);
     }
 
 }

@@ -1,10 +1,10 @@
 package com.alrilia.railojatri.di.module;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 import com.alrilia.railojatri.auth.FirebaseAuthManager;
 
-import i.x.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthModule {
 
@@ -13,7 +13,7 @@ public final class AuthModule {
      */
     public final FirebaseAuth provideFirebaseAuth() {
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        i_2.d(auth, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(auth, "getInstance()");
         return auth;
     }
 
@@ -21,12 +21,12 @@ public final class AuthModule {
      * Builds a new FirebaseAuthManager on every call; nothing is cached here.
      */
     public final FirebaseAuthManager provideAuthRepository(FirebaseAuth auth) {
-        i_2.e(auth, "auth");
+        Intrinsics.checkNotNullParameter(auth, "auth");
         return new FirebaseAuthManager(auth);
     }
 
-    public final h_2 provideFirebaseDatabase() {
-        h_2 database = com.google.firebase.database.ktx.a.a(com.google.firebase.ktx.a.a);
+    public final FirebaseDatabase provideFirebaseDatabase() {
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
         return database;
     }
 

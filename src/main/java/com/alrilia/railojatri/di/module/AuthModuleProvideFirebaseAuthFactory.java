@@ -6,7 +6,7 @@ import com.google.firebase.auth.FirebaseAuth;
     "unchecked",
     "rawtypes"
 })
-public final class AuthModuleProvideFirebaseAuthFactory implements g.b.d_2<FirebaseAuth> {
+public final class AuthModuleProvideFirebaseAuthFactory implements dagger.internal.Factory<FirebaseAuth> {
   private final AuthModule module;
 
   public AuthModuleProvideFirebaseAuthFactory(AuthModule module) {
@@ -25,7 +25,7 @@ public final class AuthModuleProvideFirebaseAuthFactory implements g.b.d_2<Fireb
   // Static form, usable without a factory instance.
   public static FirebaseAuth provideFirebaseAuth(AuthModule instance) {
     FirebaseAuth auth = instance.provideFirebaseAuth();
-    g.b.h_2.e(auth);
+    dagger.internal.Preconditions.checkNotNullFromProvides(auth);
     return auth;
   }
 }

@@ -7,12 +7,12 @@ import com.alrilia.railojatri.auth.FirebaseAuthManager;
     "unchecked",
     "rawtypes"
 })
-public final class AuthRepositoryFactory implements g.b.d_2<FirebaseAuthManager> {
+public final class AuthRepositoryFactory implements dagger.internal.Factory<FirebaseAuthManager> {
   private final AuthModule module;
 
-  private final h.a.a<FirebaseAuth> firebaseAuthProvider;
+  private final javax.inject.Provider<FirebaseAuth> firebaseAuthProvider;
 
-  public AuthRepositoryFactory(AuthModule module, h.a.a<FirebaseAuth> firebaseAuthProvider) {
+  public AuthRepositoryFactory(AuthModule module, javax.inject.Provider<FirebaseAuth> firebaseAuthProvider) {
     this.module = module;
     this.firebaseAuthProvider = firebaseAuthProvider;
   }
@@ -23,7 +23,7 @@ public final class AuthRepositoryFactory implements g.b.d_2<FirebaseAuthManager>
   }
 
   public static AuthRepositoryFactory create(AuthModule module,
-      h.a.a<FirebaseAuth> firebaseAuthProvider) {
+      javax.inject.Provider<FirebaseAuth> firebaseAuthProvider) {
     return new AuthRepositoryFactory(module, firebaseAuthProvider);
   }
 
@@ -31,7 +31,7 @@ public final class AuthRepositoryFactory implements g.b.d_2<FirebaseAuthManager>
   public static FirebaseAuthManager provideAuthRepository(AuthModule instance,
       FirebaseAuth auth) {
     FirebaseAuthManager authManager = instance.provideAuthRepository(auth);
-    g.b.h_2.e(authManager);
+    dagger.internal.Preconditions.checkNotNullFromProvides(authManager);
     return authManager;
   }
 }

@@ -5,7 +5,7 @@ import com.alrilia.railojatri.views.activities.BKashPaymentActivity;
 /**
  * Typed to BKashPaymentActivity; the nested Builder uses the same type argument.
  */
-public interface BKashPaymentActivitySubcomponent extends g.a.b<BKashPaymentActivity> {
+public interface BKashPaymentActivitySubcomponent extends dagger.android.AndroidInjector<BKashPaymentActivity> {
 
-    interface Builder extends g.a.b.a<BKashPaymentActivity> {}
+    interface Builder extends dagger.android.AndroidInjector.Factory<BKashPaymentActivity> {}
 }

@@ -10,18 +10,18 @@ import com.alrilia.railojatri.gems.GemsRepository;
     "unchecked",
     "rawtypes"
 })
-public final class BillingManagerFactory implements g.b.d_2<BillingRepository> {
+public final class BillingManagerFactory implements dagger.internal.Factory<BillingRepository> {
   private final AppModule module;
 
-  private final h.a.a<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final h.a.a<AugmentedSkuDetailsDao> skuDetailsDaoProvider;
+  private final javax.inject.Provider<AugmentedSkuDetailsDao> skuDetailsDaoProvider;
 
-  private final h.a.a<GemsRepository> gemsRepositoryProvider;
+  private final javax.inject.Provider<GemsRepository> gemsRepositoryProvider;
 
-  public BillingManagerFactory(AppModule module, h.a.a<Application> applicationProvider,
-      h.a.a<AugmentedSkuDetailsDao> skuDetailsDaoProvider,
-      h.a.a<GemsRepository> gemsRepositoryProvider) {
+  public BillingManagerFactory(AppModule module, javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<AugmentedSkuDetailsDao> skuDetailsDaoProvider,
+      javax.inject.Provider<GemsRepository> gemsRepositoryProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.skuDetailsDaoProvider = skuDetailsDaoProvider;
@@ -34,9 +34,9 @@ public final class BillingManagerFactory implements g.b.d_2<BillingRepository> {
   }
 
   public static BillingManagerFactory create(AppModule module,
-      h.a.a<Application> applicationProvider,
-      h.a.a<AugmentedSkuDetailsDao> skuDetailsDaoProvider,
-      h.a.a<GemsRepository> gemsRepositoryProvider) {
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<AugmentedSkuDetailsDao> skuDetailsDaoProvider,
+      javax.inject.Provider<GemsRepository> gemsRepositoryProvider) {
     return new BillingManagerFactory(module, applicationProvider, skuDetailsDaoProvider, gemsRepositoryProvider);
   }
 
@@ -46,7 +46,7 @@ public final class BillingManagerFactory implements g.b.d_2<BillingRepository> {
       AppModule instance, Application application,
       AugmentedSkuDetailsDao skuDetailsDao, GemsRepository gemsRepository) {
     BillingRepository repository = instance.provideBillingManager(application, skuDetailsDao, gemsRepository);
-    g.b.h_2.e(repository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -2,8 +2,8 @@ package com.alrilia.railojatri.di.module;
 
 import android.app.Application;
 
-import androidx.room.r0;
-import androidx.room.s0;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.alrilia.railojatri.billingrepo.localdb.AugmentedSkuDetailsDao;
 import com.alrilia.railojatri.billingrepo.localdb.GemsBankDao;
@@ -14,14 +14,14 @@ import com.alrilia.railojatri.data.local.dao.StationDao;
 import com.alrilia.railojatri.data.local.dao.StoppageDao;
 import com.alrilia.railojatri.data.local.dao.TrainDao;
 
-import i.x.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DatabaseModule {
 
     public final AppDatabase provideAppDatabase(Application application) {
-        i_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
 
-        s0.a builder = r0.a(application, AppDatabase.class, "rail_o_jatri.db");
+        RoomDatabase.Builder builder = Room.databaseBuilder(application, AppDatabase.class, "rail_o_jatri.db");
 
         // Companion supplies the 1→2 and 2→3 migrations; any newer schema version needs its
         // migration added to the call below.
@@ -29,11 +29,11 @@ public final class DatabaseModule {
 
         // register the database migrations
         builder
-                .b(AppDatabase.databaseConverters, companion.getMigration1To2(), companion.getMigration2To3());
+                .addMigrations(AppDatabase.databaseConverters, companion.getMigration1To2(), companion.getMigration2To3());
 
-        s0 build = builder.d();
+        RoomDatabase build = builder.build();
 
-        i_2.d(build, "databaseBuilder(applicat\u2026   )\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(build, "databaseBuilder(applicat\u2026   )\n            .build()");
         // The cast holds only while the builder is created for AppDatabase.class, so change both
         // together.
         return (AppDatabase) build;
@@ -43,24 +43,24 @@ public final class DatabaseModule {
      * Billing DAOs come from LocalBillingDB, which is kept apart from AppDatabase.
      */
     public final GemsBankDao provideGemsBankDao(LocalBillingDB billingDB) {
-        i_2.e(billingDB, "billingDB");
+        Intrinsics.checkNotNullParameter(billingDB, "billingDB");
         return billingDB.getGemsBankDao();
     }
 
     /**
-     * Unlike provideAppDatabase, no migrations are passed for purchase_db; builder.e() is the only
+     * Unlike provideAppDatabase, no migrations are passed for purchase_db; builder.fallbackToDestructiveMigration() is the only
      * extra setup step.
      */
     public final LocalBillingDB provideLocalBillingDatabase(Application application) {
-        i_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
 
-        s0.a builder =
-                r0.a(application, LocalBillingDB.class, "purchase_db");
+        RoomDatabase.Builder builder =
+                Room.databaseBuilder(application, LocalBillingDB.class, "purchase_db");
 
-        builder.e();
-        s0 build = builder.d();
+        builder.fallbackToDestructiveMigration();
+        RoomDatabase build = builder.build();
 
-        i_2.d(build, "databaseBuilder(applicat\u2026lete\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(build, "databaseBuilder(applicat\u2026lete\n            .build()");
 
         // Same rule as above: this cast must match the LocalBillingDB.class given to the builder.
         return (LocalBillingDB) build;
@@ -71,27 +71,27 @@ public final class DatabaseModule {
      * share that database.
      */
     public final RouteStationDao provideRouteStationDao(AppDatabase appDatabase) {
-        i_2.e(appDatabase, "appDatabase");
+        Intrinsics.checkNotNullParameter(appDatabase, "appDatabase");
         return appDatabase.routeStationDao();
     }
 
     public final AugmentedSkuDetailsDao provideSkuDetailsDao(LocalBillingDB billingDB) {
-        i_2.e(billingDB, "billingDB");
+        Intrinsics.checkNotNullParameter(billingDB, "billingDB");
         return billingDB.getAugmentedSkuDetailsDao();
     }
 
     public final StationDao provideStationDao(AppDatabase appDatabase) {
-        i_2.e(appDatabase, "appDatabase");
+        Intrinsics.checkNotNullParameter(appDatabase, "appDatabase");
         return appDatabase.stationDao();
     }
 
     public final TrainDao provideTrainDao(AppDatabase appDatabase) {
-        i_2.e(appDatabase, "appDatabase");
+        Intrinsics.checkNotNullParameter(appDatabase, "appDatabase");
         return appDatabase.trainDao();
     }
 
     public final StoppageDao provideTrainStoppageDao(AppDatabase appDatabase) {
-        i_2.e(appDatabase, "appDatabase");
+        Intrinsics.checkNotNullParameter(appDatabase, "appDatabase");
         return appDatabase.trainStoppageDao();
     }
 }

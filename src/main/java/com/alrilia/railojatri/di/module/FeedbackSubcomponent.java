@@ -5,8 +5,8 @@ import com.alrilia.railojatri.map.StationSearchFragment;
 /**
  * Typed to StationSearchFragment; the nested Builder uses the same type argument.
  */
-public interface FeedbackSubcomponent extends g.a.b<StationSearchFragment> {
+public interface FeedbackSubcomponent extends dagger.android.AndroidInjector<StationSearchFragment> {
 
-    interface Builder extends g.a.b.a<StationSearchFragment> {}
+    interface Builder extends dagger.android.AndroidInjector.Factory<StationSearchFragment> {}
 
 }

@@ -1,12 +1,12 @@
 package com.alrilia.railojatri.di.module;
 
-import com.google.firebase.database.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class FirebaseDatabaseFactory implements g.b.d_2<h_2> {
+public final class FirebaseDatabaseFactory implements dagger.internal.Factory<FirebaseDatabase> {
   private final AuthModule module;
 
   public FirebaseDatabaseFactory(AuthModule module) {
@@ -14,7 +14,7 @@ public final class FirebaseDatabaseFactory implements g.b.d_2<h_2> {
   }
 
   @Override
-  public h_2 get() {
+  public FirebaseDatabase get() {
     return provideFirebaseDatabase(module);
   }
 
@@ -22,9 +22,9 @@ public final class FirebaseDatabaseFactory implements g.b.d_2<h_2> {
     return new FirebaseDatabaseFactory(module);
   }
 
-  public static h_2 provideFirebaseDatabase(AuthModule instance) {
-    h_2 database = instance.provideFirebaseDatabase();
-    g.b.h_2.e(database);
+  public static FirebaseDatabase provideFirebaseDatabase(AuthModule instance) {
+    FirebaseDatabase database = instance.provideFirebaseDatabase();
+    dagger.internal.Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

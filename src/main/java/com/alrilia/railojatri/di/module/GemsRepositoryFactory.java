@@ -8,16 +8,16 @@ import com.alrilia.railojatri.gems.GemsRepository;
     "unchecked",
     "rawtypes"
 })
-public final class GemsRepositoryFactory implements g.b.d_2<GemsRepository> {
+public final class GemsRepositoryFactory implements dagger.internal.Factory<GemsRepository> {
   private final AppModule module;
 
-  private final h.a.a<AugmentedSkuDetailsDao> skuDetailsDaoProvider;
+  private final javax.inject.Provider<AugmentedSkuDetailsDao> skuDetailsDaoProvider;
 
-  private final h.a.a<GemsBankDao> gemsBankDaoProvider;
+  private final javax.inject.Provider<GemsBankDao> gemsBankDaoProvider;
 
   public GemsRepositoryFactory(AppModule module,
-      h.a.a<AugmentedSkuDetailsDao> skuDetailsDaoProvider,
-      h.a.a<GemsBankDao> gemsBankDaoProvider) {
+      javax.inject.Provider<AugmentedSkuDetailsDao> skuDetailsDaoProvider,
+      javax.inject.Provider<GemsBankDao> gemsBankDaoProvider) {
     this.module = module;
     this.skuDetailsDaoProvider = skuDetailsDaoProvider;
     this.gemsBankDaoProvider = gemsBankDaoProvider;
@@ -29,8 +29,8 @@ public final class GemsRepositoryFactory implements g.b.d_2<GemsRepository> {
   }
 
   public static GemsRepositoryFactory create(AppModule module,
-      h.a.a<AugmentedSkuDetailsDao> skuDetailsDaoProvider,
-      h.a.a<GemsBankDao> gemsBankDaoProvider) {
+      javax.inject.Provider<AugmentedSkuDetailsDao> skuDetailsDaoProvider,
+      javax.inject.Provider<GemsBankDao> gemsBankDaoProvider) {
     return new GemsRepositoryFactory(module, skuDetailsDaoProvider, gemsBankDaoProvider);
   }
 
@@ -38,7 +38,7 @@ public final class GemsRepositoryFactory implements g.b.d_2<GemsRepository> {
   public static GemsRepository provideGemsRepository(AppModule instance,
       AugmentedSkuDetailsDao skuDetailsDao, GemsBankDao gemsBankDao) {
     GemsRepository repository = instance.provideGemsRepository(skuDetailsDao, gemsBankDao);
-    g.b.h_2.e(repository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -5,7 +5,7 @@ import com.alrilia.railojatri.views.activities.HomeActivity;
 /**
  * Typed to HomeActivity; the nested Builder uses the same type argument.
  */
-public interface HomeActivitySubcomponent extends g.a.b<HomeActivity> {
+public interface HomeActivitySubcomponent extends dagger.android.AndroidInjector<HomeActivity> {
 
-    interface Builder extends g.a.b.a<HomeActivity> {}
+    interface Builder extends dagger.android.AndroidInjector.Factory<HomeActivity> {}
 }

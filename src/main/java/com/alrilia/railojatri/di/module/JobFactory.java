@@ -1,12 +1,12 @@
 package com.alrilia.railojatri.di.module;
 
-import kotlinx.coroutines.n1;
+import kotlinx.coroutines.Job;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class JobFactory implements g.b.d_2<n1> {
+public final class JobFactory implements dagger.internal.Factory<Job> {
   private final AppModule module;
 
   public JobFactory(AppModule module) {
@@ -14,7 +14,7 @@ public final class JobFactory implements g.b.d_2<n1> {
   }
 
   @Override
-  public n1 get() {
+  public Job get() {
     return provideJob(module);
   }
 
@@ -22,9 +22,9 @@ public final class JobFactory implements g.b.d_2<n1> {
     return new JobFactory(module);
   }
 
-  public static n1 provideJob(AppModule instance) {
-    n1 job = instance.provideJob();
-    g.b.h_2.e(job);
+  public static Job provideJob(AppModule instance) {
+    Job job = instance.provideJob();
+    dagger.internal.Preconditions.checkNotNullFromProvides(job);
     return job;
   }
 }

@@ -5,7 +5,7 @@ import com.alrilia.railojatri.views.activities.LiveFromStationActivity;
 /**
  * Typed to LiveFromStationActivity; the nested Builder uses the same type argument.
  */
-public interface LiveFromStationActivitySubcomponent extends g.a.b<LiveFromStationActivity> {
+public interface LiveFromStationActivitySubcomponent extends dagger.android.AndroidInjector<LiveFromStationActivity> {
 
-    interface Builder extends g.a.b.a<LiveFromStationActivity> {}
+    interface Builder extends dagger.android.AndroidInjector.Factory<LiveFromStationActivity> {}
 }

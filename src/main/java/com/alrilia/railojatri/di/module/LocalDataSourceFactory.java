@@ -7,12 +7,12 @@ import com.alrilia.railojatri.repository.TrainRepository;
     "unchecked",
     "rawtypes"
 })
-public final class LocalDataSourceFactory implements g.b.d_2<TrainRepository> {
+public final class LocalDataSourceFactory implements dagger.internal.Factory<TrainRepository> {
   private final AppModule module;
 
-  private final h.a.a<AppDatabase> appDatabaseProvider;
+  private final javax.inject.Provider<AppDatabase> appDatabaseProvider;
 
-  public LocalDataSourceFactory(AppModule module, h.a.a<AppDatabase> appDatabaseProvider) {
+  public LocalDataSourceFactory(AppModule module, javax.inject.Provider<AppDatabase> appDatabaseProvider) {
     this.module = module;
     this.appDatabaseProvider = appDatabaseProvider;
   }
@@ -23,7 +23,7 @@ public final class LocalDataSourceFactory implements g.b.d_2<TrainRepository> {
   }
 
   public static LocalDataSourceFactory create(AppModule module,
-      h.a.a<AppDatabase> appDatabaseProvider) {
+      javax.inject.Provider<AppDatabase> appDatabaseProvider) {
     return new LocalDataSourceFactory(module, appDatabaseProvider);
   }
 
@@ -31,7 +31,7 @@ public final class LocalDataSourceFactory implements g.b.d_2<TrainRepository> {
   public static TrainRepository provideLocalDataSource(AppModule instance,
       AppDatabase appDatabase) {
     TrainRepository repository = instance.provideLocalDataSource(appDatabase);
-    g.b.h_2.e(repository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

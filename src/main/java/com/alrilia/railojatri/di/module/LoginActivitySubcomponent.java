@@ -5,8 +5,8 @@ import com.alrilia.railojatri.views.activities.LoginActivity;
 /**
  * Typed to LoginActivity; the nested Builder uses the same type argument.
  */
-public interface LoginActivitySubcomponent extends g.a.b<LoginActivity> {
+public interface LoginActivitySubcomponent extends dagger.android.AndroidInjector<LoginActivity> {
 
-    interface Builder extends g.a.b.a<LoginActivity>{}
+    interface Builder extends dagger.android.AndroidInjector.Factory<LoginActivity>{}
 
 }

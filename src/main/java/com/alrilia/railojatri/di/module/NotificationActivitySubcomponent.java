@@ -5,7 +5,7 @@ import com.alrilia.railojatri.views.activities.NotificationActivity;
 /**
  * Typed to NotificationActivity; the nested Builder uses the same type argument.
  */
-public interface NotificationActivitySubcomponent extends g.a.b<NotificationActivity> {
+public interface NotificationActivitySubcomponent extends dagger.android.AndroidInjector<NotificationActivity> {
 
-    interface Builder extends g.a.b.a<NotificationActivity> {}
+    interface Builder extends dagger.android.AndroidInjector.Factory<NotificationActivity> {}
 }

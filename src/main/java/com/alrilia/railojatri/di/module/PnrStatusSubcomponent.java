@@ -5,8 +5,8 @@ import com.alrilia.railojatri.map.TrainSearchFragment;
 /**
  * Typed to TrainSearchFragment; the nested Builder uses the same type argument.
  */
-public interface PnrStatusSubcomponent extends g.a.b<TrainSearchFragment> {
+public interface PnrStatusSubcomponent extends dagger.android.AndroidInjector<TrainSearchFragment> {
 
-    interface Builder  extends g.a.b.a<TrainSearchFragment>{}
+    interface Builder  extends dagger.android.AndroidInjector.Factory<TrainSearchFragment>{}
 
 }

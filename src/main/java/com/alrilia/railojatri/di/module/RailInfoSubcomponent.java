@@ -5,9 +5,9 @@ import com.alrilia.railojatri.ads.base.RewardedAdsActivity;
 /**
  * Typed to RewardedAdsActivity; the nested Builder uses the same type argument.
  */
-public interface RailInfoSubcomponent extends g.a.b<RewardedAdsActivity> {
+public interface RailInfoSubcomponent extends dagger.android.AndroidInjector<RewardedAdsActivity> {
 
-    interface Builder extends g.a.b.a<RewardedAdsActivity> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<RewardedAdsActivity> {
     }
 
 }

@@ -5,7 +5,7 @@ import com.alrilia.railojatri.work.RequestCountUploadWorker;
 /**
  * Typed to RequestCountUploadWorker; the nested Builder uses the same type argument.
  */
-public interface RequestCountUploadWorkerSubcomponent extends g.a.b<RequestCountUploadWorker> {
+public interface RequestCountUploadWorkerSubcomponent extends dagger.android.AndroidInjector<RequestCountUploadWorker> {
 
-    interface Builder extends g.a.b.a<RequestCountUploadWorker> {}
+    interface Builder extends dagger.android.AndroidInjector.Factory<RequestCountUploadWorker> {}
 }

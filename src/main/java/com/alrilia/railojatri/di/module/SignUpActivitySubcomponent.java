@@ -5,7 +5,7 @@ import com.alrilia.railojatri.views.activities.SignUpActivity;
 /**
  * Typed to SignUpActivity; the nested Builder uses the same type argument.
  */
-public interface SignUpActivitySubcomponent extends g.a.b<SignUpActivity> {
+public interface SignUpActivitySubcomponent extends dagger.android.AndroidInjector<SignUpActivity> {
 
-    interface Builder extends g.a.b.a<SignUpActivity> {}
+    interface Builder extends dagger.android.AndroidInjector.Factory<SignUpActivity> {}
 }

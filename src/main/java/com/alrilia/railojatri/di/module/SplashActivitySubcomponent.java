@@ -5,7 +5,7 @@ import com.alrilia.railojatri.views.activities.SplashActivity;
 /**
  * Typed to SplashActivity; the nested Builder uses the same type argument.
  */
-public interface SplashActivitySubcomponent extends g.a.b<SplashActivity> {
+public interface SplashActivitySubcomponent extends dagger.android.AndroidInjector<SplashActivity> {
 
-    interface Builder extends g.a.b.a<SplashActivity> {}
+    interface Builder extends dagger.android.AndroidInjector.Factory<SplashActivity> {}
 }

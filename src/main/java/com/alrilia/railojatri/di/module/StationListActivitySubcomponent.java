@@ -5,7 +5,7 @@ import com.alrilia.railojatri.views.activities.StationListActivity;
 /**
  * Typed to StationListActivity; the nested Builder uses the same type argument.
  */
-public interface StationListActivitySubcomponent extends g.a.b<StationListActivity> {
+public interface StationListActivitySubcomponent extends dagger.android.AndroidInjector<StationListActivity> {
 
-    interface Builder extends g.a.b.a<StationListActivity> {}
+    interface Builder extends dagger.android.AndroidInjector.Factory<StationListActivity> {}
 }

@@ -5,7 +5,7 @@ import com.alrilia.railojatri.views.activities.TrackTrainActivity;
 /**
  * Typed to TrackTrainActivity; the nested Builder uses the same type argument.
  */
-public interface TrackTrainActivitySubcomponent extends g.a.b<TrackTrainActivity> {
+public interface TrackTrainActivitySubcomponent extends dagger.android.AndroidInjector<TrackTrainActivity> {
 
-    interface Builder extends g.a.b.a<TrackTrainActivity>{}
+    interface Builder extends dagger.android.AndroidInjector.Factory<TrackTrainActivity>{}
 }

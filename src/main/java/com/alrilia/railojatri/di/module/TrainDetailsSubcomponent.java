@@ -5,8 +5,8 @@ import com.alrilia.railojatri.map.RouteListFragment;
 /**
  * Typed to RouteListFragment; the nested Builder uses the same type argument.
  */
-public interface TrainDetailsSubcomponent extends g.a.b<RouteListFragment> {
+public interface TrainDetailsSubcomponent extends dagger.android.AndroidInjector<RouteListFragment> {
 
-    interface Builder extends g.a.b.a<RouteListFragment>{}
+    interface Builder extends dagger.android.AndroidInjector.Factory<RouteListFragment>{}
 
 }

@@ -5,8 +5,8 @@ import com.alrilia.railojatri.map.RouteMapFragment;
 /**
  * Typed to RouteMapFragment; the nested Builder uses the same type argument.
  */
-public interface TrainFareSubcomponent extends g.a.b<RouteMapFragment> {
+public interface TrainFareSubcomponent extends dagger.android.AndroidInjector<RouteMapFragment> {
 
-    interface Builder extends g.a.b.a<RouteMapFragment> {}
+    interface Builder extends dagger.android.AndroidInjector.Factory<RouteMapFragment> {}
 
 }

@@ -5,7 +5,7 @@ import com.alrilia.railojatri.views.activities.TrainLocationStatusGemsActivity;
 /**
  * Typed to TrainLocationStatusGemsActivity; the nested Builder uses the same type argument.
  */
-public interface TrainLocationStatusGemsActivitySubcomponent extends g.a.b<TrainLocationStatusGemsActivity> {
+public interface TrainLocationStatusGemsActivitySubcomponent extends dagger.android.AndroidInjector<TrainLocationStatusGemsActivity> {
 
-    interface Builder extends g.a.b.a<TrainLocationStatusGemsActivity>{}
+    interface Builder extends dagger.android.AndroidInjector.Factory<TrainLocationStatusGemsActivity>{}
 }

@@ -1,37 +1,37 @@
 package com.alrilia.railojatri.di.module;
 
-import com.google.firebase.database.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 import com.alrilia.railojatri.data.local.dao.RouteStationDao;
 import com.alrilia.railojatri.data.local.dao.StationDao;
 import com.alrilia.railojatri.data.local.dao.StoppageDao;
 import com.alrilia.railojatri.data.local.dao.TrainDao;
 import com.alrilia.railojatri.repository.FireRepository;
 
-import kotlinx.coroutines.n1;
+import kotlinx.coroutines.Job;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class TrainRepositoryFactory implements g.b.d_2<FireRepository> {
+public final class TrainRepositoryFactory implements dagger.internal.Factory<FireRepository> {
   private final AppModule module;
 
-  private final h.a.a<TrainDao> trainDaoProvider;
+  private final javax.inject.Provider<TrainDao> trainDaoProvider;
 
-  private final h.a.a<StationDao> stationDaoProvider;
+  private final javax.inject.Provider<StationDao> stationDaoProvider;
 
-  private final h.a.a<RouteStationDao> routeStationDaoProvider;
+  private final javax.inject.Provider<RouteStationDao> routeStationDaoProvider;
 
-  private final h.a.a<StoppageDao> trainStoppageDaoProvider;
+  private final javax.inject.Provider<StoppageDao> trainStoppageDaoProvider;
 
-  private final h.a.a<h_2> firebaseDatabaseProvider;
+  private final javax.inject.Provider<FirebaseDatabase> firebaseDatabaseProvider;
 
-  private final h.a.a<n1> jobProvider;
+  private final javax.inject.Provider<Job> jobProvider;
 
-  public TrainRepositoryFactory(AppModule module, h.a.a<TrainDao> trainDaoProvider,
-      h.a.a<StationDao> stationDaoProvider, h.a.a<RouteStationDao> routeStationDaoProvider,
-      h.a.a<StoppageDao> trainStoppageDaoProvider,
-      h.a.a<h_2> firebaseDatabaseProvider, h.a.a<n1> jobProvider) {
+  public TrainRepositoryFactory(AppModule module, javax.inject.Provider<TrainDao> trainDaoProvider,
+      javax.inject.Provider<StationDao> stationDaoProvider, javax.inject.Provider<RouteStationDao> routeStationDaoProvider,
+      javax.inject.Provider<StoppageDao> trainStoppageDaoProvider,
+      javax.inject.Provider<FirebaseDatabase> firebaseDatabaseProvider, javax.inject.Provider<Job> jobProvider) {
     this.module = module;
     this.trainDaoProvider = trainDaoProvider;
     this.stationDaoProvider = stationDaoProvider;
@@ -47,10 +47,10 @@ public final class TrainRepositoryFactory implements g.b.d_2<FireRepository> {
   }
 
   public static TrainRepositoryFactory create(AppModule module,
-      h.a.a<TrainDao> trainDaoProvider, h.a.a<StationDao> stationDaoProvider,
-      h.a.a<RouteStationDao> routeStationDaoProvider,
-      h.a.a<StoppageDao> trainStoppageDaoProvider,
-      h.a.a<h_2> firebaseDatabaseProvider, h.a.a<n1> jobProvider) {
+      javax.inject.Provider<TrainDao> trainDaoProvider, javax.inject.Provider<StationDao> stationDaoProvider,
+      javax.inject.Provider<RouteStationDao> routeStationDaoProvider,
+      javax.inject.Provider<StoppageDao> trainStoppageDaoProvider,
+      javax.inject.Provider<FirebaseDatabase> firebaseDatabaseProvider, javax.inject.Provider<Job> jobProvider) {
     return new TrainRepositoryFactory(module, trainDaoProvider, stationDaoProvider, routeStationDaoProvider, trainStoppageDaoProvider, firebaseDatabaseProvider, jobProvider);
   }
 
@@ -59,9 +59,9 @@ public final class TrainRepositoryFactory implements g.b.d_2<FireRepository> {
   public static FireRepository provideTrainRepository(
       AppModule instance, TrainDao trainDAO, StationDao stationDAO,
       RouteStationDao routeStationDAO, StoppageDao trainStoppageDAO,
-      h_2 firebaseDatabase, n1 job) {
+      FirebaseDatabase firebaseDatabase, Job job) {
     FireRepository repository = instance.provideTrainRepository(trainDAO, stationDAO, routeStationDAO, trainStoppageDAO, firebaseDatabase, job);
-    g.b.h_2.e(repository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

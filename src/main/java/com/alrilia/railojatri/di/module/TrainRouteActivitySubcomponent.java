@@ -5,7 +5,7 @@ import com.alrilia.railojatri.views.activities.TrainRouteActivity;
 /**
  * Typed to TrainRouteActivity; the nested Builder uses the same type argument.
  */
-public interface TrainRouteActivitySubcomponent extends g.a.b<TrainRouteActivity> {
+public interface TrainRouteActivitySubcomponent extends dagger.android.AndroidInjector<TrainRouteActivity> {
 
-    interface Builder extends g.a.b.a<TrainRouteActivity>{}
+    interface Builder extends dagger.android.AndroidInjector.Factory<TrainRouteActivity>{}
 }

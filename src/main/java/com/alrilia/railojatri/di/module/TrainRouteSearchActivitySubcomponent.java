@@ -5,7 +5,7 @@ import com.alrilia.railojatri.views.activities.TrainRouteSearchActivity;
 /**
  * Typed to TrainRouteSearchActivity; the nested Builder uses the same type argument.
  */
-public interface TrainRouteSearchActivitySubcomponent extends g.a.b<TrainRouteSearchActivity> {
+public interface TrainRouteSearchActivitySubcomponent extends dagger.android.AndroidInjector<TrainRouteSearchActivity> {
 
-    interface Builder extends g.a.b.a<TrainRouteSearchActivity>{}
+    interface Builder extends dagger.android.AndroidInjector.Factory<TrainRouteSearchActivity>{}
 }

@@ -5,7 +5,7 @@ import com.alrilia.railojatri.views.activities.TrainScheduleActivity;
 /**
  * Typed to TrainScheduleActivity; the nested Builder uses the same type argument.
  */
-public interface TrainScheduleActivitySubcomponent extends g.a.b<TrainScheduleActivity> {
+public interface TrainScheduleActivitySubcomponent extends dagger.android.AndroidInjector<TrainScheduleActivity> {
 
-    interface Builder extends g.a.b.a<TrainScheduleActivity>{}
+    interface Builder extends dagger.android.AndroidInjector.Factory<TrainScheduleActivity>{}
 }

@@ -5,7 +5,7 @@ import com.alrilia.railojatri.views.activities.TrainScheduleSearchActivity;
 /**
  * Typed to TrainScheduleSearchActivity; the nested Builder uses the same type argument.
  */
-public interface TrainScheduleSearchActivitySubcomponent extends g.a.b<TrainScheduleSearchActivity> {
+public interface TrainScheduleSearchActivitySubcomponent extends dagger.android.AndroidInjector<TrainScheduleSearchActivity> {
 
-    interface Builder extends g.a.b.a<TrainScheduleSearchActivity>{}
+    interface Builder extends dagger.android.AndroidInjector.Factory<TrainScheduleSearchActivity>{}
 }

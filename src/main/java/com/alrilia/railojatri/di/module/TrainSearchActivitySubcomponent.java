@@ -5,7 +5,7 @@ import com.alrilia.railojatri.views.activities.TrainSearchActivity;
 /**
  * Typed to TrainSearchActivity; the nested Builder uses the same type argument.
  */
-public interface TrainSearchActivitySubcomponent extends g.a.b<TrainSearchActivity>  {
+public interface TrainSearchActivitySubcomponent extends dagger.android.AndroidInjector<TrainSearchActivity>  {
 
-    interface Builder extends g.a.b.a<TrainSearchActivity> {}
+    interface Builder extends dagger.android.AndroidInjector.Factory<TrainSearchActivity> {}
 }

@@ -5,8 +5,8 @@ import com.alrilia.railojatri.map.LocationMapFragment;
 /**
  * Typed to LocationMapFragment; the nested Builder uses the same type argument.
  */
-public interface TrainSeatSubcomponent extends g.a.b<LocationMapFragment> {
+public interface TrainSeatSubcomponent extends dagger.android.AndroidInjector<LocationMapFragment> {
 
-    interface Builder extends g.a.b.a<LocationMapFragment>{}
+    interface Builder extends dagger.android.AndroidInjector.Factory<LocationMapFragment>{}
 
 }

@@ -1,8 +1,8 @@
 package com.alrilia.railojatri.views.activities;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.firebase.database.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 import com.alrilia.railojatri.auth.FirebaseAuthManager;
 
 /**
@@ -11,7 +11,7 @@ import com.alrilia.railojatri.auth.FirebaseAuthManager;
  */
 public final class AddLocationStatusActivityInjector {
   public static void injectDatabaseReference(AddLocationStatusActivity instance,
-                                             h_2 databaseReference) {
+                                             FirebaseDatabase databaseReference) {
     instance.firebaseDatabase = databaseReference;
   }
 
@@ -21,7 +21,7 @@ public final class AddLocationStatusActivityInjector {
   }
 
   public static void injectViewModelFactory(AddLocationStatusActivity instance,
-      y.a viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -1,6 +1,6 @@
 package com.alrilia.railojatri.views.activities;
 
-import com.google.firebase.database.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 import com.alrilia.railojatri.auth.FirebaseAuthManager;
 
 /**
@@ -9,7 +9,7 @@ import com.alrilia.railojatri.auth.FirebaseAuthManager;
  */
 public final class BKashPaymentActivityInjector {
   public static void injectDatabaseReference(BKashPaymentActivity instance,
-                                             h_2 databaseReference) {
+                                             FirebaseDatabase databaseReference) {
     instance.firebaseDatabase = databaseReference;
   }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.alrilia.railojatri.R;
 import com.alrilia.railojatri.ViewIds;
@@ -44,15 +44,15 @@ public final class CoachNameActivity extends BaseNetworkActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_coach_name);
-        i0((Toolbar) findCoachViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findCoachViewById(ViewIds.toolbar));
 
-        androidx.appcompat.app.a actionBar = a0();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle("Coach Name");
 
-        ((Toolbar) findCoachViewById(ViewIds.toolbar)).setTitleTextColor(e.h.e.a.d(this, android.R.color.white));
+        ((Toolbar) findCoachViewById(ViewIds.toolbar)).setTitleTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.white));
         // Runs after setContentView, since the lookups it makes only find views in the inflated
         // layout.
         setupRecyclerView();
@@ -63,7 +63,7 @@ public final class CoachNameActivity extends BaseNetworkActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         ((RecyclerView) findCoachViewById(ViewIds.rvCoachNames)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) findCoachViewById(ViewIds.rvCoachNames)).setHasFixedSize(true);
-        ((RecyclerView) findCoachViewById(ViewIds.rvCoachNames)).h(new d_2(this, linearLayoutManager.p2()));
+        ((RecyclerView) findCoachViewById(ViewIds.rvCoachNames)).addItemDecoration(new DividerItemDecoration(this, linearLayoutManager.getOrientation()));
         ((RecyclerView) findCoachViewById(ViewIds.rvCoachNames)).setAdapter(new CoachListAdapter(TrainCatalog.INSTANCE.bengaliLetters()));
     }
 

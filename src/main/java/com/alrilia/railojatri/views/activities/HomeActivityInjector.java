@@ -1,8 +1,8 @@
 package com.alrilia.railojatri.views.activities;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.firebase.database.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 import com.alrilia.railojatri.auth.FirebaseAuthManager;
 
 /**
@@ -10,7 +10,7 @@ import com.alrilia.railojatri.auth.FirebaseAuthManager;
  * authManager as in most activities.
  */
 public final class HomeActivityInjector {
-  public static void injectDatabaseReference(HomeActivity instance, h_2 databaseReference) {
+  public static void injectDatabaseReference(HomeActivity instance, FirebaseDatabase databaseReference) {
     instance.firebaseDatabase = databaseReference;
   }
 
@@ -19,7 +19,7 @@ public final class HomeActivityInjector {
   }
 
   public static void injectViewModelFactory(HomeActivity instance,
-      y.a viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

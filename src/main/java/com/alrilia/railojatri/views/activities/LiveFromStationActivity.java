@@ -10,11 +10,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.firebase.database.h_2;
-import com.google.firebase.database.q;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.alrilia.railojatri.R;
 import com.alrilia.railojatri.ViewIds;
 import com.alrilia.railojatri.callbacks.TrainRecordListener;
@@ -27,9 +29,9 @@ import com.alrilia.railojatri.utils.AppUtils;
 import com.alrilia.railojatri.views.customviews.AppTextView;
 import com.alrilia.railojatri.views.customviews.EmptyRecyclerView;
 
-import e.h.e.a;
+import androidx.core.content.ContextCompat;
 
-import i.x.c.j;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -59,27 +61,27 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
         return view;
     }
 
-    public h_2 firebaseDatabase;
+    public FirebaseDatabase firebaseDatabase;
 
 
     @Override
     protected void onCreate(Bundle bundle) {
-        g.a.a.a(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate(bundle);
         setContentView(R.layout.activity_live_from_station);
-        i0((Toolbar) findStationViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findStationViewById(ViewIds.toolbar));
 
-        androidx.appcompat.app.a actionBar = a0();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle("Live Station List");
 
-        ((Toolbar) findStationViewById(ViewIds.toolbar)).setTitleTextColor(a.d(this, android.R.color.white));
+        ((Toolbar) findStationViewById(ViewIds.toolbar)).setTitleTextColor(ContextCompat.getColor(this, android.R.color.white));
         setupRecyclerView();
 
         //show loading until firebase retrieves list of stations
-        if (!((SwipeRefreshLayout) findStationViewById(ViewIds.swipeContainer)).l()) {
+        if (!((SwipeRefreshLayout) findStationViewById(ViewIds.swipeContainer)).isRefreshing()) {
             ((SwipeRefreshLayout) findStationViewById(ViewIds.swipeContainer)).setRefreshing(true);
         }
 
@@ -100,7 +102,7 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         emptyRecyclerView.setLayoutManager(linearLayoutManager);
         emptyRecyclerView.setHasFixedSize(true);
-        emptyRecyclerView.h(new d_2(this, linearLayoutManager.p2()));
+        emptyRecyclerView.addItemDecoration(new DividerItemDecoration(this, linearLayoutManager.getOrientation()));
 
         /*init live station adapter*/
         mStationListAdapter = new StationListAdapter();
@@ -124,18 +126,18 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
     }
 
     private void loadLiveStations() {
-        getFirebaseDatabase().f("liveStations")
-                .c(new q() {
+        getFirebaseDatabase().getReference("liveStations")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     // On failure only the spinner stops; the list already shown is kept as it was.
                     @Override
-                    public void a(com.google.firebase.database.d_2 error) {
+                    public void onCancelled(DatabaseError error) {
                         //stop loading
                         ((SwipeRefreshLayout) findStationViewById(ViewIds.swipeContainer)).setRefreshing(false);
                     }
 
                     @Override
-                    public void b(com.google.firebase.database.c snapshot) {
-                        AppUtils.INSTANCE.logDebug("[Live Station List]", "Snapshot count: " + snapshot.d());
+                    public void onDataChange(DataSnapshot snapshot) {
+                        AppUtils.INSTANCE.logDebug("[Live Station List]", "Snapshot count: " + snapshot.getChildrenCount());
                         ((SwipeRefreshLayout) findStationViewById(ViewIds.swipeContainer)).setRefreshing(false);
 
                         // clear current filtered station list
@@ -143,9 +145,9 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
                         // Each child is parsed on its own. A child that fails to parse is logged
                         // and skipped so the rest still load, and only entries marked available
                         // are shown.
-                        for (com.google.firebase.database.c child : snapshot.c()) {
+                        for (DataSnapshot child : snapshot.getChildren()) {
                             try {
-                                StationEntity obj = child.g(StationEntity.class);
+                                StationEntity obj = child.getValue(StationEntity.class);
                                 AppUtils.INSTANCE.logDebug("[Live Station List]", "Child " + obj);
                                 if (obj != null && obj.getAvailable()) {
                                     mStationListAdapter.getFilteredStations().add(obj);
@@ -154,7 +156,7 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
                                 AppUtils.INSTANCE.log("[Live Station List]", "Error while parse live station data: " + e2.getMessage(), 2);
                             }
                         }
-                        mStationListAdapter.j();
+                        mStationListAdapter.notifyDataSetChanged();
                     }
                 });
     }
@@ -179,7 +181,7 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
         SpannableString spannableString = new SpannableString(sb);
         // Offset 28 starts the span at the space before "3", so " 3 Gems" shows red and bold; it
         // depends on the exact wording of the text above.
-        spannableString.setSpan(new ForegroundColorSpan(a.d(this, R.color.red)), 28, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.red)), 28, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 28, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         DialogHelper.showTwoButtonDialog$default(DialogHelper.INSTANCE, this, "Warning", spannableString, null, new ProceedAction(stationEntity), null, null, false, true, 0, 744, null).show();
     }
@@ -197,13 +199,13 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
         }
     }
 
-    public final h_2 getFirebaseDatabase() {
+    public final FirebaseDatabase getFirebaseDatabase() {
         return this.firebaseDatabase;
     }
 
 
     /** Confirms the gems warning: stops showing it again and opens the station. */
-    private final class ProceedAction extends j implements i.x.b.a<i.r> {
+    private final class ProceedAction extends Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
         private final StationEntity stationEntity;
 
         ProceedAction(StationEntity stationEntity) {
@@ -212,9 +214,9 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
         }
 
         @Override
-        public i.r a() {
+        public kotlin.Unit invoke() {
             proceed();
-            return i.r.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         public final void proceed() {

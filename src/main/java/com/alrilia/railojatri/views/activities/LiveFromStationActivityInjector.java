@@ -1,13 +1,13 @@
 package com.alrilia.railojatri.views.activities;
 
-import com.google.firebase.database.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Only the database reference field is injected for LiveFromStationActivity.
  */
 public final class LiveFromStationActivityInjector {
   public static void injectDatabaseReference(LiveFromStationActivity instance,
-      h_2 databaseReference) {
+      FirebaseDatabase databaseReference) {
     instance.firebaseDatabase = databaseReference;
   }
 }

@@ -108,7 +108,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
 
         mUserListener = new ValueEventListener() {
             @Override public void onDataChange(DataSnapshot dataSnapshot) {
-                UserInfo signedUser = dataSnapshot.g(UserInfo.class);
+                UserInfo signedUser = dataSnapshot.getValue(UserInfo.class);
                 if (signedUser != null) AppUtils.INSTANCE.logDebug("[Login Activity]", "User while login " + signedUser);
                 // With no stored record, the profile built from the auth user in checkSignedInUser
                 // is used, with a starting count of 30 gems.
@@ -129,12 +129,12 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
 
                 Task<Void> task = null;
                 if (mUser != null){
-                    task = mUser.z(signedUser);
+                    task = mUser.setValue(signedUser);
                     // signedUser is reassigned above, so it is not effectively final. The lambda
                     // needs this copy.
                     UserInfo user = signedUser;
-                    if (task != null) task.b(task1 -> {
-                        if (task1.q()) {
+                    if (task != null) task.addOnCompleteListener(task1 -> {
+                        if (task1.isSuccessful()) {
                             // Existing users keep their stored gem count. New users get the 30 set
                             // above.
                             mGemsViewModel.createAndSaveGems(user.getGemsCount());
@@ -210,22 +210,22 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
      */
     private void startObservingStatuses() {
         try {
-            firebaseDatabaseRepository.getTrains(true).h(LoginActivity.this, listResource -> {
+            firebaseDatabaseRepository.getTrains(true).observe(LoginActivity.this, listResource -> {
                 firstStatus = listResource.getStatus();
                 onStatusesChanged();
             });
 
-            firebaseDatabaseRepository.getStations(true).h(LoginActivity.this, listResource -> {
+            firebaseDatabaseRepository.getStations(true).observe(LoginActivity.this, listResource -> {
                 secondStatus = listResource.getStatus();
                 onStatusesChanged();
             });
 
-            firebaseDatabaseRepository.getTrainStoppages(true).h(LoginActivity.this, listResource -> {
+            firebaseDatabaseRepository.getTrainStoppages(true).observe(LoginActivity.this, listResource -> {
                 thirdStatus = listResource.getStatus();
                 onStatusesChanged();
             });
 
-            firebaseDatabaseRepository.getRouteStations(true).h(LoginActivity.this, listResource -> {
+            firebaseDatabaseRepository.getRouteStations(true).observe(LoginActivity.this, listResource -> {
                 fourthStatus = listResource.getStatus();
                 onStatusesChanged();
             });
@@ -301,7 +301,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
         super.onStop();
 
         if (mUser != null) {
-            mUser.m(mUserListener);
+            mUser.removeEventListener(mUserListener);
         }
     }
 
@@ -452,12 +452,12 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
         String email = String.valueOf(((TextInputEditText) findViewCached(ViewIds.etEmail)).getText());
         String password = String.valueOf(((TextInputEditText) findViewCached(ViewIds.etPassword)).getText());
 
-        mFAuthManager.signIn(email, password).b(this::onSignInComplete);
+        mFAuthManager.signIn(email, password).addOnCompleteListener(this::onSignInComplete);
     }
 
     private void onSignInComplete(Task<?> task) {
 
-        if (task.q()) {
+        if (task.isSuccessful()) {
             AppUtils.INSTANCE.logDebug("[Login Activity]", "Login Successful.");
 
             ((ProgressButton)findViewCached(ViewIds.btnLogin)).finishProgress();
@@ -473,7 +473,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
             unlockInputs();
             ((ProgressButton)findViewCached(ViewIds.btnLogin)).stopProgress();
 
-            SnackBarUtils.INSTANCE.showErrorSnackbar(findViewById(R.id.card_container_login), task.l());
+            SnackBarUtils.INSTANCE.showErrorSnackbar(findViewById(R.id.card_container_login), task.getException());
         }
     }
 
@@ -483,16 +483,16 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
         // On one outcome, the profile is rebuilt from the auth user and the user listener is
         // attached. On the other, sign-up opens after 1500 ms.
         if (currentUser != null) {
-            if (currentUser.r()) {
+            if (currentUser.isEmailVerified()) {
                 mUserInfo = new UserInfo();
-                mUserInfo.setUid(currentUser.b0());
-                mUserInfo.setName(currentUser.V());
-                mUserInfo.setEmail(currentUser.W());
-                mUserInfo.setPhoneNumber(currentUser.Y());
-                mUserInfo.setVerified(currentUser.r());
+                mUserInfo.setUid(currentUser.getUid());
+                mUserInfo.setName(currentUser.getDisplayName());
+                mUserInfo.setEmail(currentUser.getEmail());
+                mUserInfo.setPhoneNumber(currentUser.getPhoneNumber());
+                mUserInfo.setVerified(currentUser.isEmailVerified());
 
-                mUser = mFirebaseDatabase.f("users").v(mUserInfo.getUid());
-                if (mUser != null) mUser.c(mUserListener);
+                mUser = mFirebaseDatabase.getReference("users").child(mUserInfo.getUid());
+                if (mUser != null) mUser.addListenerForSingleValueEvent(mUserListener);
 
             } else {
                 nextActivity = SignUpActivity.class;
@@ -511,7 +511,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
         // Busy is cleared immediately on both outcomes.
         setBusy(false);
 
-        if (task.q()) {
+        if (task.isSuccessful()) {
             AppUtils.INSTANCE.logDebug("[Login Activity]", "Password reset link sent successfully.");
 
             ((ProgressButton)findViewCached(ViewIds.btnResetPassword)).finishProgress();
@@ -529,7 +529,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
 
             ((ProgressButton)findViewCached(ViewIds.btnResetPassword)).stopProgress();
 
-            SnackBarUtils.INSTANCE.showErrorSnackbar(findViewById(R.id.card_container_login), task.l());
+            SnackBarUtils.INSTANCE.showErrorSnackbar(findViewById(R.id.card_container_login), task.getException());
 
         }
 
@@ -538,7 +538,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
     private void sendPasswordReset() {
         String email = String.valueOf(((TextInputEditText) findViewCached(ViewIds.etEmail)).getText());
 
-        mFAuthManager.sendPasswordReset(email).b(this::onPasswordResetComplete);
+        mFAuthManager.sendPasswordReset(email).addOnCompleteListener(this::onPasswordResetComplete);
     }
 
     private UserInfo mUserInfo;

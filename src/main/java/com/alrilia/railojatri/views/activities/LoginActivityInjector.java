@@ -1,8 +1,8 @@
 package com.alrilia.railojatri.views.activities;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.firebase.database.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 import com.alrilia.railojatri.auth.FirebaseAuthManager;
 import com.alrilia.railojatri.repository.FireRepository;
 
@@ -10,7 +10,7 @@ import com.alrilia.railojatri.repository.FireRepository;
  * Direct field setters for LoginActivity, whose fields must stay visible to this package.
  */
 public final class LoginActivityInjector {
-  public static void injectDatabaseReference(LoginActivity instance, h_2 databaseReference) {
+  public static void injectDatabaseReference(LoginActivity instance, FirebaseDatabase databaseReference) {
     instance.firebaseDatabase = databaseReference;
   }
 
@@ -25,7 +25,7 @@ public final class LoginActivityInjector {
     instance.authManager = authManager;
   }
 
-  public static void injectViewModelFactory(LoginActivity instance, y.a viewModelFactory) {
+  public static void injectViewModelFactory(LoginActivity instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -3,7 +3,7 @@ package com.alrilia.railojatri.views.activities;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.a;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
@@ -14,7 +14,7 @@ import com.alrilia.railojatri.prefs.LocationTrackerPrefs;
 import com.alrilia.railojatri.ads.base.InterstitialAdActivity;
 import com.alrilia.railojatri.utils.AppUtils;
 
-import i.c0.e_2;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -47,12 +47,12 @@ public final class NotificationActivity extends InterstitialAdActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_notification);
-        i0((Toolbar) findNotificationViewById(ViewIds.toolbar));
-        a actionBar = a0();
+        setSupportActionBar((Toolbar) findNotificationViewById(ViewIds.toolbar));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Up navigation is shown only when the launching intent sets this extra to true; it
             // defaults to off.
-            actionBar.r(getIntent().getBooleanExtra("Enable_HOME_as_up", false));
+            actionBar.setDisplayHomeAsUpEnabled(getIntent().getBooleanExtra("Enable_HOME_as_up", false));
         }
         setTitle("Notification");
 
@@ -65,13 +65,13 @@ public final class NotificationActivity extends InterstitialAdActivity {
             String stringExtra2 = getIntent().getStringExtra("ext_rail_o_jatri");
             AppUtils.INSTANCE.logDebug("Notification", "MsgBundle : " + stringExtra);
             AppUtils.INSTANCE.logDebug("Notification", "ExtMsg : " + stringExtra2);
-            boolean isNullOrBlank = stringExtra != null ? e_2.c(stringExtra) : true;
+            boolean isNullOrBlank = stringExtra != null ? StringsKt.isBlank(stringExtra) : true;
             if (!isNullOrBlank) {
                 str = String.format("%s", Arrays.copyOf(new Object[]{stringExtra}, 1));
             }
             // A non-blank extra replaces the text with message and extra joined by one space, e.g.
             // "Train late" and "by 10 min" give "Train late by 10 min".
-            if (!(stringExtra2 != null ? e_2.c(stringExtra2) : true)) {
+            if (!(stringExtra2 != null ? StringsKt.isBlank(stringExtra2) : true)) {
                 str = String.format("%s %s", Arrays.copyOf(new Object[]{stringExtra, stringExtra2}, 2));
             }
             ((AppCompatTextView) findNotificationViewById(ViewIds.tvMessage)).setText(str);

@@ -22,8 +22,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.firebase.auth.e0;
-import com.google.firebase.auth.p;
+
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -146,7 +146,7 @@ public final class SplashActivity extends FragmentActivity {
         int previousDbVersion = LocationTrackerPrefs.INSTANCE.getInt(this, "Property_LOCAL_DB_Version", 0);
 
         if ((currentDbVersion > previousDbVersion || 4 > previousDbVersion)) {
-            p firebaseUser = getAuthManager().getCurrentUser();
+            FirebaseUser firebaseUser = getAuthManager().getCurrentUser();
             if (firebaseUser == null) {
                 //Showing login activity.
             } else {
@@ -217,9 +217,9 @@ public final class SplashActivity extends FragmentActivity {
             prefs.putString(this, "Property_bKash_payment_link", appConfig.getBkashPaymentLink());
             prefs.putInt(this, "Daily_Location_Request_Threshold_Count", appConfig.getDailyThreshold());
         }
-        p currentUser = getAuthManager().getCurrentUser();
+        FirebaseUser currentUser = getAuthManager().getCurrentUser();
         if (currentUser != null) {
-            getFirebaseDatabase().f("users").v(currentUser.b0()).c(userInfoListener);
+            getFirebaseDatabase().getReference("users").child(currentUser.getUid()).addListenerForSingleValueEvent(userInfoListener);
         }
 
         if (currentUser == null) {
@@ -275,10 +275,10 @@ public final class SplashActivity extends FragmentActivity {
                     activity.startSync();
                     break;
                 case GET_APP_CONFIG: {
-                    activity.getFirebaseDatabase().f("appConfig").m(activity.appConfigListener);
+                    activity.getFirebaseDatabase().getReference("appConfig").removeEventListener(activity.appConfigListener);
                     // No config fetch starts for an activity that is already finishing.
                     if (!activity.isFinishing()) {
-                        activity.getFirebaseDatabase().f("appConfig").c(activity.appConfigListener);
+                        activity.getFirebaseDatabase().getReference("appConfig").addListenerForSingleValueEvent(activity.appConfigListener);
                     }
                     break;
                 }
@@ -311,8 +311,8 @@ public final class SplashActivity extends FragmentActivity {
 
         @Override
         public void onCancelled(DatabaseError error) {
-            Log.e("[Splash]", "[Firebase] Error while getting app version from Firebase.\nError : " + error.g()
-                    + ", code : " + error.f());
+            Log.e("[Splash]", "[Firebase] Error while getting app version from Firebase.\nError : " + error.getMessage()
+                    + ", code : " + error.getCode());
             activity.finish();
         }
 
@@ -385,7 +385,7 @@ public final class SplashActivity extends FragmentActivity {
         @Override
         public void onCancelled(DatabaseError error) {
             Log.d("[Splash]",
-                    "[Firebase] Error while getting User Info.\nError : " + error.g() + ", code : " + error.f());
+                    "[Firebase] Error while getting User Info.\nError : " + error.getMessage() + ", code : " + error.getCode());
         }
 
         @Override
@@ -399,9 +399,9 @@ public final class SplashActivity extends FragmentActivity {
 
             if (userInfo != null) {
                 if (androidId.contentEquals(userInfo.getDeviceId())) {
-                    e0 firebaseUser = splashActivity.getAuthManager().getCurrentUser();
+                    com.google.firebase.auth.UserInfo firebaseUser = splashActivity.getAuthManager().getCurrentUser();
 
-                    if (firebaseUser != null && firebaseUser.r()) {
+                    if (firebaseUser != null && firebaseUser.isEmailVerified()) {
                         LocationTrackerPrefs.INSTANCE.putBoolean(splashActivity, "Property_Is_Admin",
                                 userInfo.getAdmin());
 
@@ -418,9 +418,9 @@ public final class SplashActivity extends FragmentActivity {
 
                         // update user status
                         splashActivity.getFirebaseDatabase()
-                                .e()
-                                .v("users").
-                                v(userInfo.getUid()).z(userInfo);
+                                .getReference()
+                                .child("users").
+                                child(userInfo.getUid()).setValue(userInfo);
 
                         splashActivity.nextActivity = HomeActivity.class;
                     } else {
@@ -473,7 +473,7 @@ public final class SplashActivity extends FragmentActivity {
         AndroidInjection.inject(this);
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
-        com.google.firebase.i_2.p(this);
+        com.google.firebase.FirebaseApp.initializeApp(this);
         // Must exist before onStart observes its gems.
         ViewModel viewModel = new ViewModelProvider(this, getViewModelFactory()).get(GemsViewModel.class);
         gemsViewModel = (GemsViewModel) viewModel;
@@ -563,10 +563,10 @@ public final class SplashActivity extends FragmentActivity {
         messageHandler.removeMessages(GET_APP_CONFIG);
         messageHandler.removeMessages(START_SYNC);
         messageHandler.removeMessages(SHOW_NEXT_SCREEN);
-        getFirebaseDatabase().f("appConfig").m(appConfigListener);
-        p firebaseUser = getAuthManager().getCurrentUser();
+        getFirebaseDatabase().getReference("appConfig").removeEventListener(appConfigListener);
+        FirebaseUser firebaseUser = getAuthManager().getCurrentUser();
         if (firebaseUser != null) {
-            getFirebaseDatabase().f("users").v(firebaseUser.b0()).m(userInfoListener);
+            getFirebaseDatabase().getReference("users").child(firebaseUser.getUid()).removeEventListener(userInfoListener);
         }
         dismissDialog();
         finish();

@@ -1,8 +1,8 @@
 package com.alrilia.railojatri.views.activities;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.firebase.database.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 import com.alrilia.railojatri.auth.FirebaseAuthManager;
 import com.alrilia.railojatri.repository.FireRepository;
 
@@ -11,7 +11,7 @@ import com.alrilia.railojatri.repository.FireRepository;
  * stores the repository in firebaseDatabaseRepository.
  */
 public final class SplashActivityInjector {
-  public static void injectDatabaseReference(SplashActivity instance, h_2 databaseReference) {
+  public static void injectDatabaseReference(SplashActivity instance, FirebaseDatabase databaseReference) {
     instance.firebaseDatabase = databaseReference;
   }
 
@@ -23,7 +23,7 @@ public final class SplashActivityInjector {
     instance.authManager = authManager;
   }
 
-  public static void injectViewModelFactory(SplashActivity instance, y.a viewModelFactory) {
+  public static void injectViewModelFactory(SplashActivity instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

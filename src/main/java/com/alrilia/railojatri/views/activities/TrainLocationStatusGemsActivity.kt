@@ -85,14 +85,14 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
 
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = "Train Tracking Status"
         // Must follow the title assignment, since the toolbar's title TextView is looked up among
         // its children. If none is found, toolbarTitle stays uninitialised and the fadeView call
         // below throws.
         setupToolbarTitle()
 
-        findViewById<AppBarLayout>(ViewIds.appBarLayout).b(this)
+        findViewById<AppBarLayout>(ViewIds.appBarLayout).addOnOffsetChangedListener(this)
         // A zero-duration fade with fillAfter hides the title immediately while the app bar is
         // expanded.
         fadeView(toolbarTitle, 0L, View.INVISIBLE)
@@ -294,7 +294,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
                         workEnqueued = true
                         // USER_ID may be null if the user signed out meanwhile. GEMS_COUNT is 0
                         // until the gems observer has delivered a non-null bank.
-                        val workData = workDataOf("USER_ID" to mFAuthManager.currentUser?.b0(),
+                        val workData = workDataOf("USER_ID" to mFAuthManager.currentUser?.uid,
                                 "GEMS_COUNT" to gemsCount,
                                 "DEVICE_ID" to AppUtils.getAndroidId(contentResolver))
                         val workRequest = OneTimeWorkRequestBuilder<RequestCountUploadWorker>().apply {
@@ -338,7 +338,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
 
     private fun showMapFragment() {
         val locationFragment = LocationMapFragment.create(trainInfo, locationInfo)
-        supportFragmentManager.beginTransaction().n(R.id.containerMap, locationFragment).g()
+        supportFragmentManager.beginTransaction().replace(R.id.containerMap, locationFragment).commit()
     }
 
     private fun showNextPage() {
@@ -422,10 +422,10 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
             findViewById<AdView>(ViewIds.adView).apply {
                 setAdListener(object : AdListener() {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
-                        Log.e("[BANNER_AD]", "Banner ads load failed. Cause -> ${adError.a()}, with error code : ${adError.b()}")
+                        Log.e("[BANNER_AD]", "Banner ads load failed. Cause -> ${adError.message}, with error code : ${adError.code}")
                     }
 
-                    override fun m() {
+                    override fun onAdLoaded() {
                         Log.d("[BANNER_AD]", "Ad Loaded")
                         // The ad view is made visible only after an ad loads. A failed load is
                         // logged and the view stays as laid out.

@@ -1,6 +1,6 @@
 package com.alrilia.railojatri.views.activities;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alrilia.railojatri.auth.FirebaseAuthManager;
 
@@ -15,7 +15,7 @@ public final class TrainLocationStatusGemsActivityInjector {
   }
 
   public static void injectViewModelFactory(TrainLocationStatusGemsActivity instance,
-      y.a viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -163,7 +163,7 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
         setContentView(R.layout.activity_search_train);
         setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) actionBar.r(true);
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
         setTitle("Search Train by");
         ((Toolbar) findCachedView(ViewIds.toolbar)).setTitleTextColor(ContextCompat.getColor(this, android.R.color.white));
         setupTabs();

@@ -1,0 +1,6 @@
+// Stand-in for Firebase Auth (a sign-in service, not rebuilt; not served by any registry): see README.
+package com.google.firebase.auth;
+
+public interface AuthResult {
+    FirebaseUser getUser();
+}

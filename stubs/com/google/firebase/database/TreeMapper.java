@@ -13,6 +13,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.WildcardType;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -124,6 +125,7 @@ final class TreeMapper {
     }
 
     private static Object convert(Object value, Type type) {
+        if (type instanceof WildcardType) type = ((WildcardType) type).getUpperBounds()[0];
         Class<?> raw = type instanceof ParameterizedType ? (Class<?>) ((ParameterizedType) type).getRawType() : (Class<?>) type;
         if (value == null) return null;
         if (raw == Object.class) return copy(value);

@@ -10,32 +10,32 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrilia.railojatri.R;
 import com.alrilia.railojatri.ViewIds;
 import com.alrilia.railojatri.callbacks.ProgressListener;
-import com.alrilia.railojatri.config.MenuItem2;
+import com.alrilia.railojatri.config.MenuItem;
 import com.alrilia.railojatri.views.customviews.AppTextView;
 
 import java.util.List;
 
 /**
- * Shows MenuItem2 rows and reports clicks to a ProgressListener by adapter position.
+ * Shows MenuItem rows and reports clicks to a ProgressListener by adapter position.
  */
 public final class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.MenuViewHolder> {
-    private final List<MenuItem2> items;
+    private final List<MenuItem> items;
     private ProgressListener listener;
 
-    public MenuListAdapter(List<MenuItem2> items) {
+    public MenuListAdapter(List<MenuItem> items) {
         this.items = items;
     }
 
-    private final MenuItem2 getItem(int position) {
-        MenuItem2 menuItem;
-        List<MenuItem2> itemList = items;
+    private final MenuItem getItem(int position) {
+        MenuItem menuItem;
+        List<MenuItem> itemList = items;
         if(itemList==null)
-            menuItem = (MenuItem2) null;
+            menuItem = (MenuItem) null;
         else
             menuItem = itemList.get(position);
-        // A null list or a null element becomes a placeholder MenuItem2(null, 0, 3, null), so bind
+        // A null list or a null element becomes a placeholder MenuItem(), so bind
         // never receives null.
-        return menuItem==null ? new MenuItem2(null, 0, 3, null) : menuItem;
+        return menuItem==null ? new MenuItem() : menuItem;
     }
 
     /**
@@ -59,7 +59,7 @@ public final class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.
 
     @Override
     public int getItemCount() {
-        List<MenuItem2> list = items;
+        List<MenuItem> list = items;
         return list == null ? 0 : list.size();
     }
 
@@ -86,7 +86,7 @@ public final class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.
             this.nameView = tvMenu;
         }
 
-        public final void bind(MenuItem2 menuItem) {
+        public final void bind(MenuItem menuItem) {
             this.nameView.setText(menuItem.getName());
             this.icon.setImageResource(menuItem.getIconId());
         }

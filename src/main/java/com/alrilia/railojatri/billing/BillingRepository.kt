@@ -20,7 +20,7 @@ import com.alrilia.railojatri.billingrepo.localdb.AugmentedSkuDetailsDao
 import com.alrilia.railojatri.billingrepo.localdb.GemsBank
 import com.alrilia.railojatri.callbacks.CompletionListener
 import com.alrilia.railojatri.gems.GemsRepository
-import com.alrilia.railojatri.utils.AppUtils.log
+import com.alrilia.railojatri.utils.AppUtils.logMessage as log
 import com.alrilia.railojatri.utils.AppUtils.logDebug
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package com.alrilia.railojatri.catalog;
 
 import com.alrilia.railojatri.R;
 import com.alrilia.railojatri.config.CoachItem;
-import com.alrilia.railojatri.config.HomeMenuItem;
+import com.alrilia.railojatri.config.MenuItem;
 import com.alrilia.railojatri.config.Ticket;
 
 import java.util.ArrayList;
@@ -59,20 +59,20 @@ public final class TrainCatalog {
      * Twelve home-screen entries, each a label with its icon resource. The list order is the order
      * they are added here.
      */
-    public final List<HomeMenuItem> menuItems() {
-        ArrayList<HomeMenuItem> list = new ArrayList<>();
-        list.add(new HomeMenuItem("Search Train", R.mipmap.ic_search_train));
-        list.add(new HomeMenuItem("Station List", R.mipmap.ic_station_train));
-        list.add(new HomeMenuItem("Track A Train", R.mipmap.ic_location_on_map));
-        list.add(new HomeMenuItem("Add Live Location", R.mipmap.ic_add_location));
-        list.add(new HomeMenuItem("Train Route", R.mipmap.ic_train_route));
-        list.add(new HomeMenuItem("Train Schedule", R.mipmap.ic_schedule));
-        list.add(new HomeMenuItem("Purchase Ticket", R.mipmap.ic_ticket));
-        list.add(new HomeMenuItem("Verify Ticket", R.mipmap.ic_verify_ticket));
-        list.add(new HomeMenuItem("Purchase History", R.mipmap.ic_purchase_history));
-        list.add(new HomeMenuItem("Coach Name", R.mipmap.ic_rail_coach));
-        list.add(new HomeMenuItem("Refund Calculator", R.mipmap.ic_refund));
-        list.add(new HomeMenuItem("Live from Station", R.mipmap.ic_live));
+    public final List<MenuItem> menuItems() {
+        ArrayList<MenuItem> list = new ArrayList<>();
+        list.add(new MenuItem("Search Train", R.mipmap.ic_search_train));
+        list.add(new MenuItem("Station List", R.mipmap.ic_station_train));
+        list.add(new MenuItem("Track A Train", R.mipmap.ic_location_on_map));
+        list.add(new MenuItem("Add Live Location", R.mipmap.ic_add_location));
+        list.add(new MenuItem("Train Route", R.mipmap.ic_train_route));
+        list.add(new MenuItem("Train Schedule", R.mipmap.ic_schedule));
+        list.add(new MenuItem("Purchase Ticket", R.mipmap.ic_ticket));
+        list.add(new MenuItem("Verify Ticket", R.mipmap.ic_verify_ticket));
+        list.add(new MenuItem("Purchase History", R.mipmap.ic_purchase_history));
+        list.add(new MenuItem("Coach Name", R.mipmap.ic_rail_coach));
+        list.add(new MenuItem("Refund Calculator", R.mipmap.ic_refund));
+        list.add(new MenuItem("Live from Station", R.mipmap.ic_live));
         return list;
     }
 

@@ -28,7 +28,7 @@ public final class FCMService extends FirebaseMessagingService {
             String notificationPayload = new Gson().toJson(remoteMessage.getData());
             AppUtils.INSTANCE.logDebug("FCMService", Intrinsics.stringPlus("Nofication Payload : ", notificationPayload));
 
-            LocationTrackerPrefs.PrefsAccessor prefsAccessor = LocationTrackerPrefs.companion;
+            LocationTrackerPrefs.Companion prefsAccessor = LocationTrackerPrefs.companion;
             Intrinsics.checkNotNullExpressionValue(notificationPayload, "notificationPayload");
             // Both prefs are written before notifyChange, so a listener that reads them when
             // notified already sees this payload.

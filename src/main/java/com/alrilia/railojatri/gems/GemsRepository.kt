@@ -29,7 +29,7 @@ class GemsRepository(
      */
     fun updateGemsCount(gems: GemsBank) =
         CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
-            AppUtils.logD("GemsRepository", "updateGemsCount", 3)
+            AppUtils.logMessage("GemsRepository", "updateGemsCount", 3)
             // Reads the current value without observing; null until a value has been delivered.
             val existingGemsCount = getGems().value
 
@@ -45,7 +45,7 @@ class GemsRepository(
                     if (this != gems) {
                         gemsBank = GemsBank(existingGemCountWithNewPurchaseCount)
                     }
-                    AppUtils.logD(
+                    AppUtils.logMessage(
                         "GemsRepository",
                         "New purchase count is ${gems.count}; " +
                                 "existing count is ${this.count}; " +
@@ -57,12 +57,12 @@ class GemsRepository(
             } ?: run {
                 // user has no gems bank yet, the given gems are used as they are
                 this@GemsRepository.gemsBankDao.update(gems)
-                AppUtils.logD("GemsRepository", "No we just added from null gems with count: ${gems.count}", 3)
+                AppUtils.logMessage("GemsRepository", "No we just added from null gems with count: ${gems.count}", 3)
             }
 
             // also make can_purchase true
             this@GemsRepository.skuDetailsDao.upsertCanPurchase("gems", true)
-            AppUtils.logD("GemsRepository", "updated AugmentedSkuDetails as well", 3)
+            AppUtils.logMessage("GemsRepository", "updated AugmentedSkuDetails as well", 3)
         }
 
     /**
@@ -71,22 +71,22 @@ class GemsRepository(
      */
     fun createGemsCount(gems: GemsBank) =
         CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
-            AppUtils.logD("GemsRepository", "createGemsCount", 3)
+            AppUtils.logMessage("GemsRepository", "createGemsCount", 3)
             val existingGemsCount = getGems().value
 
             existingGemsCount?.run {
                 synchronized(this) {
-                    AppUtils.logD("GemsRepository", "New purchase count is ${gems.count};", 3)
+                    AppUtils.logMessage("GemsRepository", "New purchase count is ${gems.count};", 3)
                     this@GemsRepository.gemsBankDao.insert(gems)
                 }
             } ?: run {
                 // user has no gems bank yet, the given gems are used as they are
                 this@GemsRepository.gemsBankDao.update(gems)
-                AppUtils.logD("GemsRepository", "No we just added from null gems with count: ${gems.count}", 3)
+                AppUtils.logMessage("GemsRepository", "No we just added from null gems with count: ${gems.count}", 3)
             }
 
             // also make can_purchase true
             this@GemsRepository.skuDetailsDao.upsertCanPurchase("gems", true)
-            AppUtils.logD("GemsRepository", "updated AugmentedSkuDetails as well", 3)
+            AppUtils.logMessage("GemsRepository", "updated AugmentedSkuDetails as well", 3)
         }
 }

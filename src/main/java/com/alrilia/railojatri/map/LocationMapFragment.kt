@@ -25,7 +25,7 @@ import com.alrilia.railojatri.config.LocationStatus
 import com.alrilia.railojatri.config.MapStep
 import com.alrilia.railojatri.utils.AppUtils
 import com.alrilia.railojatri.utils.BitmapProvider
-import com.alrilia.railojatri.viewmodel.FirebaseViewModel
+import com.alrilia.railojatri.viewmodel.TrainInfoViewModel
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
@@ -34,7 +34,7 @@ import javax.inject.Inject
  * markers. Drawing waits until the map has loaded and route steps have arrived.
  */
 class LocationMapFragment : Fragment(), OnMapReadyCallback {
-    private lateinit var fireViewModel: FirebaseViewModel
+    private lateinit var fireViewModel: TrainInfoViewModel
     private lateinit var googleMap: GoogleMap
     private var trainInfo: TrainInfo? = null
     private var locationStatus: LocationStatus? = null
@@ -81,7 +81,7 @@ class LocationMapFragment : Fragment(), OnMapReadyCallback {
         // Injection has to run before viewModelFactory is read below.
         AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
-        fireViewModel = ViewModelProvider(this, viewModelFactory)[FirebaseViewModel::class.java]
+        fireViewModel = ViewModelProvider(this, viewModelFactory)[TrainInfoViewModel::class.java]
 
         val bundle = arguments
         if (bundle != null) {

@@ -42,7 +42,7 @@ public final class RouteListFragment extends Fragment {
     public static final class Factory {
         private Factory() {
         }
-        public final RouteListFragment newInstance(int trainId, String offDay) {
+        public static RouteListFragment newInstance(int trainId, String offDay) {
             RouteListFragment fragment = new RouteListFragment();
             Bundle args = new Bundle();
             // These keys must match the ones read back in onViewCreated.

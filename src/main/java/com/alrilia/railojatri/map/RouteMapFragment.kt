@@ -141,7 +141,7 @@ class RouteMapFragment : Fragment(), OnMapReadyCallback {
         mapRouteSteps.clear()
         if (mapRoute == null) {
             clearMap()
-            AppUtils.log("RouteMapFragment", "Route list is NULL.", Log.VERBOSE)
+            AppUtils.logMessage("RouteMapFragment", "Route list is NULL.", Log.VERBOSE)
             Log.d("RouteMap", "Route list is NULL.")
         } else {
             if (!mapRoute.steps.isEmpty()) {
@@ -149,10 +149,10 @@ class RouteMapFragment : Fragment(), OnMapReadyCallback {
                 mapRouteSteps.addAll(mapRoute.steps)
                 // Stoppages are requested only after a non-empty route, so mapRouteSteps is
                 // already filled when they arrive.
-                stationViewModel.setTrainId(trainId)
+                stationViewModel.setTrains(trainId)
             } else {
                 clearMap()
-                AppUtils.log("RouteMapFragment", "Route list is Empty.", Log.VERBOSE)
+                AppUtils.logMessage("RouteMapFragment", "Route list is Empty.", Log.VERBOSE)
                 Log.d("RouteMap", "Route list is Empty.")
             }
         }
@@ -161,7 +161,7 @@ class RouteMapFragment : Fragment(), OnMapReadyCallback {
     private fun handleStoppages(list: List<TrainStoppageInfo>?) {
         stoppages.clear()
         if (list != null && !list.isEmpty()) {
-            AppUtils.log("RouteMapFragment", "Stoppage Info size : ${list.size}", Log.VERBOSE)
+            AppUtils.logMessage("RouteMapFragment", "Stoppage Info size : ${list.size}", Log.VERBOSE)
             
             for (item in list) {
                 stoppages[item.stationId] = item
@@ -174,7 +174,7 @@ class RouteMapFragment : Fragment(), OnMapReadyCallback {
             if (mapReady) drawRoute()
         } else {
             clearMap()
-            AppUtils.log("RouteMapFragment", "Stoppage list is NULL or Empty.", Log.VERBOSE)
+            AppUtils.logMessage("RouteMapFragment", "Stoppage list is NULL or Empty.", Log.VERBOSE)
         }
     }
 

@@ -19,18 +19,18 @@ import javax.inject.Inject
 import com.alrilia.railojatri.R
 import com.alrilia.railojatri.ViewIds
 import com.alrilia.railojatri.adapter.TrainListAdapter
-import com.alrilia.railojatri.interfaces.OnTrainListItemClickListener
+import com.alrilia.railojatri.callbacks.StationRecordListener
 import com.alrilia.railojatri.data.local.model.TrainInfo
 import com.alrilia.railojatri.search.SearchTextWatcher
 import com.alrilia.railojatri.search.SearchType
-import com.alrilia.railojatri.viewmodel.TrainViewModel
+import com.alrilia.railojatri.viewmodel.SearchViewModel
 
 class StationSearchFragment : Fragment(), SearchTextWatcher.SearchListener {
     private var isScheduleSearch = false
     private lateinit var trainListAdapter: TrainListAdapter
     private var fromStation = ""
     private var toStation = ""
-    private lateinit var trainViewModel: TrainViewModel
+    private lateinit var trainViewModel: SearchViewModel
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -71,7 +71,7 @@ class StationSearchFragment : Fragment(), SearchTextWatcher.SearchListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
-        trainViewModel = ViewModelProvider(this, viewModelFactory).get(TrainViewModel::class.java)
+        trainViewModel = ViewModelProvider(this, viewModelFactory).get(SearchViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -103,7 +103,7 @@ class StationSearchFragment : Fragment(), SearchTextWatcher.SearchListener {
         trainRecyclerView.setHasFixedSize(true)
         trainRecyclerView.addItemDecoration(DividerItemDecoration(context, linearLayoutManager.orientation))
         trainListAdapter = TrainListAdapter()
-        trainListAdapter.listener = (activity as? OnTrainListItemClickListener)
+        trainListAdapter.setListener(activity as? StationRecordListener)
         trainRecyclerView.adapter = trainListAdapter
 
         if (isScheduleSearch) {

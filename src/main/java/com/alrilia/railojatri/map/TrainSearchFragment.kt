@@ -13,19 +13,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alrilia.railojatri.R
 import com.alrilia.railojatri.ViewIds
-import com.alrilia.railojatri.interfaces.OnTrainListItemClickListener
+import com.alrilia.railojatri.callbacks.StationRecordListener
 import com.alrilia.railojatri.search.SearchTextWatcher
 import com.alrilia.railojatri.search.SearchType
 import com.alrilia.railojatri.adapter.TrainListAdapter
-import com.alrilia.railojatri.viewmodel.TrainViewModel
+import com.alrilia.railojatri.viewmodel.SearchViewModel
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 /**
  * Lists all trains and narrows them by name or number as the search text changes.
  */
-class TrainSearchFragment : Fragment(), SearchTextWatcher.OnSearchListener {
-    private lateinit var trainViewModel: TrainViewModel
+class TrainSearchFragment : Fragment(), SearchTextWatcher.SearchListener {
+    private lateinit var trainViewModel: SearchViewModel
     private lateinit var trainListAdapter: TrainListAdapter
 
     @Inject
@@ -36,7 +36,7 @@ class TrainSearchFragment : Fragment(), SearchTextWatcher.OnSearchListener {
         super.onCreate(savedInstanceState)
         // Scoped to this fragment, so the view model survives configuration changes but not the
         // fragment itself.
-        trainViewModel = ViewModelProvider(this, viewModelFactory)[TrainViewModel::class.java]
+        trainViewModel = ViewModelProvider(this, viewModelFactory)[SearchViewModel::class.java]
     }
 
     override fun onCreateView(
@@ -61,8 +61,8 @@ class TrainSearchFragment : Fragment(), SearchTextWatcher.OnSearchListener {
         trainListAdapter = TrainListAdapter()
         // A host activity that doesn't implement the listener gets null, so item clicks are not
         // forwarded.
-        trainListAdapter.setOnItemClickListener(
-            if (activity is OnTrainListItemClickListener) activity as OnTrainListItemClickListener else null
+        trainListAdapter.setListener(
+            if (activity is StationRecordListener) activity as StationRecordListener else null
         )
         trainListView.adapter = trainListAdapter
         trainViewModel.allTrains.observe(
@@ -85,7 +85,7 @@ class TrainSearchFragment : Fragment(), SearchTextWatcher.OnSearchListener {
         super.onDestroyView()
     }
 
-    override fun filterTrains(sequence: CharSequence?, searchType: SearchType) {
+    override fun onSearchTextChanged(sequence: CharSequence?, searchType: SearchType) {
         // Other search types are ignored.
         if (searchType == SearchType.TRAIN_NAME_NO) {
             trainListAdapter.filter.filter(sequence)

@@ -31,7 +31,7 @@ public final class TrainRepository {
         this.allTrains = LazyKt.lazy(new kotlin.jvm.functions.Function0<LiveData<List<TrainInfo>>>() {
             @Override
             public final LiveData<List<TrainInfo>> invoke() {
-                return database.trainDao().getAllTrains();
+                return database.gemDao().observeTrainDetails();
             }
         });
         this.allEntries = LazyKt.lazy(new kotlin.jvm.functions.Function0<LiveData<List<StationEntity>>>() {
@@ -54,13 +54,13 @@ public final class TrainRepository {
      * id goes straight to the station info query, with no range check here.
      */
     public final LiveData<List<StationInfo>> getEntriesFor(int id) {
-        return this.database.stationInfoDao().getStationInfo(id);
+        return this.database.trainDao().getStationInfo(id);
     }
 
     public final LiveData<List<TrainInfo>> findTrainsBetween(String fromStation, String toStation) {
         Intrinsics.checkNotNullParameter(fromStation, "fromStation");
         Intrinsics.checkNotNullParameter(toStation, "toStation");
-        return this.database.trainDao().findTrainsBetween(fromStation, toStation);
+        return this.database.gemDao().observeTrainsBetween(fromStation, toStation);
     }
 
     public final LiveData<List<TrainInfo>> getAllTrains() {
@@ -73,7 +73,7 @@ public final class TrainRepository {
     public final LiveData<List<TrainInfo>> findTrainRoute(String fromStation, String toStation) {
         Intrinsics.checkNotNullParameter(fromStation, "fromStation");
         Intrinsics.checkNotNullParameter(toStation, "toStation");
-        return this.database.trainDao().findTrainRoute(fromStation, toStation);
+        return this.database.gemDao().observeTrainsFromTo(fromStation, toStation);
     }
 
     /**
@@ -81,10 +81,10 @@ public final class TrainRepository {
      * rows.
      */
     public final LiveData<List<TrainStoppageInfo>> getStopsByTrain(int trainId) {
-        return this.database.stoppageDao().getStopsByTrain(trainId);
+        return this.database.trainStoppageDao().getStoppageSummariesLive(trainId);
     }
 
     public final LiveData<List<TrainStoppageInfo>> getStopsByStation(int stationId) {
-        return this.database.stoppageDao().getStopsByStation(stationId);
+        return this.database.trainStoppageDao().getStoppagesLive(stationId);
     }
 }

@@ -125,7 +125,7 @@ public final class TimeUtils {
 
                 if (currentMillis < dtMillis1) {
                     // not Started Yet
-                    return durationBetween(currentMillis, dtMillis1);
+                    return durationBetween(dtMillis1, currentMillis);
                 } else {
                     boolean running = dtMillis1 <= currentMillis && currentMillis <= atMillis;
                     return (running) ? new Result.Success<>(new Feedback(null, "0h 0m", 1, null)) : durationBetween(currentMillis, atMillis);

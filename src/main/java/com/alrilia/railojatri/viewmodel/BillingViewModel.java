@@ -34,7 +34,7 @@ public final class BillingViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        AppUtils.Companion.log(tag, "onCleared", 3);
+        AppUtils.INSTANCE.logMessage(tag, "onCleared", 3);
         this.repository.endDataSourceConnections();
     }
 

@@ -45,7 +45,7 @@ public final class StatusUploadCountUploadWorker extends Worker {
             userRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onCancelled(DatabaseError error) {
-                    AppUtils.INSTANCE.log("StatusUploadWorker", "User not found in database with uid " + userId, 2);
+                    AppUtils.INSTANCE.logMessage("StatusUploadWorker", "User not found in database with uid " + userId, 2);
                     latch.countDown();
                 }
 
@@ -61,7 +61,7 @@ public final class StatusUploadCountUploadWorker extends Worker {
                                 || calendar.get(Calendar.DAY_OF_YEAR) != lastReqTime.get(Calendar.DAY_OF_YEAR)) {
                             userInfo.setRequestInSameDay(0);
                             userInfo.setStatusUploadInSameDay(0);
-                            LocationTrackerPrefs.Companion.putBoolean2(context, "Daily_Location_Request_Threshold_Exceeded", false);
+                            LocationTrackerPrefs.companion.putBoolean2(context, "Daily_Location_Request_Threshold_Exceeded", false);
                         }
 
                         userInfo.setStatusUploadInSameDay(userInfo.getStatusUploadInSameDay() + 1);
@@ -70,11 +70,11 @@ public final class StatusUploadCountUploadWorker extends Worker {
                         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
                         String lastReqTimeStr = dateFormat.format(calendar.getTime());
                         userInfo.setLastRequestTime(lastReqTimeStr);
-                        LocationTrackerPrefs.Companion.putBoolean2(context, "Property_Is_Admin", userInfo.getAdmin());
+                        LocationTrackerPrefs.companion.putBoolean2(context, "Property_Is_Admin", userInfo.getAdmin());
                         userRef.setValue(userInfo);
                     }
                     if (userInfo == null) {
-                        AppUtils.INSTANCE.log("StatusUploadWorker", "User is NULL", 2);
+                        AppUtils.INSTANCE.logMessage("StatusUploadWorker", "User is NULL", 2);
                     }
                     latch.countDown();
                 }

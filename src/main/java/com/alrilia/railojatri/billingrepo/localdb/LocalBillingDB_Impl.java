@@ -61,6 +61,24 @@ public final class LocalBillingDB_Impl extends LocalBillingDB {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `AugmentedSkuDetails`");
+            _db.execSQL("DELETE FROM `gems_table`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         // The table names given here must match the tables created in createAllTables below.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "AugmentedSkuDetails", "gems_table");

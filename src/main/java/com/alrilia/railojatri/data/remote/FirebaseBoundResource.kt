@@ -22,7 +22,7 @@ abstract class FirebaseBoundResource<ResultType> protected constructor(private v
 
     init {
         // Observers see loading with no data until the database emits.
-        result.value = Resource.loading(null)
+        result.value = Resource.factory.loading(null)
         val dbSource = loadFromDb()
         result.addSource(dbSource) {
             onDbChanged(dbSource, it)
@@ -41,7 +41,7 @@ abstract class FirebaseBoundResource<ResultType> protected constructor(private v
             fetchFromNetwork(dbSource)
         } else {
             result.addSource(dbSource) { newData: ResultType ->
-                postResultIfChanged(Resource.success(newData))
+                postResultIfChanged(Resource.factory.success(newData))
             }
         }
     }
@@ -49,18 +49,18 @@ abstract class FirebaseBoundResource<ResultType> protected constructor(private v
     private fun fetchFromNetwork(dbSource: LiveData<ResultType>) {
         // While the query is pending, database updates go out as loading with the cached data.
         result.addSource(dbSource) { newData: ResultType ->
-            postResultIfChanged(Resource.loading(newData))
+            postResultIfChanged(Resource.factory.loading(newData))
         }
 
         createQuery().addValueEventListener(object : ValueEventListener {
             override fun onCancelled(error: DatabaseError) {
-                AppUtils.log("NetworkBound", "ERROR Happened ${error.message}", Log.VERBOSE)
+                AppUtils.logMessage("NetworkBound", "ERROR Happened ${error.message}", Log.VERBOSE)
                 onFetchFailed()
                 // The source must be removed before it is re-added with the error observer, since
                 // MediatorLiveData rejects a second observer for the same source.
                 result.removeSource(dbSource)
                 result.addSource(dbSource) { newData: ResultType ->
-                    postResultIfChanged(Resource.error(error.message, newData))
+                    postResultIfChanged(Resource.factory.error(error.message, newData))
                 }
                 createQuery().removeEventListener(this)
             }
@@ -86,7 +86,7 @@ abstract class FirebaseBoundResource<ResultType> protected constructor(private v
             // show the saved data to the main thread
             // discard the previously fetched data
             result.addSource(asLiveData) {
-                postResultIfChanged(Resource.success(it))
+                postResultIfChanged(Resource.factory.success(it))
             }
         }
     }

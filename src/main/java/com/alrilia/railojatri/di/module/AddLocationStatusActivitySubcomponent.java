@@ -3,9 +3,9 @@ package com.alrilia.railojatri.di.module;
 import com.alrilia.railojatri.views.activities.AddLocationStatusActivity;
 
 /**
- * Typed to AddLocationStatusActivity; the nested Builder uses the same type argument.
+ * Typed to AddLocationStatusActivity; the nested Factory uses the same type argument.
  */
 public interface AddLocationStatusActivitySubcomponent extends dagger.android.AndroidInjector<AddLocationStatusActivity> {
 
-    interface Builder extends dagger.android.AndroidInjector.Factory<AddLocationStatusActivity> {}
+    interface Factory extends dagger.android.AndroidInjector.Factory<AddLocationStatusActivity> {}
 }

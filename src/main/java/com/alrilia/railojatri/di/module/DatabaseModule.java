@@ -72,7 +72,7 @@ public final class DatabaseModule {
      */
     public final RouteStationDao provideRouteStationDao(AppDatabase appDatabase) {
         Intrinsics.checkNotNullParameter(appDatabase, "appDatabase");
-        return appDatabase.routeStationDao();
+        return appDatabase.trainDao();
     }
 
     public final AugmentedSkuDetailsDao provideSkuDetailsDao(LocalBillingDB billingDB) {
@@ -87,7 +87,7 @@ public final class DatabaseModule {
 
     public final TrainDao provideTrainDao(AppDatabase appDatabase) {
         Intrinsics.checkNotNullParameter(appDatabase, "appDatabase");
-        return appDatabase.trainDao();
+        return appDatabase.gemDao();
     }
 
     public final StoppageDao provideTrainStoppageDao(AppDatabase appDatabase) {

@@ -3,9 +3,9 @@ package com.alrilia.railojatri.di.module;
 import com.alrilia.railojatri.views.activities.NotificationActivity;
 
 /**
- * Typed to NotificationActivity; the nested Builder uses the same type argument.
+ * Typed to NotificationActivity; the nested Factory uses the same type argument.
  */
 public interface NotificationActivitySubcomponent extends dagger.android.AndroidInjector<NotificationActivity> {
 
-    interface Builder extends dagger.android.AndroidInjector.Factory<NotificationActivity> {}
+    interface Factory extends dagger.android.AndroidInjector.Factory<NotificationActivity> {}
 }

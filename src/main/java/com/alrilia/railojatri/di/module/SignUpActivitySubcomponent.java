@@ -3,9 +3,9 @@ package com.alrilia.railojatri.di.module;
 import com.alrilia.railojatri.views.activities.SignUpActivity;
 
 /**
- * Typed to SignUpActivity; the nested Builder uses the same type argument.
+ * Typed to SignUpActivity; the nested Factory uses the same type argument.
  */
 public interface SignUpActivitySubcomponent extends dagger.android.AndroidInjector<SignUpActivity> {
 
-    interface Builder extends dagger.android.AndroidInjector.Factory<SignUpActivity> {}
+    interface Factory extends dagger.android.AndroidInjector.Factory<SignUpActivity> {}
 }

@@ -3,9 +3,9 @@ package com.alrilia.railojatri.di.module;
 import com.alrilia.railojatri.views.activities.TrackTrainActivity;
 
 /**
- * Typed to TrackTrainActivity; the nested Builder uses the same type argument.
+ * Typed to TrackTrainActivity; the nested Factory uses the same type argument.
  */
 public interface TrackTrainActivitySubcomponent extends dagger.android.AndroidInjector<TrackTrainActivity> {
 
-    interface Builder extends dagger.android.AndroidInjector.Factory<TrackTrainActivity>{}
+    interface Factory extends dagger.android.AndroidInjector.Factory<TrackTrainActivity>{}
 }

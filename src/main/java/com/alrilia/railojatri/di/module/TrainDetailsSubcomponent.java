@@ -3,10 +3,10 @@ package com.alrilia.railojatri.di.module;
 import com.alrilia.railojatri.map.RouteListFragment;
 
 /**
- * Typed to RouteListFragment; the nested Builder uses the same type argument.
+ * Typed to RouteListFragment; the nested Factory uses the same type argument.
  */
 public interface TrainDetailsSubcomponent extends dagger.android.AndroidInjector<RouteListFragment> {
 
-    interface Builder extends dagger.android.AndroidInjector.Factory<RouteListFragment>{}
+    interface Factory extends dagger.android.AndroidInjector.Factory<RouteListFragment>{}
 
 }

@@ -3,9 +3,9 @@ package com.alrilia.railojatri.di.module;
 import com.alrilia.railojatri.views.activities.TrainLocationStatusGemsActivity;
 
 /**
- * Typed to TrainLocationStatusGemsActivity; the nested Builder uses the same type argument.
+ * Typed to TrainLocationStatusGemsActivity; the nested Factory uses the same type argument.
  */
 public interface TrainLocationStatusGemsActivitySubcomponent extends dagger.android.AndroidInjector<TrainLocationStatusGemsActivity> {
 
-    interface Builder extends dagger.android.AndroidInjector.Factory<TrainLocationStatusGemsActivity>{}
+    interface Factory extends dagger.android.AndroidInjector.Factory<TrainLocationStatusGemsActivity>{}
 }

@@ -36,8 +36,8 @@ import com.alrilia.railojatri.prefs.LocationTrackerPrefs
 import com.alrilia.railojatri.utils.AppUtils
 import com.alrilia.railojatri.utils.SnackBarUtils
 import com.alrilia.railojatri.utils.TimeUtils
-import com.alrilia.railojatri.viewmodel.StationViewModel
-import com.alrilia.railojatri.viewmodel.TrainViewModel
+import com.alrilia.railojatri.viewmodel.TrainScheduleViewModel
+import com.alrilia.railojatri.viewmodel.SearchViewModel
 import com.alrilia.railojatri.work.StatusUploadCountUploadWorker
 import com.alrilia.searchablespinner.Item
 import dagger.android.AndroidInjection
@@ -54,8 +54,8 @@ private const val TAG = "AddLocationStatusActivity"
  */
 class AddLocationStatusActivity : AppCompatActivity() {
 
-    private lateinit var trainViewModel: TrainViewModel
-    private lateinit var stationViewModel: StationViewModel
+    private lateinit var trainViewModel: SearchViewModel
+    private lateinit var stationViewModel: TrainScheduleViewModel
 
     // Time Picker
     private lateinit var calendar: Calendar
@@ -133,19 +133,19 @@ class AddLocationStatusActivity : AppCompatActivity() {
             if (fUser != null) {
                 attachLocationListener()
             } else {
-                btnSubmit.resetProgress()
-                SnackBarUtils.showSnackbar(
+                btnSubmit.stopProgress()
+                SnackBarUtils.showSnackbarDefault(SnackBarUtils.instance,
                     cardContainerLocationStatus,
-                    getString(R.string.error_please_login_first)
+                    getString(R.string.error_please_login_first), 0, 4, null
                 )
             }
 
         } else {
-            SnackBarUtils.showSnackbar(
+            SnackBarUtils.showSnackbarDefault(SnackBarUtils.instance,
                 cardContainerLocationStatus,
-                getString(R.string.error_no_internet_connection)
+                getString(R.string.error_no_internet_connection), 0, 4, null
             )
-            view.resetProgress()
+            view.stopProgress()
         }
     }
 
@@ -172,7 +172,7 @@ class AddLocationStatusActivity : AppCompatActivity() {
             it.updatedBy = authManager.currentUser?.uid ?: ""
 
             it.specialMessage = etSpecialMessage.text.toString()
-            AppUtils.log(TAG, "Selected location -> $it", Log.DEBUG)
+            AppUtils.logMessage(TAG, "Selected location -> $it", Log.DEBUG)
         }
     }
 
@@ -378,7 +378,7 @@ class AddLocationStatusActivity : AppCompatActivity() {
     private fun populateTrains(data: List<TrainInfo>?) {
         if (data == null) return
 
-        val items = ArrayList<Item>()
+        val items = ArrayList<Item<*>>()
 
         data.forEach {
             items.add(Item(it, "${it.trainNo} - ${it.trainName}"))
@@ -392,15 +392,15 @@ class AddLocationStatusActivity : AppCompatActivity() {
     /**
      * @see populateTrains
      */
-    private fun onTrainSelected(position: Int, item: Item) {
+    private fun onTrainSelected(position: Int, item: Item<*>) {
         rgStatus.check(R.id.rbWasAt)
 
         (item.value as TrainInfo).let {
 
             tvTrainRoute.text = String.format("${it.srcStation} - ${it.destStation}")
 
-            stationViewModel.trainId = it.trainId
-            stationViewModel.routeId = it.routeId
+            stationViewModel.setTrains(it.trainId)
+            stationViewModel.setFilterId(it.routeId)
 
             // Initialize the selected location
             selectedLocation = LocationStatus().apply {
@@ -418,41 +418,41 @@ class AddLocationStatusActivity : AppCompatActivity() {
 
     private fun setupSubmitButton(btnSubmit: ProgressButton, title: String) {
         btnSubmit.apply {
-            buttonHeight = AppUtils.dpToPx(resources.getInteger(R.integer.default_textinputedittext_size).toFloat(), resources)
-            animationDuration = 500
-            buttonBackgroundColorCompleted = R.color.colorAccent
-            buttonBackgroundColorNormal = R.color.default_btn_normal
-            title(title)
-            buttonTextSize = 20f
-            buttonTextColor = Color.WHITE
-            progressColor = android.R.color.white
-            isAnimationEnabled = true
+            setButtonHeight(AppUtils.dpToPx(resources.getInteger(R.integer.default_textinputedittext_size).toFloat(), resources))
+            setAnimationDuration(500)
+            setButtonBackgroundColorCompleted(R.color.colorAccent)
+            setButtonBackgroundColorNormal(R.color.default_btn_normal)
+            setButtonText(title)
+            setButtonTextSize(20)
+            setButtonTextColor(Color.WHITE)
+            setProgressColor(android.R.color.white)
+            setAnimationEnabled(true)
         }
     }
 
     private val locationListener = object : ValueEventListener {
         override fun onCancelled(error: DatabaseError) {
-            AppUtils.log(TAG, "Location updating Error : ${error.message} \nCode : ${error.code}", Log.VERBOSE)
+            AppUtils.logMessage(TAG, "Location updating Error : ${error.message} \nCode : ${error.code}", Log.VERBOSE)
             Log.d("AddLocationStatus", "[Firebase] Error while getting location status.")
-            btnSubmit.resetProgress()
+            btnSubmit.stopProgress()
         }
 
         override fun onDataChange(dataSnapshot: DataSnapshot) {
 
             try {
-                AppUtils.log(TAG, "Location updating", Log.VERBOSE)
+                AppUtils.logMessage(TAG, "Location updating", Log.VERBOSE)
 
                 val currentLocation = dataSnapshot.getValue(LocationStatus::class.java)
 
                 if (validateLocation(currentLocation)) {
-                    AppUtils.log(TAG, "Current location -> $currentLocation", Log.VERBOSE)
+                    AppUtils.logMessage(TAG, "Current location -> $currentLocation", Log.VERBOSE)
                     saveLocationStatus(currentLocation)
                 } else {
-                    AppUtils.log(TAG, "Invalid Location Info", Log.VERBOSE)
+                    AppUtils.logMessage(TAG, "Invalid Location Info", Log.VERBOSE)
 
                     Log.d("AddLocationStatus", "[Firebase] location not NULL but Invalid")
 
-                    btnSubmit.resetProgress()
+                    btnSubmit.stopProgress()
                 }
             } catch (ignored: Exception) {
                 Log.e("AddLocationStatus", "Error while parse Location Update")
@@ -465,9 +465,9 @@ class AddLocationStatusActivity : AppCompatActivity() {
         selectedLocation?.let { selectedLocation ->
             if (result is Result.Failure) {
 
-                SnackBarUtils.showSnackbar(
+                SnackBarUtils.showSnackbarDefault(SnackBarUtils.instance,
                     cardContainerLocationStatus,
-                    (result as Result.Failure).data.error
+                    (result as Result.Failure).data.error, 0, 4, null
                 )
                 return false
             }
@@ -483,9 +483,9 @@ class AddLocationStatusActivity : AppCompatActivity() {
                     // Train This happens when train is running ahead of it's scheduled time
                     if (selectedLocation.stationWeight < currentLocation.stationWeight) {
                         if (selectedLocation.wasAt - currentLocation.wasAt < maxAllowedDelayMills) {
-                            SnackBarUtils.showSnackbar(
+                            SnackBarUtils.showSnackbarDefault(SnackBarUtils.instance,
                                 cardContainerLocationStatus,
-                                "Train already left."
+                                "Train already left.", 0, 4, null
                             )
 
                             AppUtils.logDebug(
@@ -499,7 +499,7 @@ class AddLocationStatusActivity : AppCompatActivity() {
                         }
                     }
                 } else {
-                    SnackBarUtils.showSnackbar(cardContainerLocationStatus, "Train already left.")
+                    SnackBarUtils.showSnackbarDefault(SnackBarUtils.instance, cardContainerLocationStatus, "Train already left.", 0, 4, null)
                     return false
                 }
             }
@@ -526,11 +526,11 @@ class AddLocationStatusActivity : AppCompatActivity() {
             // Attach listener again to live update data.
             locationQuery?.addValueEventListener(locationListener)
         } else {
-            btnSubmit.resetProgress()
+            btnSubmit.stopProgress()
 
-            SnackBarUtils.showSnackbar(
+            SnackBarUtils.showSnackbarDefault(SnackBarUtils.instance,
                 cardContainerLocationStatus,
-                "Invalid Data / Try different train"
+                "Invalid Data / Try different train", 0, 4, null
             )
         }
     }
@@ -598,9 +598,9 @@ class AddLocationStatusActivity : AppCompatActivity() {
     private fun onUploadComplete(task: Task<Void>) {
         if (task.isSuccessful) {
 
-            AppUtils.log(TAG, "Add/Update Location Info is success", Log.DEBUG)
+            AppUtils.logMessage(TAG, "Add/Update Location Info is success", Log.DEBUG)
 
-            SnackBarUtils.showSnackbar(
+            SnackBarUtils.instance.showSnackbar(
                 cardContainerLocationStatus,
                 "Location status updated successfully",
                 ContextCompat.getColor(this, android.R.color.white)
@@ -614,9 +614,9 @@ class AddLocationStatusActivity : AppCompatActivity() {
             // Complete progressbutton once the upload is completed
             btnSubmit.completeProgress()
         } else {
-            AppUtils.log(TAG, "Add/Update Location Info is FAILED", Log.VERBOSE)
+            AppUtils.logMessage(TAG, "Add/Update Location Info is FAILED", Log.VERBOSE)
             Log.d("AddLocationStatus", "[Firebase] Error while add/update location status.")
-            btnSubmit.resetProgress()
+            btnSubmit.stopProgress()
         }
     }
 
@@ -627,7 +627,7 @@ class AddLocationStatusActivity : AppCompatActivity() {
             AppUtils.logDebug(TAG, "Location Info : ${location}")
 
             if (isStoppageSelected) {
-                result = TimeUtils.computeDelay(
+                result = TimeUtils.instance.computeDelay(
                     calendar,
                     selectedStoppage.arriveAt,
                     selectedStoppage.departAt,
@@ -640,9 +640,9 @@ class AddLocationStatusActivity : AppCompatActivity() {
                     location.delay = (result as Result.Success).data.data
                 } else if (result is Result.Failure) {
                     location.delay = (result as Result.Failure).data.data
-                    SnackBarUtils.showSnackbar(
+                    SnackBarUtils.showSnackbarDefault(SnackBarUtils.instance,
                         cardContainerLocationStatus,
-                        (result as Result.Failure).data.error
+                        (result as Result.Failure).data.error, 0, 4, null
                     )
                 }
 
@@ -657,7 +657,7 @@ class AddLocationStatusActivity : AppCompatActivity() {
     private fun observeViewModels() {
         trainViewModel.allTrains.observe(this) { onTrainsLoaded(it) }
         stationViewModel.stops.observe(this) { onStationMapLoaded(it) }
-        stationViewModel.stations.observe(this) { onStationsLoaded(it) }
+        stationViewModel.routes.observe(this) { onStationsLoaded(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -674,15 +674,15 @@ class AddLocationStatusActivity : AppCompatActivity() {
 
         trainViewModel =
             ViewModelProvider(this, viewModelFactory)
-                .get(TrainViewModel::class.java)
+                .get(SearchViewModel::class.java)
 
         stationViewModel =
             ViewModelProvider(this, viewModelFactory)
-                .get(StationViewModel::class.java)
+                .get(TrainScheduleViewModel::class.java)
 
         observeViewModels()
 
-        isAdmin = LocationTrackerPrefs.get(
+        isAdmin = LocationTrackerPrefs.companion.getBoolean2(
             this,
             "Property_Is_Admin",
             false

@@ -50,11 +50,11 @@ class BKashPaymentActivity : AppCompatActivity() {
                 if (snapshot.exists()) {
                     clearFields()
                     findViewById<ProgressButton>(ViewIds.btnSubmit).stopProgress()
-                    DialogHelper.showTwoButtonDialog(
+                    DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE,
                         this@BKashPaymentActivity,
                         getString(R.string.error),
                         SpannableString(getString(R.string.error_invalid_trx_id)),
-                        isCancelable = true
+                        null, null, null, null, false, false, 0, 0x3F8, null
                     ).show()
                 } else {
                     val key = trxReference?.push()?.key
@@ -122,7 +122,7 @@ class BKashPaymentActivity : AppCompatActivity() {
     private val trxIdValueListener: TrxIdValueListener = TrxIdValueListener()
     private val trxIdChildListener: TrxIdChildListener = TrxIdChildListener()
     private fun onPaymentLinkClick(v: View?) {
-        val paymentLink = LocationTrackerPrefs.getPreference(
+        val paymentLink = LocationTrackerPrefs.companion.getString2(
             this,
             "Property_bKash_payment_link", ""
         )
@@ -141,8 +141,8 @@ class BKashPaymentActivity : AppCompatActivity() {
         val btnPadPx: Float = resources.getInteger(R.integer.default_textinputedittext_size).toFloat()
         button.setButtonTextSize(AppUtils.dpToPx(btnPadPx, resources))
         button.setAnimationDuration(500)
-        button.setLoadingColor(R.color.colorAccent)
-        button.setNormalColor(R.color.default_btn_normal)
+        button.setButtonBackgroundColorCompleted(R.color.colorAccent)
+        button.setButtonBackgroundColorNormal(R.color.default_btn_normal)
         button.setButtonText(label)
         button.setCornerRadius(20f)
         button.setButtonTextColor(Color.WHITE)
@@ -151,11 +151,11 @@ class BKashPaymentActivity : AppCompatActivity() {
     }
 
     private fun showSuccessDialog() {
-        DialogHelper.showTwoButtonDialog(
+        DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE,
             this,
             getString(R.string.label_success),
             SpannableString(getString(R.string.trx_id_submit_success_message)),
-            positiveButtonListener =  { finish() }
+            null, { finish() }, null, null, false, false, 0, 0x3E8, null
         ).show()
     }
 

@@ -153,7 +153,7 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
                                     mStationListAdapter.getFilteredStations().add(obj);
                                 }
                             } catch (Exception e2) {
-                                AppUtils.INSTANCE.log("[Live Station List]", "Error while parse live station data: " + e2.getMessage(), 2);
+                                AppUtils.INSTANCE.logMessage("[Live Station List]", "Error while parse live station data: " + e2.getMessage(), 2);
                             }
                         }
                         mStationListAdapter.notifyDataSetChanged();
@@ -183,7 +183,7 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
         // depends on the exact wording of the text above.
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.red)), 28, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 28, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        DialogHelper.showTwoButtonDialog$default(DialogHelper.INSTANCE, this, "Warning", spannableString, null, new ProceedAction(stationEntity), null, null, false, true, 0, 744, null).show();
+        DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE, this, "Warning", spannableString, null, new ProceedAction(stationEntity), null, null, false, true, 0, 744, null).show();
     }
 
     @Override
@@ -191,8 +191,8 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
         // Order matters: without a network nothing opens. Otherwise the gems warning appears until
         // the user proceeds once, after which stations open directly.
         if (!AppUtils.INSTANCE.isNetworkAvailable(this)) {
-            DialogHelper.showTwoButtonDialog$default(DialogHelper.INSTANCE, this, "No Internet Connection", new SpannableString("Please enable Mobile Data / Wi-Fi and try again"), null, null, null, null, true, false, 0, 888, null).show();
-        } else if (!LocationTrackerPrefs.companion.getBoolean(this, "Required_Gems_Dialog_On_Live_Station", false)) {
+            DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE, this, "No Internet Connection", new SpannableString("Please enable Mobile Data / Wi-Fi and try again"), null, null, null, null, true, false, 0, 888, null).show();
+        } else if (!LocationTrackerPrefs.companion.getBoolean2(this, "Required_Gems_Dialog_On_Live_Station", false)) {
             showGemsWarning(stationEntity);
         } else {
             openLiveStation(stationEntity);
@@ -205,7 +205,7 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
 
 
     /** Confirms the gems warning: stops showing it again and opens the station. */
-    private final class ProceedAction extends Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    private final class ProceedAction extends Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
         private final StationEntity stationEntity;
 
         ProceedAction(StationEntity stationEntity) {
@@ -222,7 +222,7 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
         public final void proceed() {
             // The flag is stored before opening, so the warning is skipped on later taps even if
             // this launch ends in the out-of-gems dialog.
-            LocationTrackerPrefs.companion.putBoolean(LiveFromStationActivity.this, "Required_Gems_Dialog_On_Live_Station", true);
+            LocationTrackerPrefs.companion.putBoolean2(LiveFromStationActivity.this, "Required_Gems_Dialog_On_Live_Station", true);
             openLiveStation(stationEntity);
         }
     }

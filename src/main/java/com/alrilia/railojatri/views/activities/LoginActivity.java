@@ -113,7 +113,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
                 // With no stored record, the profile built from the auth user in checkSignedInUser
                 // is used, with a starting count of 30 gems.
                 if (signedUser == null) {
-                    AppUtils.INSTANCE.log("[Login Activity]", "Creating New User", 2);
+                    AppUtils.INSTANCE.logMessage("[Login Activity]", "Creating New User", 2);
                     signedUser = mUserInfo;
                     signedUser.setGemsCount(30);
                 }
@@ -125,7 +125,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
 
                 // The admin flag is stored locally before the record is written, whether or not
                 // the write succeeds.
-                LocationTrackerPrefs.PrefsAccessor.putBoolean2(LoginActivity.this, "Property_Is_Admin", signedUser.getAdmin());
+                LocationTrackerPrefs.companion.putBoolean2(LoginActivity.this, "Property_Is_Admin", signedUser.getAdmin());
 
                 Task<Void> task = null;
                 if (mUser != null){
@@ -141,7 +141,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
 
                             // Both keys default to 0, so with neither stored the result is 0 > 0,
                             // which is false, and the sync is skipped.
-                            if (LocationTrackerPrefs.PrefsAccessor.getInt2(LoginActivity.this, "Property_DATABASE_Version", 0) > LocationTrackerPrefs.PrefsAccessor.getInt2(LoginActivity.this, "Property_LOCAL_DB_Version", 0)) {
+                            if (LocationTrackerPrefs.companion.getInt2(LoginActivity.this, "Property_DATABASE_Version", 0) > LocationTrackerPrefs.companion.getInt2(LoginActivity.this, "Property_LOCAL_DB_Version", 0)) {
                                 uiHandler.post(() -> {
 
                                     // The colour filter on the indeterminate drawable is applied
@@ -172,7 +172,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.d("[Login]", "[Firebase] User not found.");
-                AppUtils.INSTANCE.log("[Login Activity]", "User not found in database with uid " + mUserInfo.getUid(), 2);
+                AppUtils.INSTANCE.logMessage("[Login Activity]", "User not found in database with uid " + mUserInfo.getUid(), 2);
             }
         };
 
@@ -238,7 +238,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
 
     @Override public void onClick(View v) {
         if (v.equals(findViewCached(ViewIds.btnForgotPassword))) {
-            ((ProgressButton)findViewCached(ViewIds.btnResetPassword)).reset();
+            ((ProgressButton)findViewCached(ViewIds.btnResetPassword)).stopProgress();
 
             hideViews(findViewCached(ViewIds.tilPass), findViewCached(ViewIds.btnForgotPassword), findViewCached(ViewIds.btnLogin));
             showViews(findViewCached(ViewIds.btnBackToLogin), findViewCached(ViewIds.btnResetPassword));
@@ -349,7 +349,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
             // Copying the remote version into the local key makes the check in the user listener
             // false next time. For example, remote 5 and local 3 runs the sync, and afterwards 5 >
             // 5 is false, so the home screen opens after 1500 ms.
-            LocationTrackerPrefs.PrefsAccessor.putInt2(LoginActivity.this, "Property_LOCAL_DB_Version", LocationTrackerPrefs.PrefsAccessor.getInt2(LoginActivity.this, "Property_DATABASE_Version", 0));
+            LocationTrackerPrefs.companion.putInt2(LoginActivity.this, "Property_LOCAL_DB_Version", LocationTrackerPrefs.companion.getInt2(LoginActivity.this, "Property_DATABASE_Version", 0));
             goHomeDelayed(500);
         } else if (firstStatus == Status.ERROR && secondStatus == Status.ERROR && thirdStatus == Status.ERROR && fourthStatus == Status.ERROR) {
             // When every request fails, the auth session is signed out and no retry is scheduled.
@@ -380,15 +380,15 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
     private void hideViews(View... views) { for (View view : views) view.setVisibility(View.GONE); }
 
     private void styleButton(ProgressButton progressButton, String text) {
-        progressButton.setTextSize(AppUtils.INSTANCE.dpToPx(getResources().getInteger(R.integer.default_textinputedittext_size), getResources()));
+        progressButton.setButtonTextSize(AppUtils.INSTANCE.dpToPx(getResources().getInteger(R.integer.default_textinputedittext_size), getResources()));
         progressButton.setAnimationDuration(500);
         // These calls pass resource ids, while setTextColor below passes a colour value.
-        progressButton.setAccentColor(R.color.colorAccent);
-         progressButton.setNormalColor(R.color.default_btn_normal);
-        progressButton.setText(text);
+        progressButton.setButtonBackgroundColorCompleted(R.color.colorAccent);
+         progressButton.setButtonBackgroundColorNormal(R.color.default_btn_normal);
+        progressButton.setButtonText(text);
         progressButton.setCornerRadius(20);
-        progressButton.setTextColor(Color.WHITE);
-        progressButton.setIndicatorColor(android.R.color.white);
+        progressButton.setButtonTextColor(Color.WHITE);
+        progressButton.setProgressColor(android.R.color.white);
     }
 
     /**
@@ -460,7 +460,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
         if (task.isSuccessful()) {
             AppUtils.INSTANCE.logDebug("[Login Activity]", "Login Successful.");
 
-            ((ProgressButton)findViewCached(ViewIds.btnLogin)).finishProgress();
+            ((ProgressButton)findViewCached(ViewIds.btnLogin)).completeProgress();
             // The stored user is checked 500 ms after the login button finishes its progress.
             uiHandler.postDelayed(this::checkSignedInUser, 500);
 
@@ -473,7 +473,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
             unlockInputs();
             ((ProgressButton)findViewCached(ViewIds.btnLogin)).stopProgress();
 
-            SnackBarUtils.INSTANCE.showErrorSnackbar(findViewById(R.id.card_container_login), task.getException());
+            SnackBarUtils.instance.showErrorSnackbar(findViewById(R.id.card_container_login), task.getException());
         }
     }
 
@@ -514,7 +514,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
         if (task.isSuccessful()) {
             AppUtils.INSTANCE.logDebug("[Login Activity]", "Password reset link sent successfully.");
 
-            ((ProgressButton)findViewCached(ViewIds.btnResetPassword)).finishProgress();
+            ((ProgressButton)findViewCached(ViewIds.btnResetPassword)).completeProgress();
             // On success, the form is swapped for the sent message after 1500 ms.
             uiHandler.postDelayed(() -> {
                 unlockInputs();
@@ -529,7 +529,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
 
             ((ProgressButton)findViewCached(ViewIds.btnResetPassword)).stopProgress();
 
-            SnackBarUtils.INSTANCE.showErrorSnackbar(findViewById(R.id.card_container_login), task.getException());
+            SnackBarUtils.instance.showErrorSnackbar(findViewById(R.id.card_container_login), task.getException());
 
         }
 

@@ -11,7 +11,7 @@ import com.alrilia.railojatri.repository.FireRepository;
  */
 public final class LoginActivityInjector {
   public static void injectDatabaseReference(LoginActivity instance, FirebaseDatabase databaseReference) {
-    instance.firebaseDatabase = databaseReference;
+    instance.mFirebaseDatabase = databaseReference;
   }
 
   /**
@@ -22,7 +22,7 @@ public final class LoginActivityInjector {
   }
 
   public static void injectAuthManager(LoginActivity instance, FirebaseAuthManager authManager) {
-    instance.authManager = authManager;
+    instance.mFAuthManager = authManager;
   }
 
   public static void injectViewModelFactory(LoginActivity instance, ViewModelProvider.Factory viewModelFactory) {

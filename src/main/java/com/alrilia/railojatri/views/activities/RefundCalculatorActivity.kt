@@ -165,20 +165,20 @@ class RefundCalculatorActivity : AppCompatActivity() {
             dlgTitle = getString(R.string.label_result)
         }
         val resDlg = if (isError) DialogHelper
-            .showTwoButtonDialog(
+            .showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE,
                 this,
-                dlgTitle, res, isError = true
+                dlgTitle, res, null, null, null, null, true, false, 0, 0x378, null
             )
         else DialogHelper
-            .showTwoButtonDialog(
+            .showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE,
                 this,
-                dlgTitle, res
+                dlgTitle, res, null, null, null, null, false, false, 0, 0x3F8, null
             )
         resDlg.show()
     }
 
     private fun setupSpinners() {
-        val coachClasses: List<Ticket> = TrainCatalog.ticketClasses()
+        val coachClasses: ArrayList<Ticket> = TrainCatalog.INSTANCE.ticketClasses()
         val coachClassAdapter = StationArrayAdapter(
             this,
             R.layout.simple_spinner_dropdown_item, coachClasses

@@ -58,9 +58,9 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 						// On failure everything is restored so the user can correct the input and
 						// submit again.
 						setButtonEnabled(false);
-						((ProgressButton) findCachedView(ViewIds.btnSignUp)).reset();
+						((ProgressButton) findCachedView(ViewIds.btnSignUp)).stopProgress();
 						enableInputs();
-						SnackBarUtils.INSTANCE.showErrorSnackbar(findViewById(R.id.card_container_signup), it.getException());
+						SnackBarUtils.instance.showErrorSnackbar(findViewById(R.id.card_container_signup), it.getException());
 					}
 				});
 	}
@@ -148,8 +148,8 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 				((SignUpActivity)signupInstance).setButtonEnabled(false);
 				if (it.isSuccessful()) {
 					AppUtils.INSTANCE.logDebug("[SignUp Activity]", "Email verification link sent successfully.");
-					((ProgressButton) findCachedView(ViewIds.btnSignUp)).showSuccess();
-					((ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail)).showSuccess();
+					((ProgressButton) findCachedView(ViewIds.btnSignUp)).completeProgress();
+					((ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail)).completeProgress();
 					// The listener runs on the main thread, so this Handler posts there. The form
 					// is swapped for the verification view 1500 ms after the success state is
 					// shown.
@@ -162,11 +162,11 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 						signupInstance.enableInputs();
 					}, 1500);
 				} else {
-					AppUtils.INSTANCE.log("[SignUp Activity]", "Error while sending email verification link", 2);
-					((ProgressButton) findCachedView(ViewIds.btnSignUp)).reset();
-					((ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail)).reset();
+					AppUtils.INSTANCE.logMessage("[SignUp Activity]", "Error while sending email verification link", 2);
+					((ProgressButton) findCachedView(ViewIds.btnSignUp)).stopProgress();
+					((ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail)).stopProgress();
 					signupInstance.enableInputs();
-					SnackBarUtils.INSTANCE.showErrorSnackbar(signupInstance.findViewById(R.id.card_container_signup), it.getException());
+					SnackBarUtils.instance.showErrorSnackbar(signupInstance.findViewById(R.id.card_container_signup), it.getException());
 				}
 			});
 		} else {
@@ -186,12 +186,12 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 	private void setupProgressButton(ProgressButton button, String text) {
 		button.setButtonTextSize(AppUtils.INSTANCE.dpToPx(getResources().getInteger(R.integer.default_textinputedittext_size), getResources()));
 		button.setAnimationDuration(500);
-		button.setActiveColor(R.color.colorAccent);
-		button.setNormalColor(R.color.default_btn_normal);
+		button.setButtonBackgroundColorCompleted(R.color.colorAccent);
+		button.setButtonBackgroundColorNormal(R.color.default_btn_normal);
 		button.setButtonText(text);
 		button.setCornerRadius(20);
 		button.setButtonTextColor(Color.WHITE);
-		button.setIndicatorColor(android.R.color.white);
+		button.setProgressColor(android.R.color.white);
 	}
 
 	// Looks up a view by id and caches it after the first successful lookup.
@@ -286,7 +286,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 				((ProgressButton) findCachedView(ViewIds.btnSignUp)).startProgress();
 				signUpWithEmail();
 			} else {
-				((ProgressButton) findCachedView(ViewIds.btnSignUp)).reset();
+				((ProgressButton) findCachedView(ViewIds.btnSignUp)).stopProgress();
 			}
 		} else if (Intrinsics.areEqual(progressButton, (ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail))) {
 			// The back button stays disabled until sendVerificationEmail reports a result.

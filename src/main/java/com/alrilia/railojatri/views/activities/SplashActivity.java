@@ -116,7 +116,7 @@ public final class SplashActivity extends FragmentActivity {
                 && thirdSyncStatus == Status.SUCCESS && fourthSyncStatus == Status.SUCCESS) {
             // Storing this lets checkDbVersion skip the sync next launch and lets onResume allow
             // offline mode. A missing config stores 0, which counts as never synced.
-            LocationTrackerPrefs.INSTANCE.putInt(this, "Property_LOCAL_DB_Version",
+            LocationTrackerPrefs.companion.putInt2(this, "Property_LOCAL_DB_Version",
                     appConfig == null ? 0 : appConfig.getDbVersion());
 
         } else if (firstSyncStatus == Status.ERROR && secondSyncStatus == Status.ERROR
@@ -143,7 +143,7 @@ public final class SplashActivity extends FragmentActivity {
      * syncs.
      */
     private void checkDbVersion(int currentDbVersion) {
-        int previousDbVersion = LocationTrackerPrefs.INSTANCE.getInt(this, "Property_LOCAL_DB_Version", 0);
+        int previousDbVersion = LocationTrackerPrefs.companion.getInt2(this, "Property_LOCAL_DB_Version", 0);
 
         if ((currentDbVersion > previousDbVersion || 4 > previousDbVersion)) {
             FirebaseUser firebaseUser = getAuthManager().getCurrentUser();
@@ -210,12 +210,12 @@ public final class SplashActivity extends FragmentActivity {
      */
     private void proceedToNextScreen() {
         if (appConfig != null) {
-            LocationTrackerPrefs prefs = LocationTrackerPrefs.INSTANCE;
-            prefs.putInt(this, "Property_DATABASE_Version", appConfig.getDbVersion());
-            prefs.putBoolean(this, "Property_Enable_Ads", appConfig.getEnableAds());
-            prefs.putBoolean(this, "Property_Enable_bKash_payment", appConfig.getEnableBkashPayment());
-            prefs.putString(this, "Property_bKash_payment_link", appConfig.getBkashPaymentLink());
-            prefs.putInt(this, "Daily_Location_Request_Threshold_Count", appConfig.getDailyThreshold());
+            LocationTrackerPrefs.Companion prefs = LocationTrackerPrefs.companion;
+            prefs.putInt2(this, "Property_DATABASE_Version", appConfig.getDbVersion());
+            prefs.putBoolean2(this, "Property_Enable_Ads", appConfig.getEnableAds());
+            prefs.putBoolean2(this, "Property_Enable_bKash_payment", appConfig.getEnableBkashPayment());
+            prefs.putString2(this, "Property_bKash_payment_link", appConfig.getBkashPaymentLink());
+            prefs.putInt2(this, "Daily_Location_Request_Threshold_Count", appConfig.getDailyThreshold());
         }
         FirebaseUser currentUser = getAuthManager().getCurrentUser();
         if (currentUser != null) {
@@ -340,7 +340,7 @@ public final class SplashActivity extends FragmentActivity {
                     int dialogButtonVisibility = forceUpdate ? View.GONE : View.VISIBLE;
 
                     // 32 marks the sixth parameter as left at its default value
-                    Dialog dialog = DialogHelper.showTwoButtonDialog$default(DialogHelper.INSTANCE, activity,
+                    Dialog dialog = DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE, activity,
                             activity.getString(R.string.title_update_app),
                             new SpannableString(activity.getString(R.string.message_update_app)),
                             "Update",
@@ -361,7 +361,7 @@ public final class SplashActivity extends FragmentActivity {
             }
 
             if (receivedAppConfig == null) {
-                AppUtils.INSTANCE.log("[Splash Activity]", "App Version is : Null", 2);
+                AppUtils.INSTANCE.logMessage("[Splash Activity]", "App Version is : Null", 2);
                 Log.d("[Splash]", "[Firebase] Null app version.");
                 activity.finish();
             }
@@ -402,7 +402,7 @@ public final class SplashActivity extends FragmentActivity {
                     com.google.firebase.auth.UserInfo firebaseUser = splashActivity.getAuthManager().getCurrentUser();
 
                     if (firebaseUser != null && firebaseUser.isEmailVerified()) {
-                        LocationTrackerPrefs.INSTANCE.putBoolean(splashActivity, "Property_Is_Admin",
+                        LocationTrackerPrefs.companion.putBoolean2(splashActivity, "Property_Is_Admin",
                                 userInfo.getAdmin());
 
                         // Not yet synced: local gems are created from the server count. Otherwise
@@ -505,7 +505,7 @@ public final class SplashActivity extends FragmentActivity {
         AppUtils appUtils = AppUtils.INSTANCE;
 
         // 0 means no sync has ever completed.
-        int prevDbVersion = LocationTrackerPrefs.INSTANCE.getInt(this, "Property_LOCAL_DB_Version", 0);
+        int prevDbVersion = LocationTrackerPrefs.companion.getInt2(this, "Property_LOCAL_DB_Version", 0);
 
         if (!appUtils.isNetworkAvailable(this)) {
             if (prevDbVersion != 0) {
@@ -528,7 +528,7 @@ public final class SplashActivity extends FragmentActivity {
 
             ((ConstraintLayout) findCachedView(ViewIds.layoutContent)).setVisibility(View.INVISIBLE);
             // 872 marks the parameters left at their default values
-            DialogHelper.showTwoButtonDialog$default(DialogHelper.INSTANCE, this, "No Internet Connection",
+            DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE, this, "No Internet Connection",
                     new SpannableString(
                             "Please enable Mobile Data / Wi-Fi and try again"),
                     null, new FinishAction(), null,

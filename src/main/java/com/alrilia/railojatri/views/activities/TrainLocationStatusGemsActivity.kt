@@ -110,7 +110,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
 
     override fun onStart() {
         super.onStart()
-        (findViewById<View>(ViewIds.trainNumber) as CircleTextView).text = trainInfo.trainNo.toString()
+        (findViewById<View>(ViewIds.trainNumber) as CircleTextView).setText(trainInfo.trainNo.toString())
         (findViewById<View>(ViewIds.trainName) as AppTextView).text = trainInfo.trainName
         val srcStationView = findViewById<View>(ViewIds.srcStation) as AppTextView
         srcStationView.text = trainInfo.srcStation
@@ -123,7 +123,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
         // Each start returns to the first page. Child 1 is the details page reached from
         // onTrainDetailsClicked.
         findViewById<ViewFlipper>(ViewIds.viewFlipper).displayedChild = 0
-        mStationViewModel.setTrainId(trainInfo.trainId)
+        mStationViewModel.setTrains(trainInfo.trainId)
 
         // Without network or a signed-in user, the timeout fires after 2 s and shows the empty
         // text set below. A signed-in user gets 40 s for a location to arrive.
@@ -144,7 +144,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
             }
 
             if (!authenticated) {
-                AppUtils.log("[Location Status Activity]", "User object is NULL", 2)
+                AppUtils.logMessage("[Location Status Activity]", "User object is NULL", 2)
                 findViewById<AppTextView>(ViewIds.emptyText).text = getString(R.string.user_not_logged_in)
             }
         } else {
@@ -183,7 +183,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_report_status) {
-            DialogHelper.create_two_button_dialog(mActivity,
+            DialogHelper.INSTANCE.showTwoButtonDialog(mActivity,
                     "Report Status",
                     SpannableString("Do you really want to report this location status?"),
                     "Yes",
@@ -198,7 +198,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
                         finish()
                     },
                     "No",
-                    icon = 0)
+                    null, false, false, 0)
                     .show()
             return true
         }
@@ -261,7 +261,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
             status.nextStation = locationInfo.nextStoppage
             // A stationId of 0 never counts as reached, so two zero ids cannot match. reached is
             // fixed at bind time; stops arriving later don't recompute it.
-            status.reached = (lastStoppage.stationId != 0 &&
+            status.isReached = (lastStoppage.stationId != 0 &&
                               locationInfo.lastLocationStationId == lastStoppage.stationId)
 
             calendar.timeInMillis = locationInfo.updatedAt
@@ -337,7 +337,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
     }
 
     private fun showMapFragment() {
-        val locationFragment = LocationMapFragment.create(trainInfo, locationInfo)
+        val locationFragment = LocationMapFragment.newInstance(trainInfo, locationInfo)
         supportFragmentManager.beginTransaction().replace(R.id.containerMap, locationFragment).commit()
     }
 
@@ -452,9 +452,9 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
     }
 
     private fun observeViewModels() {
-        mGemsViewModel.getGems().observe(mActivity, Observer { gemsBank ->
+        mGemsViewModel.gems.observe(mActivity, Observer { gemsBank ->
             if (gemsBank == null) {
-                AppUtils.log("Billing", "Gems is NULL and Count is 0", 2)
+                AppUtils.logMessage("Billing", "Gems is NULL and Count is 0", 2)
             } else {
                 AppUtils.logDebug("Billing", "Gems Count ${gemsBank.count}")
                 gemsCount = gemsBank.count
@@ -464,7 +464,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
         mFirebaseViewModel.getTrainInfo().observe(mActivity, Observer {
             if (!timedOut) {
                 if (it == null) {
-                    AppUtils.log("[Location Status Activity]", "[Firebase] Location info is NULL", 2)
+                    AppUtils.logMessage("[Location Status Activity]", "[Firebase] Location info is NULL", 2)
                 } else {
                     try {
                         AppUtils.logDebug("[Location Status Activity]", it.toString())
@@ -475,7 +475,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
                         // timedOut after a successful bind.
                         uiHandler.removeMessages(UIHANDLER_MSG_WHAT_SET_LOCATION_UI_UNSET)
                     } catch (e: Exception) {
-                        AppUtils.log("[Location Status Activity]", "[Firebase] Location info exception happened while parsing data. Exception : ${e.message}", 2)
+                        AppUtils.logMessage("[Location Status Activity]", "[Firebase] Location info exception happened while parsing data. Exception : ${e.message}", 2)
                     }
                 }
             } else {

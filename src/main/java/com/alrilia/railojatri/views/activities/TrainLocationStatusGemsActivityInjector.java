@@ -11,7 +11,7 @@ import com.alrilia.railojatri.auth.FirebaseAuthManager;
 public final class TrainLocationStatusGemsActivityInjector {
   public static void injectAuthManager(TrainLocationStatusGemsActivity instance,
       FirebaseAuthManager fAuthManager) {
-    instance.fAuthManager = fAuthManager;
+    instance.mFAuthManager = fAuthManager;
   }
 
   public static void injectViewModelFactory(TrainLocationStatusGemsActivity instance,

@@ -125,7 +125,7 @@ class TrainRouteActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
                 childFragmentManager
             )
         tabPagerAdapter.addFragment(
-            RouteListFragment.newInstance(
+            RouteListFragment.Factory.newInstance(
                 trainInfo.trainId,
                 trainInfo.offDayName
             ), getString(R.string.label_route_list)
@@ -151,7 +151,7 @@ class TrainRouteActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
                 tvLastStation.text = it[it.size - 1].arriveAt
             }
         })
-        mStationViewModel.setTrainId(trainInfo.trainId)
+        mStationViewModel.setTrains(trainInfo.trainId)
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.alrilia.railojatri.R
 import com.alrilia.railojatri.data.local.model.TrainInfo
 import com.alrilia.railojatri.data.local.model.TrainStoppageInfo
-import com.alrilia.railojatri.viewmodel.StationViewModel
+import com.alrilia.railojatri.viewmodel.TrainScheduleViewModel
 
 import dagger.android.AndroidInjection
 import javax.inject.Inject
@@ -29,7 +29,7 @@ class TrainScheduleActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedL
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var mStationViewModel: StationViewModel
+    private lateinit var mStationViewModel: TrainScheduleViewModel
     private lateinit var toolbarTitle: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,7 +37,7 @@ class TrainScheduleActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedL
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_train_schedule)
 
-        mStationViewModel = ViewModelProvider(this, viewModelFactory)[StationViewModel::class.java]
+        mStationViewModel = ViewModelProvider(this, viewModelFactory)[TrainScheduleViewModel::class.java]
 
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -127,7 +127,7 @@ class TrainScheduleActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedL
      */
     private fun observeStations() {
         mStationViewModel.stops.observe(this) { onStationsChanged(it) }
-        mStationViewModel.setTrainId(trainInfo.trainId)
+        mStationViewModel.setTrains(trainInfo.trainId)
     }
 
     private fun onStationsChanged(stations: List<TrainStoppageInfo>?) {
@@ -136,7 +136,7 @@ class TrainScheduleActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedL
             lastStopView.text = stations[stations.size - 1].arriveAt
 
             dotTileWidget.clearItems()
-            dotTileWidget.setItems(stations)
+            dotTileWidget.setItems(stations, true)
             dotTileWidget.rebuildViews()
         }
     }

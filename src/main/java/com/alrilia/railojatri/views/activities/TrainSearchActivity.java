@@ -78,7 +78,7 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
     }
 
     /**
-     * This is the interstitial unit; getAdUnitId below returns the rewarded-video unit.
+     * This is the interstitial unit; getRewardedAdUnitId below returns the rewarded-video unit.
      */
     @Override
     public String getAdUnitId2() {
@@ -106,10 +106,10 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
                 dialog.cancel();
                 // With ads disabled the route opens at once. Otherwise the 2-gem warning shows
                 // until it has been accepted once, and after that only the gem balance is checked.
-                if (!LocationTrackerPrefs.Companion.getBoolean(this, "Property_Enable_Ads", true))
+                if (!LocationTrackerPrefs.companion.getBoolean2(this, "Property_Enable_Ads", true))
                     openRouteActivity(trainInfo);
                 else {
-                    if (!LocationTrackerPrefs.Companion.getBoolean(this, "Required_Gems_Dialog_On_Train_Route", false))
+                    if (!LocationTrackerPrefs.companion.getBoolean2(this, "Required_Gems_Dialog_On_Train_Route", false))
                         showGemsCostWarning(trainInfo, 2, 2);
                     else
                         checkGemsAndOpen(trainInfo, 2);
@@ -120,10 +120,10 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
             optnTrainSchedule.setOnClickListener(v -> {
                 dialog.cancel();
                 // Same flow as the route option, with option 3 and its own accepted-warning flag.
-                if (!LocationTrackerPrefs.Companion.getBoolean(this, "Property_Enable_Ads", true))
+                if (!LocationTrackerPrefs.companion.getBoolean2(this, "Property_Enable_Ads", true))
                     openScheduleActivity(trainInfo);
                 else {
-                    if (!LocationTrackerPrefs.Companion.getBoolean(this, "Required_Gems_Dialog_On_Train_Schedule", false))
+                    if (!LocationTrackerPrefs.companion.getBoolean2(this, "Required_Gems_Dialog_On_Train_Schedule", false))
                         showGemsCostWarning(trainInfo, 3, 2);
                     else
                         checkGemsAndOpen(trainInfo, 3);
@@ -198,19 +198,19 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
     }
 
     @Override
-    public String getAdUnitId() {
+    public String getRewardedAdUnitId() {
         return getString(R.string.rewarded_video_ad_unit_id);
     }
 
     /**
-     * The -2 passed to updateGems matches the 2-gem threshold for option 2 in checkGemsAndOpen, so
+     * The -2 passed to saveGems matches the 2-gem threshold for option 2 in checkGemsAndOpen, so
      * change both together.
      */
     private void openRouteActivity(TrainInfo trainInfo) {
         Intent intent = new Intent(this, TrainRouteActivity.class);
         intent.putExtra("TRAIN_INFO_INTENT_EXTRA", trainInfo);
         startActivity(intent);
-        RewardedAdsActivity.updateGems(this, -2, false, 2, null);
+        saveGems(-2, false);
     }
 
     /**
@@ -230,7 +230,7 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
         Intent intent = new Intent(this, TrainScheduleActivity.class);
         intent.putExtra("TRAIN_INFO_INTENT_EXTRA", trainInfo);
         startActivity(intent);
-        RewardedAdsActivity.updateGems(this, -2, false, 2, null);
+        saveGems(-2, false);
     }
 
     private void sendSms(String data) {
@@ -248,22 +248,22 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
         // other option value does nothing.
         switch (option) {
             case 1:
-                if (getGemCount() >= 5)
+                if (getGemsCount() >= 5)
                     openLocationStatusActivity(trainInfo);
                 else
-                    onNotEnoughGems();
+                    showOutOfGemsDialog();
                 break;
             case 2:
-                if (getGemCount() >= 2)
+                if (getGemsCount() >= 2)
                     openRouteActivity(trainInfo);
                 else
-                    onNotEnoughGems();
+                    showOutOfGemsDialog();
                 break;
             case 3:
-                if (getGemCount() >= 2)
+                if (getGemsCount() >= 2)
                     openScheduleActivity(trainInfo);
                 else
-                    onNotEnoughGems();
+                    showOutOfGemsDialog();
                 break;
         }
 
@@ -276,7 +276,7 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
         sMessage.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.red)), 28, sMessage.length(), 33);
         sMessage.setSpan(new StyleSpan(Typeface.BOLD), 28, sMessage.length(), 33);
         // Accepting runs GemsConfirmListener with this option.
-        DialogHelper.showTwoButtonDialog(DialogHelper.INSTANCE, TrainSearchActivity.this, "Warning", sMessage, null, new GemsConfirmListener(option, this, trainInfo), null, null, false, true, 0, 744, null).show();
+        DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE, TrainSearchActivity.this, "Warning", sMessage, null, new GemsConfirmListener(option, this, trainInfo), null, null, false, true, 0, 744, null).show();
     }
 
     private void showTrackTrainOptions(TrainInfo trainInfo) {
@@ -298,10 +298,10 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
              * checked.
              */
             public final void trackWithGems() {
-                if (!LocationTrackerPrefs.Companion.getBoolean(TrainSearchActivity.this, "Property_Enable_Ads", true)
-                        && !LocationTrackerPrefs.Companion.getBoolean(TrainSearchActivity.this, "Daily_Location_Request_Threshold_Exceeded", false)) {
+                if (!LocationTrackerPrefs.companion.getBoolean2(TrainSearchActivity.this, "Property_Enable_Ads", true)
+                        && !LocationTrackerPrefs.companion.getBoolean2(TrainSearchActivity.this, "Daily_Location_Request_Threshold_Exceeded", false)) {
                     TrainSearchActivity.openTrainLocationStatus(TrainSearchActivity.this, trainInfo);
-                } else if (!LocationTrackerPrefs.Companion.getBoolean(TrainSearchActivity.this, "Required_Gems_Dialog_On_Track_Train", false)) {
+                } else if (!LocationTrackerPrefs.companion.getBoolean2(TrainSearchActivity.this, "Required_Gems_Dialog_On_Track_Train", false)) {
                     TrainSearchActivity.showGemsWarning(TrainSearchActivity.this, trainInfo, 1, 5);
                 } else {
                     TrainSearchActivity.openWithGemsCheck(TrainSearchActivity.this, trainInfo, 1);

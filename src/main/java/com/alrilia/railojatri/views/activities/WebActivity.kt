@@ -130,12 +130,12 @@ class WebActivity : InterstitialAdActivity() {
                 spannableMessage.setSpan(ForegroundColorSpan(ContextCompat.getColor(view.context, android.R.color.holo_orange_dark)), 0, spannableMessage.length - 31, 33)
                 spannableMessage.setSpan(StyleSpan(Typeface.BOLD), spannableMessage.length - 31, spannableMessage.length, 33)
 
-                val dialog = DialogHelper.showTwoButtonDialog(
+                val dialog = DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE,
                         view.context, "SslError", spannableMessage,
-                        onPositiveClick = { handler?.proceed() },
-                        onNegativeClick = { handler?.cancel() },
-                        isCancelable = true,
-                        iconResId = 0)
+                        null, { handler?.proceed() },
+                        null, { handler?.cancel() },
+                        false, false,
+                        0, 0x1A8, null)
                 dialog.show()
             }
         }
@@ -247,8 +247,8 @@ class WebActivity : InterstitialAdActivity() {
      *
      * @return The ad unit ID.
      */
-    override val adUnitId: String
-        get() = getString(R.string.interstitial_ad_unit_id)
+    override fun getInterstitialAdUnitId(): String =
+        getString(R.string.interstitial_ad_unit_id)
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {

@@ -27,7 +27,7 @@ public final class AppTextView extends AppCompatTextView {
         setTypeface(tf);
 
         if (attrs != null) {
-            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, StyleableIds.APP_TEXT_VIEW);
+            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, StyleableIds.SingleAttrIdsA);
             String font_name = styledAttributes.getString(0);
             // The font name is read out before recycling, so it stays usable after the array is
             // returned.

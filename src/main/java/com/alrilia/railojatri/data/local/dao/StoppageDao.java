@@ -13,11 +13,11 @@ import java.util.List;
  */
 public interface StoppageDao {
 
-    void insertStoppage(TrainStoppageEntity stoppage);
+    void delete(TrainStoppageEntity stoppage);
 
     void insertStoppages(List<TrainStoppageEntity> stoppages);
 
-    void updateStoppage(TrainStoppageEntity stoppage);
+    void update(TrainStoppageEntity stoppage);
 
     List<TrainStoppageEntity> getAllStoppages();
 

@@ -628,7 +628,7 @@ public final class TrainDaoImpl implements TrainDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfTrainEntity.handle(trainEntity);
+      __deletionAdapterOfTrainEntity.handle(trainEntity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -642,7 +642,7 @@ public final class TrainDaoImpl implements TrainDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfTrainEntity.handle(trainEntity);
+      __updateAdapterOfTrainEntity.handle(trainEntity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

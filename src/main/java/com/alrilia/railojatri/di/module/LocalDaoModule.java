@@ -1,0 +1,35 @@
+package com.alrilia.railojatri.di.module;
+
+import com.alrilia.railojatri.data.local.AppDatabase;
+import com.alrilia.railojatri.data.local.dao.RouteStationDao;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class LocalDaoModule implements dagger.internal.Factory<RouteStationDao> {
+  private final DatabaseModule module;
+
+  private final javax.inject.Provider<AppDatabase> appDatabaseProvider;
+
+  public LocalDaoModule(DatabaseModule module, javax.inject.Provider<AppDatabase> appDatabaseProvider) {
+    this.module = module;
+    this.appDatabaseProvider = appDatabaseProvider;
+  }
+
+  @Override
+  public RouteStationDao get() {
+    return provideRouteStationDao(module, appDatabaseProvider.get());
+  }
+
+  public static LocalDaoModule create(DatabaseModule module,
+      javax.inject.Provider<AppDatabase> appDatabaseProvider) {
+    return new LocalDaoModule(module, appDatabaseProvider);
+  }
+
+  public static RouteStationDao provideRouteStationDao(DatabaseModule instance, AppDatabase appDatabase) {
+    RouteStationDao provided = instance.provideRouteStationDao(appDatabase);
+    dagger.internal.Preconditions.checkNotNullFromProvides(provided);
+    return provided;
+  }
+}

@@ -1,0 +1,105 @@
+package com.alrilia.railojatri.repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.alrilia.railojatri.config.LocationStatus
+import com.alrilia.railojatri.config.MapRoute
+import com.alrilia.railojatri.data.local.dao.RouteStationDao
+import com.alrilia.railojatri.data.local.dao.StationDao
+import com.alrilia.railojatri.data.local.dao.StoppageDao
+import com.alrilia.railojatri.data.local.dao.TrainDao
+import com.alrilia.railojatri.data.local.entity.RouteStationEntity
+import com.alrilia.railojatri.data.local.entity.StationEntity
+import com.alrilia.railojatri.data.local.entity.TrainEntity
+import com.alrilia.railojatri.data.local.entity.TrainStoppageEntity
+import com.alrilia.railojatri.data.remote.FirebaseBoundResource
+import com.alrilia.railojatri.data.remote.Resource
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
+import com.google.firebase.database.ValueEventListener
+import kotlinx.coroutines.Job
+
+/**
+ * The remote database's side of the data: the four datasets synced into Room, a train's live
+ * location, a route's map and the report count.
+ */
+class FireRepository(
+    private val trainDao: TrainDao,
+    private val stationDao: StationDao,
+    private val routeStationDao: RouteStationDao,
+    private val stoppageDao: StoppageDao,
+    private val firebaseDatabase: FirebaseDatabase,
+    private val job: Job
+) {
+    private var locationReference: DatabaseReference? = null
+    private var locationListener: ValueEventListener? = null
+    private var routeReference: DatabaseReference? = null
+    private var routeListener: ValueEventListener? = null
+
+    /** Room's rows, refreshed from [path] when forced or when Room has none. */
+    private fun <T> synced(
+        path: String, force: Boolean, type: Class<T>, load: () -> LiveData<List<T>>, save: (List<T>) -> Unit
+    ): LiveData<Resource<List<T>>> = object : FirebaseBoundResource<List<T>>(job) {
+        override fun loadFromDb() = load()
+        override fun createQuery(): Query = firebaseDatabase.getReference(path)
+        override fun shouldFetch(data: List<T>?) = force || data.isNullOrEmpty()
+        override fun saveSnapshot(snapshot: DataSnapshot) = save(snapshot.children.mapNotNull { it.getValue(type) })
+    }.getAsLiveData()
+
+    fun getTrains(force: Boolean) =
+        synced("trains", force, TrainEntity::class.java, trainDao::observeAllTrains, trainDao::insertAll)
+
+    fun getStations(force: Boolean) =
+        synced("stations", force, StationEntity::class.java, stationDao::getAllStations, stationDao::insertAll)
+
+    fun getTrainStoppages(force: Boolean) =
+        synced("trainStoppages", force, TrainStoppageEntity::class.java, stoppageDao::getAllStoppagesLive, stoppageDao::insertStoppages)
+
+    fun getRouteStations(force: Boolean) =
+        synced("routeStations", force, RouteStationEntity::class.java, routeStationDao::getAllRouteStations, routeStationDao::insertAll)
+
+    /** Follows locationStatus/{trainNo}; null while there is none. */
+    fun fetchLocationInfo(trainNo: Int): LiveData<LocationStatus> {
+        stopLocationTracking()
+        val location = MutableLiveData<LocationStatus>()
+        val listener = valueListener { location.value = it?.getValue(LocationStatus::class.java) }
+        locationReference = firebaseDatabase.getReference("locationStatus").child(trainNo.toString())
+        locationReference?.addValueEventListener(listener)
+        locationListener = listener
+        return location
+    }
+
+    fun stopLocationTracking() {
+        locationListener?.let { locationReference?.removeEventListener(it) }
+        locationListener = null
+    }
+
+    /** The encoded polylines of routeMaps/{routeId}. */
+    fun fetchRouteMap(routeId: Int): LiveData<MapRoute> {
+        clearRouteMap()
+        val route = MutableLiveData<MapRoute>()
+        val listener = valueListener { route.value = it?.getValue(MapRoute::class.java) }
+        routeReference = firebaseDatabase.getReference("routeMaps").child(routeId.toString())
+        routeReference?.addValueEventListener(listener)
+        routeListener = listener
+        return route
+    }
+
+    fun clearRouteMap() {
+        routeListener?.let { routeReference?.removeEventListener(it) }
+        routeListener = null
+    }
+
+    fun updateReportCount(trainNo: Int, reportCount: Int) {
+        firebaseDatabase.getReference("locationStatus").child(trainNo.toString()).child("reportCount").setValue(reportCount)
+    }
+
+    /** Hands on each value; a failed read hands on null. */
+    private fun valueListener(onValue: (DataSnapshot?) -> Unit) = object : ValueEventListener {
+        override fun onDataChange(snapshot: DataSnapshot) = onValue(snapshot)
+        override fun onCancelled(error: DatabaseError) = onValue(null)
+    }
+}

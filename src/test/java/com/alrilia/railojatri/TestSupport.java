@@ -2,11 +2,16 @@ package com.alrilia.railojatri;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -20,6 +25,10 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -127,6 +136,28 @@ public final class TestSupport {
         });
         until(() -> read.get() != null);
         return read.get().getValue(type);
+    }
+
+    /** A worker as WorkManager would create it, with the given input. */
+    public static <W extends Worker> W worker(Class<W> type, Data input) {
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Executors.newSingleThreadExecutor(), null, null, null, null);
+        try {
+            return type.getConstructor(Context.class, WorkerParameters.class).newInstance(RuntimeEnvironment.getApplication(), parameters);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the worker on a background thread, as WorkManager does, while the main looper runs. */
+    public static ListenableWorker.Result run(Worker worker) {
+        Future<ListenableWorker.Result> result = Executors.newSingleThreadExecutor().submit(worker::doWork);
+        until(result::isDone);
+        try {
+            return result.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void sleep(long millis) {

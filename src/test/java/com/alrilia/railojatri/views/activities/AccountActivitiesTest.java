@@ -1,0 +1,130 @@
+package com.alrilia.railojatri.views.activities;
+
+import static com.alrilia.railojatri.TestSupport.ACCOUNTS;
+import static com.alrilia.railojatri.TestSupport.DEVICE_ID;
+import static com.alrilia.railojatri.TestSupport.remote;
+import static com.alrilia.railojatri.TestSupport.remoteData;
+import static com.alrilia.railojatri.TestSupport.remoteValue;
+import static com.alrilia.railojatri.TestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alrilia.railojatri.R;
+import com.alrilia.railojatri.config.UserInfo;
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountActivitiesTest {
+
+    @Before
+    public void remoteWithoutUserRecords() {
+        remote("{" + remoteData(75).substring(remoteData(75).indexOf("'trains'")), ACCOUNTS);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text a snackbar shows on the screen, or null. */
+    static String snackbar(Activity activity) {
+        return find(activity.getWindow().getDecorView());
+    }
+
+    private static String find(View view) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text) return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = find(((ViewGroup) view).getChildAt(i));
+                if (text != null) return text;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void firstLoginCreatesTheUserWithThirtyGemsAndGoesHome() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.etEmail, "rahim@example.com");
+        type(login, R.id.etPassword, "secret1");
+        login.findViewById(R.id.btnLogin).performClick();
+        settle(4000);
+
+        UserInfo user = remoteValue("users/u1", UserInfo.class);
+        assertEquals(30, user.getGemsCount());
+        assertEquals(DEVICE_ID, user.getDeviceId());
+        assertTrue(user.getSignedIn());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordAndBadEmailAreRefused() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.etEmail, "rahim@example.com");
+        type(login, R.id.etPassword, "wrong-one");
+        login.findViewById(R.id.btnLogin).performClick();
+        settle(1500);
+        assertEquals("Invalid password", snackbar(login));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+
+        type(login, R.id.etEmail, "not-an-email");
+        login.findViewById(R.id.btnLogin).performClick();
+        assertEquals(login.getString(R.string.error_invalid_email), ((EditText) login.findViewById(R.id.etEmail)).getError().toString());
+    }
+
+    @Test
+    public void forgottenPasswordSendsTheResetMail() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btnForgotPassword).performClick();
+        type(login, R.id.etEmail, "karim@example.com");
+        login.findViewById(R.id.btnResetPassword).performClick();
+        settle(2500);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.tvResetEmailSent).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.tilPass).getVisibility());
+    }
+
+    @Test
+    public void signUpCreatesAnAccountAndSendsTheVerificationMail() {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        type(signUp, R.id.etName, "Salma");
+        type(signUp, R.id.etEmail, "salma@example.com");
+        type(signUp, R.id.etPassword, "secret3");
+        signUp.findViewById(R.id.btnSignUp).performClick();
+        settle(2500);
+
+        assertEquals("Salma", FirebaseAuth.getInstance().getCurrentUser().getDisplayName());
+        assertTrue(FirebaseAuth.getInstance().getCurrentUser().isEmailVerified());
+        assertEquals(View.VISIBLE, signUp.findViewById(R.id.tvVerifyEmailSent).getVisibility());
+        signUp.findViewById(R.id.btnReturnToLogin).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signUpRefusesAnInvalidEmail() {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        type(signUp, R.id.etName, "Salma");
+        type(signUp, R.id.etEmail, "salma.example.com");
+        type(signUp, R.id.etPassword, "secret3");
+        signUp.findViewById(R.id.btnSignUp).performClick();
+        settle(500);
+        assertEquals(signUp.getString(R.string.error_invalid_email), ((EditText) signUp.findViewById(R.id.etEmail)).getError().toString());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertFalse(signUp.isFinishing());
+    }
+}

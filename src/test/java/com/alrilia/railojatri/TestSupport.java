@@ -3,6 +3,7 @@ package com.alrilia.railojatri;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -13,11 +14,17 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.alrilia.railojatri.ads.base.RewardedAdsActivity;
+import com.alrilia.railojatri.data.remote.Status;
+import com.alrilia.railojatri.repository.FireRepository;
+import com.alrilia.railojatri.views.activities.SplashActivity;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -136,6 +143,25 @@ public final class TestSupport {
         });
         until(() -> read.get() != null);
         return read.get().getValue(type);
+    }
+
+    /** Signs in the verified user and syncs the remote data into Room, as the start does. */
+    public static void signedInAndSynced() {
+        remote(remoteData(75), ACCOUNTS);
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("rahim@example.com", "secret1");
+        FireRepository repository = Robolectric.buildActivity(SplashActivity.class).create().get().getFirebaseDatabaseRepository();
+        await(repository.getTrains(true), r -> r.getStatus() == Status.SUCCESS);
+        await(repository.getStations(true), r -> r.getStatus() == Status.SUCCESS);
+        await(repository.getTrainStoppages(true), r -> r.getStatus() == Status.SUCCESS);
+        await(repository.getRouteStations(true), r -> r.getStatus() == Status.SUCCESS);
+    }
+
+    /** Starts the gems screen with the given balance. */
+    public static <A extends RewardedAdsActivity> A withGems(Class<A> type, Intent intent, int gems) {
+        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        activity.saveGems(gems, true);
+        until(() -> activity.getGemsCount() == gems);
+        return activity;
     }
 
     /** A worker as WorkManager would create it, with the given input. */

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +24,7 @@ import java.time.Duration;
 
 /**
  * The host's part of starting the app (not a test; run with -Dtest=AppLauncher): the manifest's
- * Application, then the launcher activity, or the one named by -Dlaunch.activity with the string
+ * Application and providers, then the launcher activity, or the one named by -Dlaunch.activity with the string
  * extras of -Dlaunch.extras=key=value,...; the main looper runs for -Dlaunch.millis, then what the
  * screen shows is printed.
  */
@@ -32,6 +34,10 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A device installs the manifest's providers at start; Robolectric only when first used.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String name = System.getProperty("launch.activity", "");
         if (!name.isEmpty()) {

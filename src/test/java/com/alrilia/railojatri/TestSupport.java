@@ -9,10 +9,13 @@ import android.provider.Settings;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.alrilia.railojatri.ads.base.RewardedAdsActivity;
 import com.alrilia.railojatri.data.remote.Status;
@@ -85,6 +88,18 @@ public final class TestSupport {
         System.setProperty("firebase.auth.file", write(accountsJson));
         System.clearProperty("firebase.database.denied");
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+        startWorkManager();
+    }
+
+    /**
+     * What the manifest's start-up provider does on a device, where the host installs providers
+     * at start (Robolectric installs them only when first used): a WorkManager for this
+     * Application, with its database in memory.
+     */
+    private static void startWorkManager() {
+        Configuration configuration = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
     }
 
     private static String write(String json) {

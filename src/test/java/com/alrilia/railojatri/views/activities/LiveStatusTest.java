@@ -1,0 +1,166 @@
+package com.alrilia.railojatri.views.activities;
+
+import static com.alrilia.railojatri.TestSupport.remoteValue;
+import static com.alrilia.railojatri.TestSupport.settle;
+import static com.alrilia.railojatri.TestSupport.signedInAndSynced;
+import static com.alrilia.railojatri.TestSupport.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.alrilia.railojatri.R;
+import com.alrilia.railojatri.config.LocationStatus;
+import com.alrilia.railojatri.data.local.model.TrainInfo;
+import com.alrilia.searchablespinner.SearchableDialog;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveStatusTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private static final TrainInfo SUBARNA = new TrainInfo(1, 701, "Subarna Express", "Subarna", 5, "BG", "Dhaka", "Chattogram", "Dhaka", "Chattogram", "07:00", 1);
+
+    @Before
+    public void start() {
+        signedInAndSynced();
+        FirebaseDatabase.getInstance().getReference("routeMaps").child("1").setValue(Collections.singletonMap("steps", java.util.Arrays.asList(
+                step(1, "{jzoC_l|fPnet@sjrC"), step(2, "kdenCswokP~yzEog~B"), step(3, "kiigCc`ooP"))));
+        settle(50);
+    }
+
+    private static java.util.Map<String, Object> step(int stationId, String polyline) {
+        java.util.Map<String, Object> step = new java.util.HashMap<>();
+        step.put("stationId", stationId);
+        step.put("polyline", polyline);
+        return step;
+    }
+
+    private static void report(long updatedAt, int type) {
+        LocationStatus status = new LocationStatus();
+        status.setTrainNo(701);
+        status.setLastLocation("Cumilla");
+        status.setLastLocationStationId(2);
+        status.setNextStoppage("Chattogram");
+        status.setNextStopStationId(3);
+        status.setLat(23.4607);
+        status.setLon(91.1809);
+        status.setLocationStatusType(type);
+        status.setReportCount(4);
+        status.setWasAt(updatedAt);
+        status.setUpdatedAt(updatedAt);
+        FirebaseDatabase.getInstance().getReference("locationStatus").child("701").setValue(status);
+    }
+
+    private TrainLocationStatusGemsActivity openStatus() {
+        Intent intent = new Intent(app, TrainLocationStatusGemsActivity.class).putExtra("TRAIN_INFO_INTENT_EXTRA", SUBARNA);
+        TrainLocationStatusGemsActivity activity = Robolectric.buildActivity(TrainLocationStatusGemsActivity.class, intent).setup().get();
+        settle(3000);
+        return activity;
+    }
+
+    @Test
+    public void aFreshReportIsListedAndPutsTheTrainOnTheMap() throws Exception {
+        report(System.currentTimeMillis(), 202);
+        TrainLocationStatusGemsActivity activity = openStatus();
+
+        RecyclerView statuses = activity.findViewById(R.id.statusRecycler);
+        assertEquals(1, statuses.getAdapter().getItemCount());
+        Fragment location = activity.getSupportFragmentManager().findFragmentById(R.id.containerMap);
+        SupportMapFragment map = (SupportMapFragment) location.getChildFragmentManager().findFragmentById(R.id.map);
+        MarkerOptions train = null;
+        for (MarkerOptions marker : map.getMap().markers) if ("Cumilla".equals(marker.getTitle())) train = marker;
+        assertEquals(23.4607, train.getPosition().latitude, 1e-4);
+        assertEquals(91.1809, train.getPosition().longitude, 1e-4);
+
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfos(androidx.work.WorkQuery.Builder
+                .fromStates(java.util.Arrays.asList(WorkInfo.State.values())).build()).get();
+        assertEquals(1, work.size());
+    }
+
+    @Test
+    public void anOldReportLeavesTheListEmpty() {
+        report(System.currentTimeMillis() - 11 * 3_600_000L, 202);
+        TrainLocationStatusGemsActivity activity = openStatus();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.statusRecycler)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyText).getVisibility());
+    }
+
+    @Test
+    public void reportingAStatusRaisesItsReportCount() {
+        report(System.currentTimeMillis(), 203);
+        TrainLocationStatusGemsActivity activity = openStatus();
+        activity.onMenuItemClick(new RoboMenuItem(R.id.menu_report_status));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        settle(100);
+        assertEquals(Long.valueOf(5), remoteValue("locationStatus/701/reportCount", Long.class));
+        assertTrue(activity.isFinishing());
+    }
+
+    private AddLocationStatusActivity openAdd() {
+        AddLocationStatusActivity add = Robolectric.buildActivity(AddLocationStatusActivity.class).setup().get();
+        settle(300);
+        return add;
+    }
+
+    @Test
+    public void aValidReportIsWrittenWithItsDelayAndCounted() throws Exception {
+        AddLocationStatusActivity add = openAdd();
+        add.findViewById(R.id.spinnerTrain).performClick();
+        settle(300);
+        SearchableDialog trains = (SearchableDialog) add.getSupportFragmentManager().findFragmentByTag("JRSpinner");
+        RecyclerView list = trains.getView().findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        trains.getView().findViewById(R.id.confirm_button).performClick();
+        settle(500);
+
+        Spinner stations = add.findViewById(R.id.spinnerStation);
+        stations.setSelection(1);
+        stations.measure(0, 0);
+        stations.layout(0, 0, 480, 100);
+        settle(100);
+        String delay = ((TextView) add.findViewById(R.id.tvDelay)).getText().toString();
+        assertTrue(delay, delay.matches("\\d+h \\d+m"));
+
+        add.findViewById(R.id.btnSubmit).performClick();
+        settle(500);
+        LocationStatus written = remoteValue("locationStatus/701", LocationStatus.class);
+        assertEquals("Cumilla", written.getLastLocation());
+        assertEquals("Chattogram", written.getNextStoppage());
+        assertEquals(delay, written.getDelay());
+        assertFalse(WorkManager.getInstance(app).getWorkInfosForUniqueWork("uploadStatus").get().isEmpty());
+    }
+
+    @Test
+    public void aReportWithoutATrainIsRefused() {
+        AddLocationStatusActivity add = openAdd();
+        add.findViewById(R.id.btnSubmit).performClick();
+        settle(300);
+        assertEquals("Invalid Data / Try different train", AccountActivitiesTest.snackbar(add));
+    }
+}

@@ -18,6 +18,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.alrilia.railojatri.ads.base.RewardedAdsActivity;
+import com.alrilia.railojatri.data.local.model.TrainInfo;
 import com.alrilia.railojatri.data.remote.Status;
 import com.alrilia.railojatri.repository.FireRepository;
 import com.alrilia.railojatri.views.activities.SplashActivity;
@@ -65,7 +66,14 @@ public final class TestSupport {
             + "'routeStations': {"
             + "'1': {'id': 1, 'routeId': 1, 'stationId': 3, 'weight': 3},"
             + "'2': {'id': 2, 'routeId': 1, 'stationId': 1, 'weight': 1},"
-            + "'3': {'id': 3, 'routeId': 1, 'stationId': 2, 'weight': 2}}";
+            + "'3': {'id': 3, 'routeId': 1, 'stationId': 2, 'weight': 2}},"
+            + "'routeMaps': {'1': {'routeId': 1, 'steps': ["
+            + "{'stationId': 1, 'polyline': '{jzoC_l|fPnet@sjrC'}, {'stationId': 2, 'polyline': 'kdenCswokP~yzEog~B'},"
+            + " {'stationId': 3, 'polyline': 'kiigCc`ooP'}]}}";
+
+    /** Subarna Express as the search lists it. */
+    public static final TrainInfo SUBARNA = new TrainInfo(1, 701, "Subarna Express", "Subarna", 5, "BG", "Dhaka", "Chattogram",
+            "Dhaka", "Chattogram", "07:00", 1);
 
     /** A verified and an unverified account. */
     public static final String ACCOUNTS = "[{'email': 'rahim@example.com', 'password': 'secret1', 'uid': 'u1', 'displayName': 'Rahim', 'verified': true},"

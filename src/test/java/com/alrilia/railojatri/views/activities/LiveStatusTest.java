@@ -1,5 +1,6 @@
 package com.alrilia.railojatri.views.activities;
 
+import static com.alrilia.railojatri.TestSupport.SUBARNA;
 import static com.alrilia.railojatri.TestSupport.remoteValue;
 import static com.alrilia.railojatri.TestSupport.settle;
 import static com.alrilia.railojatri.TestSupport.signedInAndSynced;
@@ -21,7 +22,6 @@ import androidx.work.WorkManager;
 
 import com.alrilia.railojatri.R;
 import com.alrilia.railojatri.config.LocationStatus;
-import com.alrilia.railojatri.data.local.model.TrainInfo;
 import com.alrilia.searchablespinner.SearchableDialog;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -36,27 +36,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveStatusTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private static final TrainInfo SUBARNA = new TrainInfo(1, 701, "Subarna Express", "Subarna", 5, "BG", "Dhaka", "Chattogram", "Dhaka", "Chattogram", "07:00", 1);
 
     @Before
     public void start() {
         signedInAndSynced();
-        FirebaseDatabase.getInstance().getReference("routeMaps").child("1").setValue(Collections.singletonMap("steps", java.util.Arrays.asList(
-                step(1, "{jzoC_l|fPnet@sjrC"), step(2, "kdenCswokP~yzEog~B"), step(3, "kiigCc`ooP"))));
-        settle(50);
-    }
-
-    private static java.util.Map<String, Object> step(int stationId, String polyline) {
-        java.util.Map<String, Object> step = new java.util.HashMap<>();
-        step.put("stationId", stationId);
-        step.put("polyline", polyline);
-        return step;
     }
 
     private static void report(long updatedAt, int type) {

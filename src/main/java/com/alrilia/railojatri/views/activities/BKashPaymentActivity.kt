@@ -217,7 +217,6 @@ class BKashPaymentActivity : AppCompatActivity() {
         val submitButtonLabel = getString(R.string.label_verify_payment)
         styleSubmitButton(submitButton, submitButtonLabel)
         val reference = firebaseDatabase.reference.child("trxIDTable")
-        reference.addChildEventListener(trxIdChildListener)
         trxReference = reference
         findViewById<MaterialButton>(ViewIds.btnPaymentLink)
             .setOnClickListener { v -> onPaymentLinkClick(v) }
@@ -227,6 +226,7 @@ class BKashPaymentActivity : AppCompatActivity() {
         super.onStart()
         AppUtils.logDebug("[BkashPaymentActivity]", "Is user signed in : ${authManager.isSignedIn()}")
         isPaymentLinkOpened = false
+        trxReference?.addChildEventListener(trxIdChildListener)
         if (!authManager.isSignedIn()) {
             goToLogin()
         }

@@ -34,11 +34,6 @@ class FireRepository(
     private val firebaseDatabase: FirebaseDatabase,
     private val job: Job
 ) {
-    private var locationReference: DatabaseReference? = null
-    private var locationListener: ValueEventListener? = null
-    private var routeReference: DatabaseReference? = null
-    private var routeListener: ValueEventListener? = null
-
     /** Room's rows, refreshed from [path] when forced or when Room has none. */
     private fun <T> synced(
         path: String, force: Boolean, type: Class<T>, load: () -> LiveData<List<T>>, save: (List<T>) -> Unit
@@ -62,44 +57,48 @@ class FireRepository(
         synced("routeStations", force, RouteStationEntity::class.java, routeStationDao::getAllRouteStations, routeStationDao::insertAll)
 
     /** Follows locationStatus/{trainNo}; null while there is none. */
-    fun fetchLocationInfo(trainNo: Int): LiveData<LocationStatus> {
-        stopLocationTracking()
-        val location = MutableLiveData<LocationStatus>()
-        val listener = valueListener { location.value = it?.getValue(LocationStatus::class.java) }
-        locationReference = firebaseDatabase.getReference("locationStatus").child(trainNo.toString())
-        locationReference?.addValueEventListener(listener)
-        locationListener = listener
-        return location
-    }
+    fun fetchLocationInfo(trainNo: Int): LiveData<LocationStatus> = location.follow(trainNo)
 
-    fun stopLocationTracking() {
-        locationListener?.let { locationReference?.removeEventListener(it) }
-        locationListener = null
-    }
+    fun stopLocationTracking() = location.stop()
 
     /** The encoded polylines of routeMaps/{routeId}. */
-    fun fetchRouteMap(routeId: Int): LiveData<MapRoute> {
-        clearRouteMap()
-        val route = MutableLiveData<MapRoute>()
-        val listener = valueListener { route.value = it?.getValue(MapRoute::class.java) }
-        routeReference = firebaseDatabase.getReference("routeMaps").child(routeId.toString())
-        routeReference?.addValueEventListener(listener)
-        routeListener = listener
-        return route
-    }
+    fun fetchRouteMap(routeId: Int): LiveData<MapRoute> = routeMap.follow(routeId)
 
-    fun clearRouteMap() {
-        routeListener?.let { routeReference?.removeEventListener(it) }
-        routeListener = null
-    }
+    fun clearRouteMap() = routeMap.stop()
 
     fun updateReportCount(trainNo: Int, reportCount: Int) {
         firebaseDatabase.getReference("locationStatus").child(trainNo.toString()).child("reportCount").setValue(reportCount)
     }
 
-    /** Hands on each value; a failed read hands on null. */
-    private fun valueListener(onValue: (DataSnapshot?) -> Unit) = object : ValueEventListener {
-        override fun onDataChange(snapshot: DataSnapshot) = onValue(snapshot)
-        override fun onCancelled(error: DatabaseError) = onValue(null)
+    private val location = Followed("locationStatus", LocationStatus::class.java)
+    private val routeMap = Followed("routeMaps", MapRoute::class.java)
+
+    /** The value under path/{id}, followed until stopped; a failed read hands on null. */
+    private inner class Followed<T>(private val path: String, private val type: Class<T>) {
+        private var reference: DatabaseReference? = null
+        private var listener: ValueEventListener? = null
+
+        fun follow(id: Int): LiveData<T> {
+            stop()
+            val value = MutableLiveData<T>()
+            val newListener = object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) {
+                    value.value = snapshot.getValue(type)
+                }
+
+                override fun onCancelled(error: DatabaseError) {
+                    value.value = null
+                }
+            }
+            reference = firebaseDatabase.getReference(path).child(id.toString())
+            reference?.addValueEventListener(newListener)
+            listener = newListener
+            return value
+        }
+
+        fun stop() {
+            listener?.let { reference?.removeEventListener(it) }
+            listener = null
+        }
     }
 }

@@ -9,15 +9,20 @@ import static com.alrilia.railojatri.TestSupport.worker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
 
 import androidx.work.Data;
 
 import com.alrilia.railojatri.config.UserInfo;
+import com.alrilia.railojatri.prefs.LocationTrackerPrefs;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkersTest {
@@ -44,6 +49,20 @@ public class WorkersTest {
         assertEquals(31, user.getTotalRequestCount());
         assertEquals(35, user.getGemsCount());
         assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void withAdsOffRequestsAreFreeUntilTheDailyThreshold() {
+        userWho(System.currentTimeMillis(), DEVICE_ID);
+        Application app = RuntimeEnvironment.getApplication();
+        LocationTrackerPrefs.companion.putBoolean2(app, "Property_Enable_Ads", false);
+        LocationTrackerPrefs.companion.putInt2(app, "Daily_Location_Request_Threshold_Count", 7);
+        run(worker(RequestCountUploadWorker.class, input()));
+
+        UserInfo user = remoteValue("users/u1", UserInfo.class);
+        assertEquals(8, user.getRequestInSameDay());
+        assertEquals(40, user.getGemsCount());
+        assertTrue(LocationTrackerPrefs.companion.getBoolean2(app, "Daily_Location_Request_Threshold_Exceeded", false));
     }
 
     @Test

@@ -8,7 +8,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-rm -rf $T/aar-unpacked $T/generated-sources/r $T/public-res
+rm -rf $T/aar-unpacked $T/generated-sources/r $T/public-res $T/res-pass1
 mkdir -p $T/aar-unpacked $T/classes $T/generated-sources/r $T/public-res/values
 
 RES_ARGS=()
@@ -35,9 +35,10 @@ for aar in $T/aar/*.aar; do
 done
 
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
-run_aapt() {
+run_aapt() { # app res dir, then aapt's own options
+  local res=$1; shift
   aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml \
-    -S $T/public-res -S src/main/res "${RES_ARGS[@]}" "${ASSETS[@]}" -I $FRAMEWORK \
+    -S $T/public-res -S "$res" "${RES_ARGS[@]}" "${ASSETS[@]}" -I $FRAMEWORK \
     -m -J $T/generated-sources/r -F $T/resources.ap_ --output-text-symbols $T "$@"
 }
 
@@ -45,11 +46,8 @@ run_aapt() {
 # empty, so every other type gets pinned at a type id of its own from 0x02 up
 # (0x03 is attr's, as src/main/res/values/public.xml pins it).
 echo '<resources/>' > $T/public-res/values/public.xml
-mv src/main/res/values/public.xml $T/public.xml.keep
-trap 'mv $T/public.xml.keep src/main/res/values/public.xml' EXIT
-run_aapt > $T/aapt-pass1.log 2>&1 || { cat $T/aapt-pass1.log; exit 1; }
-mv $T/public.xml.keep src/main/res/values/public.xml
-trap - EXIT
+rm -rf $T/res-pass1 && cp -r src/main/res $T/res-pass1 && rm $T/res-pass1/values/public.xml
+run_aapt $T/res-pass1 > $T/aapt-pass1.log 2>&1 || { cat $T/aapt-pass1.log; exit 1; }
 {
   echo '<resources>'
   id=2
@@ -61,7 +59,7 @@ trap - EXIT
   echo '</resources>'
 } > $T/public-res/values/public.xml
 rm -rf $T/generated-sources/r/*
-run_aapt 2>&1 | grep -v 'Invalid ID 0x00000000' || true
+run_aapt src/main/res 2>&1 | grep -v 'Invalid ID 0x00000000' || true
 [ -f $T/generated-sources/r/com/alrilia/railojatri/R.java ] || { echo "aapt failed"; exit 1; }
 
 # The libraries' and the app's other packages' R classes extend the app's one.

@@ -9,11 +9,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class GoogleMap {
-    public final List<MarkerOptions> markers = new ArrayList<>();
-    public final List<PolylineOptions> polylines = new ArrayList<>();
-    public CameraUpdate camera;
+    private final List<MarkerOptions> markers = new ArrayList<>();
+    private final List<PolylineOptions> polylines = new ArrayList<>();
+    private CameraUpdate camera;
 
     GoogleMap() {
+    }
+
+    public List<MarkerOptions> getMarkers() {
+        return markers;
+    }
+
+    public List<PolylineOptions> getPolylines() {
+        return polylines;
+    }
+
+    public CameraUpdate getCamera() {
+        return camera;
     }
 
     public interface OnMapLoadedCallback {

@@ -80,7 +80,7 @@ public class LiveStatusTest {
         Fragment location = activity.getSupportFragmentManager().findFragmentById(R.id.containerMap);
         SupportMapFragment map = (SupportMapFragment) location.getChildFragmentManager().findFragmentById(R.id.map);
         MarkerOptions train = null;
-        for (MarkerOptions marker : map.getMap().markers) if ("Cumilla".equals(marker.getTitle())) train = marker;
+        for (MarkerOptions marker : map.getMap().getMarkers()) if ("Cumilla".equals(marker.getTitle())) train = marker;
         assertEquals(23.4607, train.getPosition().latitude, 1e-4);
         assertEquals(91.1809, train.getPosition().longitude, 1e-4);
 

@@ -77,11 +77,11 @@ public class RouteScheduleStationsTest {
         RouteMapFragment mapTab = null;
         for (Fragment f : route.getSupportFragmentManager().getFragments()) if (f instanceof RouteMapFragment) mapTab = (RouteMapFragment) f;
         GoogleMap map = mapOf(mapTab);
-        assertEquals(5, map.polylines.get(0).getPoints().size());
+        assertEquals(5, map.getPolylines().get(0).getPoints().size());
         List<String> titles = new ArrayList<>();
-        for (MarkerOptions marker : map.markers) titles.add(marker.getTitle());
+        for (MarkerOptions marker : map.getMarkers()) titles.add(marker.getTitle());
         assertEquals(List.of("Dhaka", "Cumilla", "Chattogram", "Chattogram"), titles);
-        assertEquals(23.7331, map.markers.get(0).getPosition().latitude, 1e-4);
+        assertEquals(23.7331, map.getMarkers().get(0).getPosition().latitude, 1e-4);
     }
 
     @Test
@@ -127,8 +127,8 @@ public class RouteScheduleStationsTest {
         StationItemOnMapActivity onMap = Robolectric.buildActivity(StationItemOnMapActivity.class, opened).setup().get();
         settle(100);
         GoogleMap map = ((SupportMapFragment) onMap.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
-        assertEquals(1, map.markers.size());
-        assertEquals(23.4607, map.markers.get(0).getPosition().latitude, 1e-4);
-        assertEquals(91.1809, map.markers.get(0).getPosition().longitude, 1e-4);
+        assertEquals(1, map.getMarkers().size());
+        assertEquals(23.4607, map.getMarkers().get(0).getPosition().latitude, 1e-4);
+        assertEquals(91.1809, map.getMarkers().get(0).getPosition().longitude, 1e-4);
     }
 }

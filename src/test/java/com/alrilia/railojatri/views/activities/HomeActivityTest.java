@@ -6,6 +6,7 @@ import static com.alrilia.railojatri.TestSupport.remoteData;
 import static com.alrilia.railojatri.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -74,9 +76,14 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void withoutAStoreThereAreNoGemsToBuy() {
+    public void withoutAStoreThereAreNoGemsToBuyAndTheCreditsShow() {
         HomeActivity home = home();
         settle(1000);
         assertFalse(home.findViewById(R.id.btnBuyGems).isEnabled());
+
+        home.findViewById(R.id.btnCredits).performClick();
+        settle(100);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -21,6 +21,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.alrilia.railojatri.R;
+import com.alrilia.railojatri.TestSupport;
 import com.alrilia.railojatri.config.LocationStatus;
 import com.alrilia.searchablespinner.SearchableDialog;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -106,6 +107,26 @@ public class LiveStatusTest {
         settle(100);
         assertEquals(Long.valueOf(5), remoteValue("locationStatus/701/reportCount", Long.class));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void trackATrainOpensItsLiveStatusWhenTheGemsCoverIt() {
+        TrackTrainActivity track = TestSupport.withGems(TrackTrainActivity.class, new Intent(app, TrackTrainActivity.class), 4);
+        settle(300);
+        RecyclerView trains = track.findViewById(R.id.searchList);
+        until(() -> trains.getAdapter().getItemCount() == 2);
+        trains.measure(0, 0);
+        trains.layout(0, 0, 480, 800);
+        trains.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(app.getString(R.string.title_insufficient_gems),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogTitle)).getText().toString());
+
+        track.saveGems(1, true);
+        until(() -> track.getGemsCount() == 5);
+        trains.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent status = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(TrainLocationStatusGemsActivity.class.getName(), status.getComponent().getClassName());
+        assertEquals(742, ((com.alrilia.railojatri.data.local.model.TrainInfo) status.getParcelableExtra("TRAIN_INFO_INTENT_EXTRA")).getTrainNo());
     }
 
     private AddLocationStatusActivity openAdd() {

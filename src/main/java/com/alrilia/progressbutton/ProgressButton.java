@@ -96,7 +96,6 @@ public class ProgressButton extends AppCompatButton {
 
     public final void setButtonHeight(int height) {
         setMinHeight(height);
-        setMinimumHeight(height);
     }
 
     public final void setButtonBackgroundColorNormal(int colorRes) {

@@ -6,9 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -177,6 +179,13 @@ public final class TestSupport {
         await(repository.getStations(true), r -> r.getStatus() == Status.SUCCESS);
         await(repository.getTrainStoppages(true), r -> r.getStatus() == Status.SUCCESS);
         await(repository.getRouteStations(true), r -> r.getStatus() == Status.SUCCESS);
+    }
+
+    /** The list's row at the position, laid out as a screen shows it. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Starts the gems screen with the given balance. */

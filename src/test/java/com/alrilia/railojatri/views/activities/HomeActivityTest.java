@@ -1,5 +1,6 @@
 package com.alrilia.railojatri.views.activities;
 
+import static com.alrilia.railojatri.TestSupport.row;
 import static com.alrilia.railojatri.TestSupport.ACCOUNTS;
 import static com.alrilia.railojatri.TestSupport.remote;
 import static com.alrilia.railojatri.TestSupport.remoteData;
@@ -37,15 +38,11 @@ public class HomeActivityTest {
     }
 
     private HomeActivity home() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RecyclerView menu = home.findViewById(R.id.rvMenu);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 480, 2000);
-        return home;
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     private Intent tap(HomeActivity home, int position) {
-        ((RecyclerView) home.findViewById(R.id.rvMenu)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(home.findViewById(R.id.rvMenu), position).performClick();
         return shadowOf(app).getNextStartedActivity();
     }
 
@@ -54,7 +51,7 @@ public class HomeActivityTest {
         HomeActivity home = home();
         RecyclerView menu = home.findViewById(R.id.rvMenu);
         assertEquals(12, menu.getAdapter().getItemCount());
-        assertEquals("Live from Station", ((TextView) menu.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.tvMenu)).getText().toString());
+        assertEquals("Live from Station", ((TextView) row(menu, 11).findViewById(R.id.tvMenu)).getText().toString());
 
         assertEquals(TrainSearchActivity.class.getName(), tap(home, 0).getComponent().getClassName());
         assertEquals(CoachNameActivity.class.getName(), tap(home, 9).getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.alrilia.railojatri.views.activities;
 
+import static com.alrilia.railojatri.TestSupport.row;
 import static com.alrilia.railojatri.TestSupport.SUBARNA;
 import static com.alrilia.railojatri.TestSupport.remoteValue;
 import static com.alrilia.railojatri.TestSupport.settle;
@@ -115,15 +116,13 @@ public class LiveStatusTest {
         settle(300);
         RecyclerView trains = track.findViewById(R.id.searchList);
         until(() -> trains.getAdapter().getItemCount() == 2);
-        trains.measure(0, 0);
-        trains.layout(0, 0, 480, 800);
-        trains.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(trains, 0).performClick();
         assertEquals(app.getString(R.string.title_insufficient_gems),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogTitle)).getText().toString());
 
         track.saveGems(1, true);
         until(() -> track.getGemsCount() == 5);
-        trains.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(trains, 1).performClick();
         Intent status = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(TrainLocationStatusGemsActivity.class.getName(), status.getComponent().getClassName());
         assertEquals(742, ((com.alrilia.railojatri.data.local.model.TrainInfo) status.getParcelableExtra("TRAIN_INFO_INTENT_EXTRA")).getTrainNo());
@@ -142,9 +141,7 @@ public class LiveStatusTest {
         settle(300);
         SearchableDialog trains = (SearchableDialog) add.getSupportFragmentManager().findFragmentByTag("JRSpinner");
         RecyclerView list = trains.getView().findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(list, 0).performClick();
         trains.getView().findViewById(R.id.confirm_button).performClick();
         settle(500);
 

@@ -1,5 +1,6 @@
 package com.alrilia.railojatri.views.activities;
 
+import static com.alrilia.railojatri.TestSupport.row;
 import static com.alrilia.railojatri.TestSupport.ACCOUNTS;
 import static com.alrilia.railojatri.TestSupport.remote;
 import static com.alrilia.railojatri.TestSupport.remoteData;
@@ -51,10 +52,8 @@ public class OtherScreensTest {
         CoachNameActivity coaches = Robolectric.buildActivity(CoachNameActivity.class).setup().get();
         RecyclerView list = coaches.findViewById(R.id.rvCoachNames);
         assertEquals(20, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        TextView english = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvCoachNameEN);
-        TextView bengali = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvCoachNameBN);
+        TextView english = row(list, 0).findViewById(R.id.tvCoachNameEN);
+        TextView bengali = row(list, 0).findViewById(R.id.tvCoachNameBN);
         assertFalse(english.getText().toString().isEmpty());
         assertFalse(bengali.getText().toString().equals(english.getText().toString()));
     }
@@ -104,9 +103,7 @@ public class OtherScreensTest {
         LiveFromStationActivity live = withGems(LiveFromStationActivity.class, new Intent(app, LiveFromStationActivity.class), 5);
         RecyclerView list = live.findViewById(R.id.rvLiveStations);
         until(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(list, 0).performClick();
         assertEquals("Warning", dialogText(R.id.tvDialogTitle));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
 

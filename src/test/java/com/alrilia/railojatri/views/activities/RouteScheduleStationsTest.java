@@ -1,5 +1,6 @@
 package com.alrilia.railojatri.views.activities;
 
+import static com.alrilia.railojatri.TestSupport.row;
 import static com.alrilia.railojatri.TestSupport.SUBARNA;
 import static com.alrilia.railojatri.TestSupport.settle;
 import static com.alrilia.railojatri.TestSupport.signedInAndSynced;
@@ -95,9 +96,7 @@ public class RouteScheduleStationsTest {
         settle(300);
         RecyclerView list = screen.findViewById(listId);
         until(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(list, 0).performClick();
     }
 
     @Test

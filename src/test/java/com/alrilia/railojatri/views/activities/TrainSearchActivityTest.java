@@ -1,5 +1,6 @@
 package com.alrilia.railojatri.views.activities;
 
+import static com.alrilia.railojatri.TestSupport.row;
 import static com.alrilia.railojatri.TestSupport.settle;
 import static com.alrilia.railojatri.TestSupport.signedInAndSynced;
 import static com.alrilia.railojatri.TestSupport.until;
@@ -52,10 +53,7 @@ public class TrainSearchActivityTest {
 
     /** Taps the first train listed and picks an option of its dialog. */
     private void pick(int listId, int option) {
-        RecyclerView trains = list(listId);
-        trains.measure(0, 0);
-        trains.layout(0, 0, 480, 800);
-        trains.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(list(listId), 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(option).performClick();
         settle(100);
     }

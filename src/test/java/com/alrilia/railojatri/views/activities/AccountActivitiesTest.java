@@ -102,6 +102,8 @@ public class AccountActivitiesTest {
     @Test
     public void signUpCreatesAnAccountAndSendsTheVerificationMail() {
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        assertVisibility(signUp, View.VISIBLE, R.id.tilDisplayName, R.id.tilEmail, R.id.tilPass, R.id.btnSignUp, R.id.containerHaveAccount);
+        assertVisibility(signUp, View.GONE, R.id.tvVerifyEmailSent, R.id.btnResentVerificationEmail, R.id.btnTryAgain, R.id.btnReturnToLogin);
         type(signUp, R.id.etName, "Salma");
         type(signUp, R.id.etEmail, "salma@example.com");
         type(signUp, R.id.etPassword, "secret3");
@@ -110,9 +112,23 @@ public class AccountActivitiesTest {
 
         assertEquals("Salma", FirebaseAuth.getInstance().getCurrentUser().getDisplayName());
         assertTrue(FirebaseAuth.getInstance().getCurrentUser().isEmailVerified());
-        assertEquals(View.VISIBLE, signUp.findViewById(R.id.tvVerifyEmailSent).getVisibility());
+        assertVisibility(signUp, View.VISIBLE, R.id.tvVerifyEmailSent, R.id.btnReturnToLogin);
+        assertVisibility(signUp, View.GONE, R.id.tilEmail, R.id.btnSignUp, R.id.btnResentVerificationEmail);
         signUp.findViewById(R.id.btnReturnToLogin).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnverifiedUserIsOfferedTheResend() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("salma@example.com", "secret3");
+        settle(300);
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        assertVisibility(signUp, View.VISIBLE, R.id.tvVerifyEmailSent, R.id.btnReturnToLogin, R.id.btnResentVerificationEmail);
+        assertVisibility(signUp, View.GONE, R.id.tilEmail, R.id.btnSignUp);
+    }
+
+    private static void assertVisibility(Activity activity, int visibility, int... ids) {
+        for (int id : ids) assertEquals(activity.getResources().getResourceEntryName(id), visibility, activity.findViewById(id).getVisibility());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.alrilia.railojatri.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import com.alrilia.railojatri.config.LocationStatus
 import com.alrilia.railojatri.config.MapRoute
 import com.alrilia.railojatri.data.local.dao.RouteStationDao
@@ -73,32 +72,35 @@ class FireRepository(
     private val location = Followed("locationStatus", LocationStatus::class.java)
     private val routeMap = Followed("routeMaps", MapRoute::class.java)
 
-    /** The value under path/{id}, followed until stopped; a failed read hands on null. */
+    /**
+     * The value under path/{id}: listened to from its first active observer, so each screen part
+     * gets its own listener; a failed read hands on null.
+     */
     private inner class Followed<T>(private val path: String, private val type: Class<T>) {
-        private var reference: DatabaseReference? = null
-        private var listener: ValueEventListener? = null
+        private val listening = HashSet<Value>()
 
-        fun follow(id: Int): LiveData<T> {
-            stop()
-            val value = MutableLiveData<T>()
-            val newListener = object : ValueEventListener {
-                override fun onDataChange(snapshot: DataSnapshot) {
-                    value.value = snapshot.getValue(type)
-                }
+        fun follow(id: Int): LiveData<T> = Value(firebaseDatabase.getReference(path).child(id.toString()))
 
-                override fun onCancelled(error: DatabaseError) {
-                    value.value = null
-                }
+        /** Releases the listeners whose values no screen part observes any more. */
+        fun stop() = listening.filterNot { it.hasActiveObservers() }.forEach { it.release() }
+
+        private inner class Value(private val reference: DatabaseReference) : LiveData<T>(), ValueEventListener {
+            override fun onActive() {
+                if (listening.add(this)) reference.addValueEventListener(this)
             }
-            reference = firebaseDatabase.getReference(path).child(id.toString())
-            reference?.addValueEventListener(newListener)
-            listener = newListener
-            return value
-        }
 
-        fun stop() {
-            listener?.let { reference?.removeEventListener(it) }
-            listener = null
+            fun release() {
+                reference.removeEventListener(this)
+                listening.remove(this)
+            }
+
+            override fun onDataChange(snapshot: DataSnapshot) {
+                value = snapshot.getValue(type)
+            }
+
+            override fun onCancelled(error: DatabaseError) {
+                value = null
+            }
         }
     }
 }

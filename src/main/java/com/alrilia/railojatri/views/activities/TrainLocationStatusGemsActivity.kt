@@ -331,7 +331,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
             layoutManager = LinearLayoutManager(mActivity)
             setHasFixedSize(true)
             adapter = mTrainStatusAdapter
-            setEmptyView(findViewById<AppTextView>(ViewIds.emptyText))
+            setEmptyView(this@TrainLocationStatusGemsActivity.findViewById<AppTextView>(ViewIds.emptyText))
         }
         findViewById<RotateLoading>(ViewIds.rotateLoading).startLoading()
     }

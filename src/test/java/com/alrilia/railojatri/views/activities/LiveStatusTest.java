@@ -50,7 +50,12 @@ public class LiveStatusTest {
     }
 
     private static void report(long updatedAt, int type) {
+        report(updatedAt, type, "0h 5m");
+    }
+
+    private static void report(long updatedAt, int type, String delay) {
         LocationStatus status = new LocationStatus();
+        status.setDelay(delay);
         status.setTrainNo(701);
         status.setLastLocation("Cumilla");
         status.setLastLocationStationId(2);
@@ -85,6 +90,22 @@ public class LiveStatusTest {
         for (MarkerOptions marker : map.getMap().getMarkers()) if ("Cumilla".equals(marker.getTitle())) train = marker;
         assertEquals(23.4607, train.getPosition().latitude, 1e-4);
         assertEquals(91.1809, train.getPosition().longitude, 1e-4);
+        assertEquals(View.GONE, activity.findViewById(R.id.emptyText).getVisibility());
+
+        // Two later reports by another user, while the screen stays open: each is listed and mapped.
+        for (int minutes : new int[] {20, 35}) {
+            long at = System.currentTimeMillis() + minutes * 60_000L;
+            report(at, 202, "0h " + minutes + "m");
+            settle(500);
+            View status = row(statuses, 0);
+            assertEquals("0h " + minutes + "m delay", ((TextView) status.findViewById(R.id.tvStatusDelay)).getText().toString());
+            String wasAt = new java.text.SimpleDateFormat("hh:mm aa", java.util.Locale.US).format(at);
+            assertEquals("Was at Cumilla at " + wasAt, ((TextView) status.findViewById(R.id.tvStatus)).getText().toString());
+            location = activity.getSupportFragmentManager().findFragmentById(R.id.containerMap);
+            map = (SupportMapFragment) location.getChildFragmentManager().findFragmentById(R.id.map);
+            assertEquals(2, map.getMap().getPolylines().size());
+            assertFalse(map.getMap().getMarkers().isEmpty());
+        }
 
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfos(androidx.work.WorkQuery.Builder
                 .fromStates(java.util.Arrays.asList(WorkInfo.State.values())).build()).get();

@@ -88,11 +88,11 @@ class RouteMapFragment : Fragment(), OnMapReadyCallback {
 
             if (stoppage != null) {
                 val pointlist = EncodedPolyline(mapStep!!.polyline).decode()
-                if (pointlist.isEmpty()) {}
+                if (pointlist.isEmpty()) continue
 
                 val markerOptions = MarkerOptions()
-                // The marker sits at the first decoded point of the step, so each step's polyline
-                // has to decode to at least one point.
+                // The marker sits at the first decoded point of the step; a step that decodes to
+                // no point gets no marker.
                 markerOptions.position(pointlist[0]!!)
                 markerOptions.title(stoppage.stationName)
                 markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_blue))
@@ -106,10 +106,13 @@ class RouteMapFragment : Fragment(), OnMapReadyCallback {
             polylineOptions.addAll(EncodedPolyline(mapStep!!.polyline).decode())
         }
 
-        // The last station's marker sits at the end of the final step's polyline
+        // The last station's marker sits at the end of the final step's polyline, or else of the
+        // whole line; a route without points draws nothing.
         val mapStep: MapStep = mapRouteSteps[mapRouteSteps.size -1]
         var pointlist = EncodedPolyline(mapStep!!.polyline).decode()
         if (pointlist.isEmpty()) {
+            pointlist = polylineOptions.points
+            if (pointlist.isEmpty()) return
         }
 
         val markerOptions = MarkerOptions()

@@ -185,14 +185,14 @@ object AppUtils {
     /**
      * colorValue must not be empty, because index 0 is read before any length check. Null, or text
      * still lacking a leading '#', falls back to fully transparent "#00FFFFFF"; "FF0000" becomes
-     * "#FF0000".
+     * "#FF0000" and "80FF0000" becomes "#80FF0000".
      */
     fun parseColor(colorValue: String?): Int {
         val defaultColor = "#00FFFFFF"
 
         val colorString: String = when {
             colorValue == null -> defaultColor
-            colorValue[0] != '#' && (colorValue.length == 4 || colorValue.length == 6) ->
+            colorValue[0] != '#' && (colorValue.length == 6 || colorValue.length == 8) ->
                 "#$colorValue"
             else -> colorValue
         }.takeIf { it[0] == '#' } ?: defaultColor

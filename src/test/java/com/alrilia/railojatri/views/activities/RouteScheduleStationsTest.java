@@ -26,6 +26,7 @@ import com.alrilia.railojatri.views.customviews.StoppageItemView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,14 +76,30 @@ public class RouteScheduleStationsTest {
         assertEquals(3, rows(route.findViewById(R.id.dotTileWidget)).size());
         assertEquals("Dhaka", rows(route.findViewById(R.id.dotTileWidget)).get(0).split(" ")[0]);
 
+        GoogleMap map = routeMap(route);
+        assertEquals(5, map.getPolylines().get(0).getPoints().size());
+        assertEquals(List.of("Dhaka", "Cumilla", "Chattogram", "Chattogram"), titles(map));
+        assertEquals(23.7331, map.getMarkers().get(0).getPosition().latitude, 1e-4);
+
+        for (String step : new String[] {"1", "2"}) FirebaseDatabase.getInstance().getReference("routeMaps/1/steps/" + step + "/polyline").setValue("");
+        route = Robolectric.buildActivity(TrainRouteActivity.class, forSubarna(TrainRouteActivity.class)).setup().get();
+        settle(1000);
+        map = routeMap(route);
+        assertEquals(2, map.getPolylines().get(0).getPoints().size());
+        assertEquals(List.of("Dhaka", "Chattogram"), titles(map));
+        assertEquals(map.getPolylines().get(0).getPoints().get(1), map.getMarkers().get(1).getPosition());
+    }
+
+    private static GoogleMap routeMap(TrainRouteActivity route) {
         RouteMapFragment mapTab = null;
         for (Fragment f : route.getSupportFragmentManager().getFragments()) if (f instanceof RouteMapFragment) mapTab = (RouteMapFragment) f;
-        GoogleMap map = mapOf(mapTab);
-        assertEquals(5, map.getPolylines().get(0).getPoints().size());
+        return mapOf(mapTab);
+    }
+
+    private static List<String> titles(GoogleMap map) {
         List<String> titles = new ArrayList<>();
         for (MarkerOptions marker : map.getMarkers()) titles.add(marker.getTitle());
-        assertEquals(List.of("Dhaka", "Cumilla", "Chattogram", "Chattogram"), titles);
-        assertEquals(23.7331, map.getMarkers().get(0).getPosition().latitude, 1e-4);
+        return titles;
     }
 
     @Test

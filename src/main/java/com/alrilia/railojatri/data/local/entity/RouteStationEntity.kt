@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * The primary key is id alone, so the same routeId and stationId pair may repeat.
  */
-@Entity
+@Entity(tableName = "route_station_table")
 data class RouteStationEntity(
     @PrimaryKey
     var id: Int = 0,

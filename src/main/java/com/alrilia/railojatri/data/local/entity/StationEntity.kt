@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "station_table")
 data class StationEntity(
     @PrimaryKey
     var stationId: Int = 0,

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * An unset trainType is "MG", not an empty string.
  */
-@Entity
+@Entity(tableName = "train_table")
 data class TrainEntity(
     @PrimaryKey
     var trainId: Int = 0,

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Times are kept as plain strings; an unset time is empty, not null.
  */
-@Entity
+@Entity(tableName = "train_stoppage_table")
 data class TrainStoppageEntity(
     @PrimaryKey
     var id: Int = 0,

@@ -43,6 +43,9 @@ public class SharedUiTest {
         TextView inner = (TextView) circle.getChildAt(0);
         assertEquals("701", inner.getText().toString());
         assertEquals(0xFFFF0000, ((GradientDrawable) circle.getBackground()).getColor().getDefaultColor());
+        CircleTextView other = new CircleTextView(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.circleText, "742").build());
+        other.setBackgroundColorInt(0xFF0000FF);
+        assertEquals(0xFFFF0000, ((GradientDrawable) circle.getBackground()).getColor().getDefaultColor());
 
         MenuOptionView option = new MenuOptionView(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.menuIcon, "@mipmap/ic_sms").addAttribute(R.attr.menuText, "SMS").build());

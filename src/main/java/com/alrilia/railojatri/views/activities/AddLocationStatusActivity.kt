@@ -456,6 +456,7 @@ class AddLocationStatusActivity : AppCompatActivity() {
                 }
             } catch (ignored: Exception) {
                 Log.e("AddLocationStatus", "Error while parse Location Update")
+                btnSubmit.stopProgress()
             }
         }
     }
@@ -523,8 +524,8 @@ class AddLocationStatusActivity : AppCompatActivity() {
             locationQuery = firebaseDatabase.getReference("locationStatus")
                 .child(selectedLocation!!.trainNo.toString())
 
-            // Attach listener again to live update data.
-            locationQuery?.addValueEventListener(locationListener)
+            // Read the current status once, so the app's own write doesn't validate again.
+            locationQuery?.addListenerForSingleValueEvent(locationListener)
         } else {
             btnSubmit.stopProgress()
 
@@ -698,7 +699,8 @@ class AddLocationStatusActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
 
-        bindTimePicker()
+        // A picked time of the selected train is kept when the screen comes back.
+        if (selectedLocation == null) bindTimePicker()
 
         btnSubmit.setProgressButtonClickListener {
             onSubmitClicked(it)

@@ -173,6 +173,9 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
             public void onCancelled(DatabaseError databaseError) {
                 Log.d("[Login]", "[Firebase] User not found.");
                 AppUtils.INSTANCE.logMessage("[Login Activity]", "User not found in database with uid " + mUserInfo.getUid(), 2);
+                setBusy(false);
+                unlockInputs();
+                ((ProgressButton)findViewCached(ViewIds.btnLogin)).stopProgress();
             }
         };
 
@@ -204,28 +207,36 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
         };
     }
 
+    /** Counts the rounds of requests; a callback of an earlier round is ignored. */
+    private int statusRound;
+
     /**
      * Each callback records one status and re-evaluates all four together. This is called again on
      * every partial failure, each time with a new set of four requests.
      */
     private void startObservingStatuses() {
+        final int round = ++statusRound;
         try {
             firebaseDatabaseRepository.getTrains(true).observe(LoginActivity.this, listResource -> {
+                if (round != statusRound) return;
                 firstStatus = listResource.getStatus();
                 onStatusesChanged();
             });
 
             firebaseDatabaseRepository.getStations(true).observe(LoginActivity.this, listResource -> {
+                if (round != statusRound) return;
                 secondStatus = listResource.getStatus();
                 onStatusesChanged();
             });
 
             firebaseDatabaseRepository.getTrainStoppages(true).observe(LoginActivity.this, listResource -> {
+                if (round != statusRound) return;
                 thirdStatus = listResource.getStatus();
                 onStatusesChanged();
             });
 
             firebaseDatabaseRepository.getRouteStations(true).observe(LoginActivity.this, listResource -> {
+                if (round != statusRound) return;
                 fourthStatus = listResource.getStatus();
                 onStatusesChanged();
             });
@@ -343,8 +354,8 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
 
     private void onStatusesChanged() {
         // Each status callback lands here. Only all four SUCCESS or all four ERROR end the wait.
-        // Any other mix that holds an ERROR retries. A mix of LOADING and SUCCESS with no ERROR
-        // does nothing until the next callback arrives.
+        // Any other mix retries once all four have reported. While one is LOADING, nothing
+        // happens until the next callback arrives.
         if (firstStatus == Status.SUCCESS && secondStatus == Status.SUCCESS && thirdStatus == Status.SUCCESS && fourthStatus == Status.SUCCESS) {
             // Copying the remote version into the local key makes the check in the user listener
             // false next time. For example, remote 5 and local 3 runs the sync, and afterwards 5 >
@@ -352,11 +363,18 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
             LocationTrackerPrefs.companion.putInt2(LoginActivity.this, "Property_LOCAL_DB_Version", LocationTrackerPrefs.companion.getInt2(LoginActivity.this, "Property_DATABASE_Version", 0));
             goHomeDelayed(500);
         } else if (firstStatus == Status.ERROR && secondStatus == Status.ERROR && thirdStatus == Status.ERROR && fourthStatus == Status.ERROR) {
-            // When every request fails, the auth session is signed out and no retry is scheduled.
+            // When every request fails, the auth session is signed out, no retry is scheduled and
+            // the login form comes back.
             mFAuthManager.signOut();
-        } else if (firstStatus == Status.ERROR || secondStatus == Status.ERROR || thirdStatus == Status.ERROR || fourthStatus == Status.ERROR) {
-            // A partial failure re-runs all four requests after 1000 ms. Statuses are not reset
-            // first, so the ones that already succeeded stay SUCCESS until they report again.
+            ((ConstraintLayout)findViewCached(ViewIds.progressLayout)).setVisibility(View.GONE);
+            ((ConstraintLayout)findViewCached(ViewIds.loginLayout)).setVisibility(View.VISIBLE);
+            setBusy(false);
+            unlockInputs();
+            ((ProgressButton)findViewCached(ViewIds.btnLogin)).stopProgress();
+        } else if (firstStatus != Status.LOADING && secondStatus != Status.LOADING && thirdStatus != Status.LOADING && fourthStatus != Status.LOADING) {
+            // A partial failure re-runs all four requests after 1000 ms. The statuses go back to
+            // LOADING first, so the round's later callbacks queue no second retry.
+            firstStatus = secondStatus = thirdStatus = fourthStatus = Status.LOADING;
             uiHandler.sendEmptyMessageDelayed(MESSAGE_OBSERVE_STATUSES, 1000);
         }
     }
@@ -371,6 +389,8 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
 
     private void openActivity(Class<? extends Activity> activity) {
         Intent intent = new Intent(this, activity);
+        // Once this screen finishes after a login, the next one replaces every earlier screen.
+        if (isFinishing()) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

@@ -70,9 +70,9 @@ public final class NotificationActivity extends InterstitialAdActivity {
                 str = String.format("%s", Arrays.copyOf(new Object[]{stringExtra}, 1));
             }
             // A non-blank extra replaces the text with message and extra joined by one space, e.g.
-            // "Train late" and "by 10 min" give "Train late by 10 min".
+            // "Train late" and "by 10 min" give "Train late by 10 min"; without a message, the extra.
             if (!(stringExtra2 != null ? StringsKt.isBlank(stringExtra2) : true)) {
-                str = String.format("%s %s", Arrays.copyOf(new Object[]{stringExtra, stringExtra2}, 2));
+                str = str.isEmpty() ? stringExtra2 : String.format("%s %s", Arrays.copyOf(new Object[]{str, stringExtra2}, 2));
             }
             ((AppCompatTextView) findNotificationViewById(ViewIds.tvMessage)).setText(str);
         }

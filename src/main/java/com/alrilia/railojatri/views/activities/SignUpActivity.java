@@ -68,6 +68,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 	private void navigateToLogin() {
 		finish();
 		final Intent i = new Intent(this, LoginActivity.class);
+		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(i);

@@ -94,21 +94,21 @@ public final class SplashActivity extends FragmentActivity {
      */
     private Class<? extends Activity> nextActivity = LoginActivity.class;
     private GemsViewModel gemsViewModel;
-    private int gemsCount;
+    private Integer gemsCount;
     /**
      * One status each for trains, stations, train stoppages and route stations, in startSync
-     * order. They start at LOADING and are never reset, so a retry keeps earlier results until new
-     * ones arrive.
+     * order. They start at LOADING and go back to LOADING when a retry is queued.
      */
     private Status firstSyncStatus = Status.LOADING;
     private Status secondSyncStatus = Status.LOADING;
     private Status thirdSyncStatus = Status.LOADING;
     private Status fourthSyncStatus = Status.LOADING;
+    /** Counts the sync rounds; a callback of an earlier round is ignored. */
+    private int syncRound;
 
     /**
      * Runs after every sync update. All SUCCESS: record the DB version, then proceed. All ERROR:
-     * sign out, then proceed. Otherwise, any ERROR retries after 1000 ms, even while others are
-     * still loading.
+     * sign out, then proceed. Otherwise, once none is still loading, an ERROR retries after 1000 ms.
      */
     private void checkSyncStatus() {
         if (firstSyncStatus == Status.SUCCESS && secondSyncStatus == Status.SUCCESS
@@ -123,12 +123,13 @@ public final class SplashActivity extends FragmentActivity {
             // With no user signed in, proceedToNextScreen skips the user-info lookup and schedules
             // the next screen itself.
             getAuthManager().signOut();
-        } else if (!(firstSyncStatus == Status.ERROR || secondSyncStatus == Status.ERROR
-                || thirdSyncStatus == Status.ERROR || fourthSyncStatus == Status.ERROR)) {
-            // No error and not all done: a dataset is still loading, so wait for its next update.
+        } else if (firstSyncStatus == Status.LOADING || secondSyncStatus == Status.LOADING
+                || thirdSyncStatus == Status.LOADING || fourthSyncStatus == Status.LOADING) {
+            // Not all done: a dataset is still loading, so wait for its next update.
             return;
         } else {
-            // Some syncs failed: try syncing again
+            // Some syncs failed: try syncing again, once for this round
+            firstSyncStatus = secondSyncStatus = thirdSyncStatus = fourthSyncStatus = Status.LOADING;
             messageHandler.sendEmptyMessageDelayed(START_SYNC, 1000);
             return;
         }
@@ -163,27 +164,32 @@ public final class SplashActivity extends FragmentActivity {
      */
     private void startSync() {
         ((AppCompatTextView) findCachedView(ViewIds.textViewStatus)).setText(getString(R.string.syncing_data));
+        final int round = ++syncRound;
         try {
             getFirebaseDatabaseRepository().getTrains(true)
                     .observe(this, resource -> {
+                        if (round != syncRound) return;
                         firstSyncStatus = resource.getStatus();
                         checkSyncStatus();
                     });
 
             getFirebaseDatabaseRepository().getStations(true)
                     .observe(this, resource -> {
+                        if (round != syncRound) return;
                         secondSyncStatus = resource.getStatus();
                         checkSyncStatus();
                     });
 
             getFirebaseDatabaseRepository().getTrainStoppages(true)
                     .observe(this, resource -> {
+                        if (round != syncRound) return;
                         thirdSyncStatus = resource.getStatus();
                         checkSyncStatus();
                     });
 
             getFirebaseDatabaseRepository().getRouteStations(true)
                     .observe(this, resource -> {
+                        if (round != syncRound) return;
                         fourthSyncStatus = resource.getStatus();
                         checkSyncStatus();
                     });
@@ -263,6 +269,7 @@ public final class SplashActivity extends FragmentActivity {
                     // is not stopped.
                     if (!activity.stopped) {
                         Intent intent = new Intent(activity, activity.nextActivity);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
@@ -369,8 +376,8 @@ public final class SplashActivity extends FragmentActivity {
 
     /**
      * Home requires user info, a stored device ID equal to this device's Android ID, and the
-     * current-user check passing. Every other case signs out and picks Login. The next screen is
-     * always scheduled after 1000 ms.
+     * current-user check passing. Every other case signs out and picks Login; a failed read
+     * keeps the session and picks Login. The next screen is always scheduled after 1000 ms.
      */
     private static final class UserInfoListener implements ValueEventListener {
 
@@ -385,6 +392,7 @@ public final class SplashActivity extends FragmentActivity {
         public void onCancelled(DatabaseError error) {
             Log.d("[Splash]",
                     "[Firebase] Error while getting User Info.\nError : " + error.getMessage() + ", code : " + error.getCode());
+            activity.messageHandler.sendEmptyMessageDelayed(SHOW_NEXT_SCREEN, 1000);
         }
 
         @Override
@@ -405,13 +413,13 @@ public final class SplashActivity extends FragmentActivity {
                                 userInfo.getAdmin());
 
                         // Not yet synced: local gems are created from the server count. Otherwise
-                        // the server count is replaced by the local count, which is 0 until the
-                        // gems observer first reports.
+                        // the server count is replaced by the local count once the gems observer
+                        // has reported; until then the server count stays.
                         if (!userInfo.getGemsSynced()) {
                             GemsViewModel gemsViewModel = splashActivity.gemsViewModel;
                             gemsViewModel.createAndSaveGems(userInfo.getGemsCount());
                             userInfo.setGemsSynced(true);
-                        } else {
+                        } else if (splashActivity.gemsCount != null) {
                             userInfo.setGemsCount(splashActivity.gemsCount);
                         }
 
@@ -526,13 +534,14 @@ public final class SplashActivity extends FragmentActivity {
             }
 
             ((ConstraintLayout) findCachedView(ViewIds.layoutContent)).setVisibility(View.INVISIBLE);
+            dismissDialog();
             // 872 marks the parameters left at their default values
-            DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE, this, "No Internet Connection",
+            dialog = DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE, this, "No Internet Connection",
                     new SpannableString(
                             "Please enable Mobile Data / Wi-Fi and try again"),
                     null, new FinishAction(), null,
-                    null, true, false, 0, 872, null)
-                    .show();
+                    null, true, false, 0, 872, null);
+            dialog.show();
         } else { // Fetching app version from firebase & proceeding to home activity
             // Removing the pending message first leaves at most one queued fetch across repeated
             // resumes.
@@ -544,7 +553,7 @@ public final class SplashActivity extends FragmentActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // gemsCount stays 0 until the first non-null gems bank arrives.
+        // gemsCount stays null until the first non-null gems bank arrives.
         gemsViewModel.getGems().observe(this, gemsBank -> {
             if (gemsBank != null) {
                 gemsCount = gemsBank.getCount();

@@ -95,15 +95,17 @@ class WebActivity : InterstitialAdActivity() {
 
         @TargetApi(Build.VERSION_CODES.M)
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-            showErrorState(view)
+            if (request.isForMainFrame) showErrorState(view)
         }
 
         override fun onReceivedHttpError(view: WebView, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
             super.onReceivedHttpError(view, request, errorResponse)
-            showErrorState(view)
+            if (request?.isForMainFrame == true) showErrorState(view)
         }
 
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
+            // A page with a certificate error is never loaded; the dialog only tells why.
+            handler?.cancel()
             var message = ""
             when (error?.primaryError) {
                 SslError.SSL_EXPIRED -> {
@@ -125,17 +127,17 @@ class WebActivity : InterstitialAdActivity() {
             }
 
             if (!message.isBlank() && view?.context != null) {
-                message += " \nDo you want to continue anyway?"
+                message += " \nThe page was not opened safely."
                 val spannableMessage = SpannableString(message)
                 spannableMessage.setSpan(ForegroundColorSpan(ContextCompat.getColor(view.context, android.R.color.holo_orange_dark)), 0, spannableMessage.length - 31, 33)
                 spannableMessage.setSpan(StyleSpan(Typeface.BOLD), spannableMessage.length - 31, spannableMessage.length, 33)
 
                 val dialog = DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE,
                         view.context, "SslError", spannableMessage,
-                        null, { handler?.proceed() },
-                        null, { handler?.cancel() },
+                        null, null,
+                        null, null,
                         false, false,
-                        0, 0x1A8, null)
+                        0, 0x3A8, null)
                 dialog.show()
             }
         }
@@ -240,6 +242,7 @@ class WebActivity : InterstitialAdActivity() {
     override fun onDestroy() {
         super.onDestroy()
         webView.stopLoading()
+        webView.destroy()
     }
 
     /**

@@ -36,7 +36,7 @@ public final class CircleTextView extends RelativeLayout {
         // this tag.
         textView = new AppTextView(context, attrs, defStyle);
         // The background must be set before tinting, because the tint changes whatever drawable
-        // getBackground() returns.
+        // getBackground() returns; mutate() keeps each circle's colour its own.
         setBackgroundResource(R.drawable.bg_list_item_train_no);
 
         if (attrs != null) {
@@ -51,7 +51,7 @@ public final class CircleTextView extends RelativeLayout {
 
                 if (text != null) setText(text);
 
-                tintBackground(getBackground(), bgColor);
+                tintBackground(getBackground().mutate(), bgColor);
             } finally {
                 styledAttributes.recycle();
             }
@@ -81,7 +81,7 @@ public final class CircleTextView extends RelativeLayout {
     }
 
     public final void setBackgroundColorInt(@ColorInt int colorInt) {
-        tintBackground(getBackground(), colorInt);
+        tintBackground(getBackground().mutate(), colorInt);
     }
 
     public final void setText(@NotNull CharSequence text) {

@@ -65,10 +65,12 @@ public final class EmptyRecyclerView extends RecyclerView {
         super.setAdapter(adapter);
         if (adapter != null)
             adapter.registerAdapterDataObserver(this.adapterObserver);
+        updateEmptyViewVisibility();
     }
 
     public final void setEmptyView(@Nullable View view) {
         emptyView = view;
+        updateEmptyViewVisibility();
     }
 
 }

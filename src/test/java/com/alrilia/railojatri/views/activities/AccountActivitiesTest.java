@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.alrilia.railojatri.R;
 import com.alrilia.railojatri.config.UserInfo;
+import com.alrilia.railojatri.prefs.LocationTrackerPrefs;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivitiesTest {
@@ -57,12 +59,19 @@ public class AccountActivitiesTest {
         return null;
     }
 
-    @Test
-    public void firstLoginCreatesTheUserWithThirtyGemsAndGoesHome() {
+    /** Rahim logs in while reads and writes under the denied paths are refused. */
+    private static LoginActivity logIn(String deniedPaths) {
+        System.setProperty("firebase.database.denied", deniedPaths);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.etEmail, "rahim@example.com");
         type(login, R.id.etPassword, "secret1");
         login.findViewById(R.id.btnLogin).performClick();
+        return login;
+    }
+
+    @Test
+    public void firstLoginCreatesTheUserWithThirtyGemsAndGoesHome() {
+        LoginActivity login = logIn("");
         settle(4000);
 
         UserInfo user = remoteValue("users/u1", UserInfo.class);
@@ -71,6 +80,36 @@ public class AccountActivitiesTest {
         assertTrue(user.getSignedIn());
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPartlyFailedSyncIsRetriedOnceARoundUntilHomeOpens() {
+        LocationTrackerPrefs.companion.putInt2(RuntimeEnvironment.getApplication(), "Property_DATABASE_Version", 4);
+        LoginActivity login = logIn("stations");
+        settle(4000);
+        System.clearProperty("firebase.database.denied");
+        settle(5000);
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals(4, LocationTrackerPrefs.companion.getInt2(login, "Property_LOCAL_DB_Version", 0));
+    }
+
+    @Test
+    public void aRefusedUserRecordOrSyncGivesTheFormBack() {
+        assertFormBack(logIn("users"));
+
+        LocationTrackerPrefs.companion.putInt2(RuntimeEnvironment.getApplication(), "Property_DATABASE_Version", 4);
+        LoginActivity login = logIn("trains,stations,trainStoppages,routeStations");
+        assertFormBack(login);
+        System.clearProperty("firebase.database.denied");
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertVisibility(login, View.VISIBLE, R.id.loginLayout);
+        assertVisibility(login, View.GONE, R.id.progressLayout);
+    }
+
+    private static void assertFormBack(LoginActivity login) {
+        settle(4000);
+        for (int id : new int[] {R.id.btnLogin, R.id.tilEmail, R.id.btnSignUp}) assertTrue(login.findViewById(id).isEnabled());
     }
 
     @Test

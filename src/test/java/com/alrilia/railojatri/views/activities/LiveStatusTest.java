@@ -11,6 +11,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
@@ -35,10 +37,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveStatusTest {
@@ -157,7 +165,9 @@ public class LiveStatusTest {
 
     @Test
     public void aValidReportIsWrittenWithItsDelayAndCounted() throws Exception {
-        AddLocationStatusActivity add = openAdd();
+        ActivityController<AddLocationStatusActivity> screen = Robolectric.buildActivity(AddLocationStatusActivity.class).setup();
+        AddLocationStatusActivity add = screen.get();
+        settle(300);
         add.findViewById(R.id.spinnerTrain).performClick();
         settle(300);
         SearchableDialog trains = (SearchableDialog) add.getSupportFragmentManager().findFragmentByTag("JRSpinner");
@@ -171,12 +181,23 @@ public class LiveStatusTest {
         stations.measure(0, 0);
         stations.layout(0, 0, 480, 100);
         settle(100);
+        add.findViewById(R.id.tvTime).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        int hour = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 12) % 24;
+        picker.updateTime(hour, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        screen.pause().stop().restart().start().resume();
+        String picked = String.format(Locale.US, "%02d:30", hour);
+        assertEquals(picked, ((TextView) add.findViewById(R.id.tvTime)).getText().toString());
         String delay = ((TextView) add.findViewById(R.id.tvDelay)).getText().toString();
         assertTrue(delay, delay.matches("\\d+h \\d+m"));
 
         add.findViewById(R.id.btnSubmit).performClick();
         settle(500);
+        assertEquals("Location status updated successfully", AccountActivitiesTest.snackbar(add));
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("AddLocationStatus")) assertFalse(log.msg, log.msg.contains("Invalid"));
         LocationStatus written = remoteValue("locationStatus/701", LocationStatus.class);
+        assertEquals(picked, new SimpleDateFormat("HH:mm", Locale.US).format(new Date(written.getWasAt())));
         assertEquals("Cumilla", written.getLastLocation());
         assertEquals("Chattogram", written.getNextStoppage());
         assertEquals(delay, written.getDelay());

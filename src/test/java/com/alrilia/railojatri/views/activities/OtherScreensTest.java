@@ -16,7 +16,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -34,8 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -97,6 +108,42 @@ public class OtherScreensTest {
     }
 
     @Test
+    public void aBadCertificateIsNeverPassedAndOnlyAFailedPageHidesIt() {
+        WebActivity web = Robolectric.buildActivity(WebActivity.class).setup().get();
+        WebView page = web.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        List<String> answers = new ArrayList<>();
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answers.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answers.add("cancel");
+            }
+        };
+        SslCertificate certificate = new SslCertificate("eticket.railway.gov.bd", "Unknown CA", new Date(), new Date());
+        client.onReceivedSslError(page, handler, new SslError(SslError.SSL_UNTRUSTED, certificate, "https://eticket.railway.gov.bd/"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        client.onReceivedSslError(page, handler, new SslError(SslError.SSL_DATE_INVALID, certificate, "https://eticket.railway.gov.bd/"));
+        assertEquals(Arrays.asList("cancel", "cancel"), answers);
+
+        page.setVisibility(View.VISIBLE);
+        WebResourceResponse notFound = new WebResourceResponse("image/png", null, 404, "Not Found", null, null);
+        client.onReceivedHttpError(page, request(false), notFound);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        client.onReceivedHttpError(page, request(true), notFound);
+        assertEquals(View.INVISIBLE, page.getVisibility());
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(), new Class<?>[] {WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("isForMainFrame") ? mainFrame : null);
+    }
+
+    @Test
     public void liveStationsListTheAvailableOnesAndOpenTheVideoForThreeGems() {
         remote("{'liveStations': {'1': {'stationId': 1, 'stationName': 'Dhaka', 'liveUrl': 'https://live.example/dhaka', 'available': true},"
                 + " '2': {'stationId': 2, 'stationName': 'Cumilla', 'liveUrl': 'https://live.example/cumilla', 'available': false}}}", ACCOUNTS);
@@ -111,6 +158,13 @@ public class OtherScreensTest {
         if (Intent.ACTION_CHOOSER.equals(video.getAction())) video = video.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://live.example/dhaka", video.getDataString());
         until(() -> live.getGemsCount() == 2);
+
+        System.setProperty("firebase.database.denied", "liveStations");
+        LiveFromStationActivity refused = Robolectric.buildActivity(LiveFromStationActivity.class).setup().get();
+        settle(300);
+        System.clearProperty("firebase.database.denied");
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.tvEmpty).getVisibility());
+        assertEquals(View.GONE, refused.findViewById(R.id.rvLiveStations).getVisibility());
     }
 
     private BKashPaymentActivity payWith(String trxId) {

@@ -3,9 +3,11 @@ package com.alrilia.railojatri.views.activities;
 import static com.alrilia.railojatri.TestSupport.ACCOUNTS;
 import static com.alrilia.railojatri.TestSupport.remote;
 import static com.alrilia.railojatri.TestSupport.remoteData;
+import static com.alrilia.railojatri.TestSupport.remoteValue;
 import static com.alrilia.railojatri.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.alrilia.railojatri.R;
+import com.alrilia.railojatri.config.UserInfo;
 import com.alrilia.railojatri.prefs.LocationTrackerPrefs;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -45,6 +48,33 @@ public class SplashActivityTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, LocationTrackerPrefs.companion.getInt2(app, "Property_LOCAL_DB_Version", 0));
         assertTrue(LocationTrackerPrefs.companion.getBoolean2(app, "Property_Enable_bKash_payment", false));
+    }
+
+    @Test
+    public void aPartlyFailedSyncIsRetriedOnceARound() {
+        remote(remoteData(75), ACCOUNTS);
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("rahim@example.com", "secret1");
+        System.setProperty("firebase.database.denied", "stations");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        settle(3000);
+        System.clearProperty("firebase.database.denied");
+        settle(4000);
+
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSyncedUsersGemsStayAndARefusedUserReadGoesOnToLogin() {
+        remote(remoteData(75).replace("'gemsSynced': false", "'gemsSynced': true"), ACCOUNTS);
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("rahim@example.com", "secret1");
+        assertEquals(HomeActivity.class.getName(), startSplash(4000).getComponent().getClassName());
+        assertEquals(40, remoteValue("users/u1", UserInfo.class).getGemsCount());
+
+        System.setProperty("firebase.database.denied", "users");
+        Intent next = startSplash(4000);
+        System.clearProperty("firebase.database.denied");
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

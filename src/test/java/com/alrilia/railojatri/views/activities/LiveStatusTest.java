@@ -157,17 +157,16 @@ public class LiveStatusTest {
         assertEquals(742, ((com.alrilia.railojatri.data.local.model.TrainInfo) status.getParcelableExtra("TRAIN_INFO_INTENT_EXTRA")).getTrainNo());
     }
 
-    private AddLocationStatusActivity openAdd() {
-        AddLocationStatusActivity add = Robolectric.buildActivity(AddLocationStatusActivity.class).setup().get();
+    private ActivityController<AddLocationStatusActivity> openAdd() {
+        ActivityController<AddLocationStatusActivity> screen = Robolectric.buildActivity(AddLocationStatusActivity.class).setup();
         settle(300);
-        return add;
+        return screen;
     }
 
     @Test
     public void aValidReportIsWrittenWithItsDelayAndCounted() throws Exception {
-        ActivityController<AddLocationStatusActivity> screen = Robolectric.buildActivity(AddLocationStatusActivity.class).setup();
+        ActivityController<AddLocationStatusActivity> screen = openAdd();
         AddLocationStatusActivity add = screen.get();
-        settle(300);
         add.findViewById(R.id.spinnerTrain).performClick();
         settle(300);
         SearchableDialog trains = (SearchableDialog) add.getSupportFragmentManager().findFragmentByTag("JRSpinner");
@@ -206,7 +205,7 @@ public class LiveStatusTest {
 
     @Test
     public void aReportWithoutATrainIsRefused() {
-        AddLocationStatusActivity add = openAdd();
+        AddLocationStatusActivity add = openAdd().get();
         add.findViewById(R.id.btnSubmit).performClick();
         settle(300);
         assertEquals("Invalid Data / Try different train", AccountActivitiesTest.snackbar(add));

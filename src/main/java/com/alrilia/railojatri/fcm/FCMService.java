@@ -32,8 +32,8 @@ public final class FCMService extends FirebaseMessagingService {
             Intrinsics.checkNotNullExpressionValue(notificationPayload, "notificationPayload");
             // Both prefs are written before notifyChange, so a listener that reads them when
             // notified already sees this payload.
-            prefsAccessor.putString2(this, "New_Notification_Payload", notificationPayload);
-            prefsAccessor.putBoolean2(this, "New_Notification_Arrived", true);
+            prefsAccessor.putString(this, "New_Notification_Payload", notificationPayload);
+            prefsAccessor.putBoolean(this, "New_Notification_Arrived", true);
             ChangeNotifier.instance.notifyChange(notificationPayload);
         }
     }

@@ -9,44 +9,42 @@ public final class LocationTrackerPrefs  {
     public static final class Companion  {
         private Companion () {}
 
-        public final boolean getBoolean2(final Context context, final String key, final boolean defaultValue) {
-            return getPreferences2(context).getBoolean(key, defaultValue);
+        public final boolean getBoolean(final Context context, final String key, final boolean defaultValue) {
+            return getPreferences(context).getBoolean(key, defaultValue);
         }
 
-        public final int getInt2(final Context context, final String key, final int defaultValue) {
-            return getPreferences2(context).getInt(key, defaultValue);
+        public final int getInt(final Context context, final String key, final int defaultValue) {
+            return getPreferences(context).getInt(key, defaultValue);
         }
 
-        public final String getString2(final Context context, final String key, final String defValue) {
-            String value = getPreferences2(context).getString(key, defValue);
+        public final String getString(final Context context, final String key, final String defValue) {
+            String value = getPreferences(context).getString(key, defValue);
             // Falls back to defValue when no non-null value is stored; the result is null only if
             // defValue is.
             return value != null ? value : defValue;
         }
 
-        public final void putBoolean2(final Context context, final String key, final boolean value) {
+        public final void putBoolean(final Context context, final String key, final boolean value) {
             // apply() updates memory at once and writes to disk in the background, so no success
             // result is returned.
             createEditor(context).putBoolean(key, value).apply();
         }
 
-        public final void putInt2(final Context context, final String key, final int value) {
+        public final void putInt(final Context context, final String key, final int value) {
             createEditor(context).putInt(key, value).apply();
         }
 
-        public final void putString2(final Context context, final String key, final String value) {
+        public final void putString(final Context context, final String key, final String value) {
             createEditor(context).putString(key, value).apply();
         }
 
-        private final SharedPreferences getPreferences2(Context context) {
-            // Mode 0 is MODE_PRIVATE; every accessor shares this one file.
-            SharedPreferences preferences = context.getSharedPreferences("LOCATION_TRACKER_PREFERENCE", 0);
-            return preferences;
+        private final SharedPreferences getPreferences(Context context) {
+            // Every accessor shares this one file.
+            return context.getSharedPreferences("LOCATION_TRACKER_PREFERENCE", Context.MODE_PRIVATE);
         }
 
         private final SharedPreferences.Editor createEditor(Context context) {
-            SharedPreferences.Editor editor = getPreferences2(context).edit();
-            return editor;
+            return getPreferences(context).edit();
         }
     }
 }

@@ -32,7 +32,7 @@ class GemsViewModel(
      * which defaults to true.
      */
     fun updateAndSaveGems(gemId: Int, isAdViewing: Boolean) {
-        if (isAdViewing || LocationTrackerPrefs.companion.getBoolean2(application, "Property_Enable_Ads", true)) {
+        if (isAdViewing || LocationTrackerPrefs.companion.getBoolean(application, "Property_Enable_Ads", true)) {
             // A loaded bank has the count added in place and is saved. With no current value, a
             // fresh GemsBank(gemId) is saved instead.
             gems.value?.apply {

@@ -75,7 +75,7 @@ public final class RequestCountUploadWorker extends Worker {
                                 || calendar.get(Calendar.DAY_OF_YEAR) != lastReqTime.get(Calendar.DAY_OF_YEAR)) {
                             userInfo.setRequestInSameDay(0);
                             userInfo.setStatusUploadInSameDay(0);
-                            LocationTrackerPrefs.companion.putBoolean2(context, "Daily_Location_Request_Threshold_Exceeded", false);
+                            LocationTrackerPrefs.companion.putBoolean(context, "Daily_Location_Request_Threshold_Exceeded", false);
                         }
                         userInfo.setRequestInSameDay(userInfo.getRequestInSameDay() + 1);
                         userInfo.setTotalRequestCount(userInfo.getTotalRequestCount() + 1);
@@ -92,16 +92,16 @@ public final class RequestCountUploadWorker extends Worker {
 
                         // With ads enabled or the daily threshold already passed, a request costs gems;
                         // otherwise only flag when today's requests exceed the threshold
-                        if(LocationTrackerPrefs.companion.getBoolean2(context, "Property_Enable_Ads", true)
-                                || LocationTrackerPrefs.companion.getBoolean2(context, "Daily_Location_Request_Threshold_Exceeded", false)) {
+                        if(LocationTrackerPrefs.companion.getBoolean(context, "Property_Enable_Ads", true)
+                                || LocationTrackerPrefs.companion.getBoolean(context, "Daily_Location_Request_Threshold_Exceeded", false)) {
                             userInfo.setGemsCount(userInfo.getGemsCount()-5);
                         } else {
                             int thresCount =
-                                    LocationTrackerPrefs.companion.getInt2(context, "Daily_Location_Request_Threshold_Count", 20);
+                                    LocationTrackerPrefs.companion.getInt(context, "Daily_Location_Request_Threshold_Count", 20);
                             if(userInfo.getRequestInSameDay() > thresCount)
-                                LocationTrackerPrefs.companion.putBoolean2(context, "Daily_Location_Request_Threshold_Exceeded",true);
+                                LocationTrackerPrefs.companion.putBoolean(context, "Daily_Location_Request_Threshold_Exceeded",true);
                         }
-                        LocationTrackerPrefs.companion.putBoolean2(context, "Property_Is_Admin", userInfo.getAdmin());
+                        LocationTrackerPrefs.companion.putBoolean(context, "Property_Is_Admin", userInfo.getAdmin());
                         getGemsRepository().createGemsCount(new GemsBank(userInfo.getGemsCount()));
 
                         if (!Objects.equals(deviceId, userInfo.getDeviceId())) {

@@ -61,7 +61,7 @@ public final class StatusUploadCountUploadWorker extends Worker {
                                 || calendar.get(Calendar.DAY_OF_YEAR) != lastReqTime.get(Calendar.DAY_OF_YEAR)) {
                             userInfo.setRequestInSameDay(0);
                             userInfo.setStatusUploadInSameDay(0);
-                            LocationTrackerPrefs.companion.putBoolean2(context, "Daily_Location_Request_Threshold_Exceeded", false);
+                            LocationTrackerPrefs.companion.putBoolean(context, "Daily_Location_Request_Threshold_Exceeded", false);
                         }
 
                         userInfo.setStatusUploadInSameDay(userInfo.getStatusUploadInSameDay() + 1);
@@ -70,7 +70,7 @@ public final class StatusUploadCountUploadWorker extends Worker {
                         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
                         String lastReqTimeStr = dateFormat.format(calendar.getTime());
                         userInfo.setLastRequestTime(lastReqTimeStr);
-                        LocationTrackerPrefs.companion.putBoolean2(context, "Property_Is_Admin", userInfo.getAdmin());
+                        LocationTrackerPrefs.companion.putBoolean(context, "Property_Is_Admin", userInfo.getAdmin());
                         userRef.setValue(userInfo);
                     }
                     if (userInfo == null) {

@@ -55,14 +55,14 @@ public class WorkersTest {
     public void withAdsOffRequestsAreFreeUntilTheDailyThreshold() {
         userWho(System.currentTimeMillis(), DEVICE_ID);
         Application app = RuntimeEnvironment.getApplication();
-        LocationTrackerPrefs.companion.putBoolean2(app, "Property_Enable_Ads", false);
-        LocationTrackerPrefs.companion.putInt2(app, "Daily_Location_Request_Threshold_Count", 7);
+        LocationTrackerPrefs.companion.putBoolean(app, "Property_Enable_Ads", false);
+        LocationTrackerPrefs.companion.putInt(app, "Daily_Location_Request_Threshold_Count", 7);
         run(worker(RequestCountUploadWorker.class, input()));
 
         UserInfo user = remoteValue("users/u1", UserInfo.class);
         assertEquals(8, user.getRequestInSameDay());
         assertEquals(40, user.getGemsCount());
-        assertTrue(LocationTrackerPrefs.companion.getBoolean2(app, "Daily_Location_Request_Threshold_Exceeded", false));
+        assertTrue(LocationTrackerPrefs.companion.getBoolean(app, "Daily_Location_Request_Threshold_Exceeded", false));
     }
 
     @Test

@@ -683,7 +683,7 @@ class AddLocationStatusActivity : AppCompatActivity() {
 
         observeViewModels()
 
-        isAdmin = LocationTrackerPrefs.companion.getBoolean2(
+        isAdmin = LocationTrackerPrefs.companion.getBoolean(
             this,
             "Property_Is_Admin",
             false

@@ -122,7 +122,7 @@ class BKashPaymentActivity : AppCompatActivity() {
     private val trxIdValueListener: TrxIdValueListener = TrxIdValueListener()
     private val trxIdChildListener: TrxIdChildListener = TrxIdChildListener()
     private fun onPaymentLinkClick(v: View?) {
-        val paymentLink = LocationTrackerPrefs.companion.getString2(
+        val paymentLink = LocationTrackerPrefs.companion.getString(
             this,
             "Property_bKash_payment_link", ""
         )

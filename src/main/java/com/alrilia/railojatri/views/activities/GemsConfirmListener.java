@@ -37,15 +37,15 @@ final class GemsConfirmListener extends Lambda implements Function0 {
         // user lacks gems. Values outside 1 to 3 save and open nothing.
         switch (this.option) {
             case 1:
-                LocationTrackerPrefs.companion.putBoolean2(
+                LocationTrackerPrefs.companion.putBoolean(
                         this.activity, "Required_Gems_Dialog_On_Track_Train", true);
                 break;
             case 2:
-                LocationTrackerPrefs.companion.putBoolean2(
+                LocationTrackerPrefs.companion.putBoolean(
                         this.activity, "Required_Gems_Dialog_On_Train_Route", true);
                 break;
             case 3:
-                LocationTrackerPrefs.companion.putBoolean2(
+                LocationTrackerPrefs.companion.putBoolean(
                         this.activity, "Required_Gems_Dialog_On_Train_Schedule", true);
                 break;
         }

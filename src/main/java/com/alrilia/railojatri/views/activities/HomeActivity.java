@@ -59,7 +59,7 @@ public final class HomeActivity extends AppCompatActivity implements ProgressLis
         menuList.setAdapter(adapter);
 
         View bKashPayment = findViewById(R.id.btnBkashPayment);
-        bKashPayment.setVisibility(LocationTrackerPrefs.companion.getBoolean2(this, "Property_Enable_bKash_payment", false)
+        bKashPayment.setVisibility(LocationTrackerPrefs.companion.getBoolean(this, "Property_Enable_bKash_payment", false)
                 ? View.VISIBLE : View.GONE);
         bKashPayment.setOnClickListener(v -> startActivity(new Intent(this, BKashPaymentActivity.class)));
         findViewById(R.id.btnCredits).setOnClickListener(v -> new CreditsDialogFragment().show(getSupportFragmentManager(), "credits"));

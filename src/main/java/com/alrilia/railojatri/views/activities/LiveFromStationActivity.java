@@ -192,7 +192,7 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
         // the user proceeds once, after which stations open directly.
         if (!AppUtils.INSTANCE.isNetworkAvailable(this)) {
             DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE, this, "No Internet Connection", new SpannableString("Please enable Mobile Data / Wi-Fi and try again"), null, null, null, null, true, false, 0, 888, null).show();
-        } else if (!LocationTrackerPrefs.companion.getBoolean2(this, "Required_Gems_Dialog_On_Live_Station", false)) {
+        } else if (!LocationTrackerPrefs.companion.getBoolean(this, "Required_Gems_Dialog_On_Live_Station", false)) {
             showGemsWarning(stationEntity);
         } else {
             openLiveStation(stationEntity);
@@ -222,7 +222,7 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
         public final void proceed() {
             // The flag is stored before opening, so the warning is skipped on later taps even if
             // this launch ends in the out-of-gems dialog.
-            LocationTrackerPrefs.companion.putBoolean2(LiveFromStationActivity.this, "Required_Gems_Dialog_On_Live_Station", true);
+            LocationTrackerPrefs.companion.putBoolean(LiveFromStationActivity.this, "Required_Gems_Dialog_On_Live_Station", true);
             openLiveStation(stationEntity);
         }
     }

@@ -125,7 +125,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
 
                 // The admin flag is stored locally before the record is written, whether or not
                 // the write succeeds.
-                LocationTrackerPrefs.companion.putBoolean2(LoginActivity.this, "Property_Is_Admin", signedUser.getAdmin());
+                LocationTrackerPrefs.companion.putBoolean(LoginActivity.this, "Property_Is_Admin", signedUser.getAdmin());
 
                 Task<Void> task = null;
                 if (mUser != null){
@@ -141,7 +141,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
 
                             // Both keys default to 0, so with neither stored the result is 0 > 0,
                             // which is false, and the sync is skipped.
-                            if (LocationTrackerPrefs.companion.getInt2(LoginActivity.this, "Property_DATABASE_Version", 0) > LocationTrackerPrefs.companion.getInt2(LoginActivity.this, "Property_LOCAL_DB_Version", 0)) {
+                            if (LocationTrackerPrefs.companion.getInt(LoginActivity.this, "Property_DATABASE_Version", 0) > LocationTrackerPrefs.companion.getInt(LoginActivity.this, "Property_LOCAL_DB_Version", 0)) {
                                 uiHandler.post(() -> {
 
                                     // The colour filter on the indeterminate drawable is applied
@@ -360,7 +360,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
             // Copying the remote version into the local key makes the check in the user listener
             // false next time. For example, remote 5 and local 3 runs the sync, and afterwards 5 >
             // 5 is false, so the home screen opens after 1500 ms.
-            LocationTrackerPrefs.companion.putInt2(LoginActivity.this, "Property_LOCAL_DB_Version", LocationTrackerPrefs.companion.getInt2(LoginActivity.this, "Property_DATABASE_Version", 0));
+            LocationTrackerPrefs.companion.putInt(LoginActivity.this, "Property_LOCAL_DB_Version", LocationTrackerPrefs.companion.getInt(LoginActivity.this, "Property_DATABASE_Version", 0));
             goHomeDelayed(500);
         } else if (firstStatus == Status.ERROR && secondStatus == Status.ERROR && thirdStatus == Status.ERROR && fourthStatus == Status.ERROR) {
             // When every request fails, the auth session is signed out, no retry is scheduled and

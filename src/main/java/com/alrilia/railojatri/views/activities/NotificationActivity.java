@@ -103,7 +103,7 @@ public final class NotificationActivity extends InterstitialAdActivity {
         // return as well.
         super.onStart();
         // reset the new notification arrived flag because user already viewed
-        LocationTrackerPrefs.companion.putBoolean2(this, "New_Notification_Arrived", false);
+        LocationTrackerPrefs.companion.putBoolean(this, "New_Notification_Arrived", false);
     }
 
     @Override

@@ -54,7 +54,7 @@ abstract class SearchHostActivity extends RewardedAdsActivity implements Station
      * disabled the screen is free.
      */
     final void openForGems(Class<?> screen, TrainInfo trainInfo, int cost) {
-        if (LocationTrackerPrefs.companion.getBoolean2(this, "Property_Enable_Ads", true) && getGemsCount() < cost) {
+        if (LocationTrackerPrefs.companion.getBoolean(this, "Property_Enable_Ads", true) && getGemsCount() < cost) {
             showOutOfGemsDialog();
             return;
         }

@@ -115,7 +115,7 @@ public final class SplashActivity extends FragmentActivity {
                 && thirdSyncStatus == Status.SUCCESS && fourthSyncStatus == Status.SUCCESS) {
             // Storing this lets checkDbVersion skip the sync next launch and lets onResume allow
             // offline mode. A missing config stores 0, which counts as never synced.
-            LocationTrackerPrefs.companion.putInt2(this, "Property_LOCAL_DB_Version",
+            LocationTrackerPrefs.companion.putInt(this, "Property_LOCAL_DB_Version",
                     appConfig == null ? 0 : appConfig.getDbVersion());
 
         } else if (firstSyncStatus == Status.ERROR && secondSyncStatus == Status.ERROR
@@ -143,7 +143,7 @@ public final class SplashActivity extends FragmentActivity {
      * syncs.
      */
     private void checkDbVersion(int currentDbVersion) {
-        int previousDbVersion = LocationTrackerPrefs.companion.getInt2(this, "Property_LOCAL_DB_Version", 0);
+        int previousDbVersion = LocationTrackerPrefs.companion.getInt(this, "Property_LOCAL_DB_Version", 0);
 
         if ((currentDbVersion > previousDbVersion || 4 > previousDbVersion)) {
             FirebaseUser firebaseUser = getAuthManager().getCurrentUser();
@@ -216,11 +216,11 @@ public final class SplashActivity extends FragmentActivity {
     private void proceedToNextScreen() {
         if (appConfig != null) {
             LocationTrackerPrefs.Companion prefs = LocationTrackerPrefs.companion;
-            prefs.putInt2(this, "Property_DATABASE_Version", appConfig.getDbVersion());
-            prefs.putBoolean2(this, "Property_Enable_Ads", appConfig.getEnableAds());
-            prefs.putBoolean2(this, "Property_Enable_bKash_payment", appConfig.getEnableBkashPayment());
-            prefs.putString2(this, "Property_bKash_payment_link", appConfig.getBkashPaymentLink());
-            prefs.putInt2(this, "Daily_Location_Request_Threshold_Count", appConfig.getDailyThreshold());
+            prefs.putInt(this, "Property_DATABASE_Version", appConfig.getDbVersion());
+            prefs.putBoolean(this, "Property_Enable_Ads", appConfig.getEnableAds());
+            prefs.putBoolean(this, "Property_Enable_bKash_payment", appConfig.getEnableBkashPayment());
+            prefs.putString(this, "Property_bKash_payment_link", appConfig.getBkashPaymentLink());
+            prefs.putInt(this, "Daily_Location_Request_Threshold_Count", appConfig.getDailyThreshold());
         }
         FirebaseUser currentUser = getAuthManager().getCurrentUser();
         if (currentUser != null) {
@@ -409,7 +409,7 @@ public final class SplashActivity extends FragmentActivity {
                     com.google.firebase.auth.UserInfo firebaseUser = splashActivity.getAuthManager().getCurrentUser();
 
                     if (firebaseUser != null && firebaseUser.isEmailVerified()) {
-                        LocationTrackerPrefs.companion.putBoolean2(splashActivity, "Property_Is_Admin",
+                        LocationTrackerPrefs.companion.putBoolean(splashActivity, "Property_Is_Admin",
                                 userInfo.getAdmin());
 
                         // Not yet synced: local gems are created from the server count. Otherwise
@@ -512,7 +512,7 @@ public final class SplashActivity extends FragmentActivity {
         AppUtils appUtils = AppUtils.INSTANCE;
 
         // 0 means no sync has ever completed.
-        int prevDbVersion = LocationTrackerPrefs.companion.getInt2(this, "Property_LOCAL_DB_Version", 0);
+        int prevDbVersion = LocationTrackerPrefs.companion.getInt(this, "Property_LOCAL_DB_Version", 0);
 
         if (!appUtils.isNetworkAvailable(this)) {
             if (prevDbVersion != 0) {

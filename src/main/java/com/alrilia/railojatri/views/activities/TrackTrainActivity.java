@@ -36,8 +36,8 @@ public final class TrackTrainActivity extends SearchHostActivity {
 
     @Override
     public void onStationRecord(TrainInfo trainInfo) {
-        boolean free = !LocationTrackerPrefs.companion.getBoolean2(this, "Property_Enable_Ads", true)
-                && !LocationTrackerPrefs.companion.getBoolean2(this, "Daily_Location_Request_Threshold_Exceeded", false);
+        boolean free = !LocationTrackerPrefs.companion.getBoolean(this, "Property_Enable_Ads", true)
+                && !LocationTrackerPrefs.companion.getBoolean(this, "Daily_Location_Request_Threshold_Exceeded", false);
         if (!free && getGemsCount() < 5) {
             showOutOfGemsDialog();
             return;

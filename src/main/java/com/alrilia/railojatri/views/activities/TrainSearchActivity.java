@@ -106,10 +106,10 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
                 dialog.cancel();
                 // With ads disabled the route opens at once. Otherwise the 2-gem warning shows
                 // until it has been accepted once, and after that only the gem balance is checked.
-                if (!LocationTrackerPrefs.companion.getBoolean2(this, "Property_Enable_Ads", true))
+                if (!LocationTrackerPrefs.companion.getBoolean(this, "Property_Enable_Ads", true))
                     openRouteActivity(trainInfo);
                 else {
-                    if (!LocationTrackerPrefs.companion.getBoolean2(this, "Required_Gems_Dialog_On_Train_Route", false))
+                    if (!LocationTrackerPrefs.companion.getBoolean(this, "Required_Gems_Dialog_On_Train_Route", false))
                         showGemsCostWarning(trainInfo, 2, 2);
                     else
                         checkGemsAndOpen(trainInfo, 2);
@@ -120,10 +120,10 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
             optnTrainSchedule.setOnClickListener(v -> {
                 dialog.cancel();
                 // Same flow as the route option, with option 3 and its own accepted-warning flag.
-                if (!LocationTrackerPrefs.companion.getBoolean2(this, "Property_Enable_Ads", true))
+                if (!LocationTrackerPrefs.companion.getBoolean(this, "Property_Enable_Ads", true))
                     openScheduleActivity(trainInfo);
                 else {
-                    if (!LocationTrackerPrefs.companion.getBoolean2(this, "Required_Gems_Dialog_On_Train_Schedule", false))
+                    if (!LocationTrackerPrefs.companion.getBoolean(this, "Required_Gems_Dialog_On_Train_Schedule", false))
                         showGemsCostWarning(trainInfo, 3, 2);
                     else
                         checkGemsAndOpen(trainInfo, 3);
@@ -298,10 +298,10 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
              * checked.
              */
             public final void trackWithGems() {
-                if (!LocationTrackerPrefs.companion.getBoolean2(TrainSearchActivity.this, "Property_Enable_Ads", true)
-                        && !LocationTrackerPrefs.companion.getBoolean2(TrainSearchActivity.this, "Daily_Location_Request_Threshold_Exceeded", false)) {
+                if (!LocationTrackerPrefs.companion.getBoolean(TrainSearchActivity.this, "Property_Enable_Ads", true)
+                        && !LocationTrackerPrefs.companion.getBoolean(TrainSearchActivity.this, "Daily_Location_Request_Threshold_Exceeded", false)) {
                     TrainSearchActivity.openTrainLocationStatus(TrainSearchActivity.this, trainInfo);
-                } else if (!LocationTrackerPrefs.companion.getBoolean2(TrainSearchActivity.this, "Required_Gems_Dialog_On_Track_Train", false)) {
+                } else if (!LocationTrackerPrefs.companion.getBoolean(TrainSearchActivity.this, "Required_Gems_Dialog_On_Track_Train", false)) {
                     TrainSearchActivity.showGemsWarning(TrainSearchActivity.this, trainInfo, 1, 5);
                 } else {
                     TrainSearchActivity.openWithGemsCheck(TrainSearchActivity.this, trainInfo, 1);

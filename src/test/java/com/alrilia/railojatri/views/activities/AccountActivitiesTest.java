@@ -84,21 +84,21 @@ public class AccountActivitiesTest {
 
     @Test
     public void aPartlyFailedSyncIsRetriedOnceARoundUntilHomeOpens() {
-        LocationTrackerPrefs.companion.putInt2(RuntimeEnvironment.getApplication(), "Property_DATABASE_Version", 4);
+        LocationTrackerPrefs.companion.putInt(RuntimeEnvironment.getApplication(), "Property_DATABASE_Version", 4);
         LoginActivity login = logIn("stations");
         settle(4000);
         System.clearProperty("firebase.database.denied");
         settle(5000);
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertEquals(4, LocationTrackerPrefs.companion.getInt2(login, "Property_LOCAL_DB_Version", 0));
+        assertEquals(4, LocationTrackerPrefs.companion.getInt(login, "Property_LOCAL_DB_Version", 0));
     }
 
     @Test
     public void aRefusedUserRecordOrSyncGivesTheFormBack() {
         assertFormBack(logIn("users"));
 
-        LocationTrackerPrefs.companion.putInt2(RuntimeEnvironment.getApplication(), "Property_DATABASE_Version", 4);
+        LocationTrackerPrefs.companion.putInt(RuntimeEnvironment.getApplication(), "Property_DATABASE_Version", 4);
         LoginActivity login = logIn("trains,stations,trainStoppages,routeStations");
         assertFormBack(login);
         System.clearProperty("firebase.database.denied");

@@ -65,7 +65,7 @@ public class HomeActivityTest {
     public void bKashPaymentIsOfferedOnlyWhenTheConfigEnablesIt() {
         assertEquals(View.GONE, home().findViewById(R.id.btnBkashPayment).getVisibility());
 
-        LocationTrackerPrefs.companion.putBoolean2(app, "Property_Enable_bKash_payment", true);
+        LocationTrackerPrefs.companion.putBoolean(app, "Property_Enable_bKash_payment", true);
         HomeActivity home = home();
         assertEquals(View.VISIBLE, home.findViewById(R.id.btnBkashPayment).getVisibility());
         home.findViewById(R.id.btnBkashPayment).performClick();

@@ -35,8 +35,8 @@ public class NotificationTest {
         FCMService service = Robolectric.buildService(FCMService.class).create().get();
         service.onMessageReceived(new RemoteMessage(data));
 
-        assertTrue(LocationTrackerPrefs.companion.getBoolean2(app, "New_Notification_Arrived", false));
-        assertEquals("{\"title_rail_o_jatri\":\"Delay\"}", LocationTrackerPrefs.companion.getString2(app, "New_Notification_Payload", ""));
+        assertTrue(LocationTrackerPrefs.companion.getBoolean(app, "New_Notification_Arrived", false));
+        assertEquals("{\"title_rail_o_jatri\":\"Delay\"}", LocationTrackerPrefs.companion.getString(app, "New_Notification_Payload", ""));
     }
 
     @Test
@@ -50,10 +50,10 @@ public class NotificationTest {
         Intent forwarded = shadowOf(splash).getNextStartedActivity();
         assertEquals(NotificationActivity.class.getName(), forwarded.getComponent().getClassName());
 
-        LocationTrackerPrefs.companion.putBoolean2(app, "New_Notification_Arrived", true);
+        LocationTrackerPrefs.companion.putBoolean(app, "New_Notification_Arrived", true);
         NotificationActivity shown = Robolectric.buildActivity(NotificationActivity.class, forwarded).setup().get();
         assertEquals("Turna is late", ((TextView) shown.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("Turna left Cumilla 40 minutes late", ((TextView) shown.findViewById(R.id.tvMessage)).getText().toString());
-        assertFalse(LocationTrackerPrefs.companion.getBoolean2(app, "New_Notification_Arrived", true));
+        assertFalse(LocationTrackerPrefs.companion.getBoolean(app, "New_Notification_Arrived", true));
     }
 }

@@ -178,7 +178,7 @@ public class OtherScreensTest {
     public void bKashStoresANewTransactionAndRefusesAKnownOrShortOne() {
         remote("{'trxIDTable': {'t1': {'key': 't1', 'uid': 'u2', 'trxId': 'KNOWN123', 'lastDigit': '9999', 'state': 0}}}", ACCOUNTS);
         FirebaseAuth.getInstance().signInWithEmailAndPassword("rahim@example.com", "secret1");
-        LocationTrackerPrefs.companion.putString2(app, "Property_bKash_payment_link", "https://pay.example");
+        LocationTrackerPrefs.companion.putString(app, "Property_bKash_payment_link", "https://pay.example");
 
         BKashPaymentActivity pay = payWith("ABC");
         pay.findViewById(R.id.btnSubmit).performClick();
@@ -194,7 +194,7 @@ public class OtherScreensTest {
     public void bKashSuccessShowsAlsoAfterComingBackFromThePaymentLink() {
         remote(remoteData(75), ACCOUNTS);
         FirebaseAuth.getInstance().signInWithEmailAndPassword("rahim@example.com", "secret1");
-        LocationTrackerPrefs.companion.putString2(app, "Property_bKash_payment_link", "https://pay.example");
+        LocationTrackerPrefs.companion.putString(app, "Property_bKash_payment_link", "https://pay.example");
         org.robolectric.android.controller.ActivityController<BKashPaymentActivity> screen =
                 Robolectric.buildActivity(BKashPaymentActivity.class).setup();
         BKashPaymentActivity pay = screen.get();

@@ -46,8 +46,8 @@ public class SplashActivityTest {
         Intent next = startSplash(4000);
 
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(4, LocationTrackerPrefs.companion.getInt2(app, "Property_LOCAL_DB_Version", 0));
-        assertTrue(LocationTrackerPrefs.companion.getBoolean2(app, "Property_Enable_bKash_payment", false));
+        assertEquals(4, LocationTrackerPrefs.companion.getInt(app, "Property_LOCAL_DB_Version", 0));
+        assertTrue(LocationTrackerPrefs.companion.getBoolean(app, "Property_Enable_bKash_payment", false));
     }
 
     @Test
@@ -108,7 +108,7 @@ public class SplashActivityTest {
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogTitle);
         assertEquals("No Internet Connection", title.getText().toString());
 
-        LocationTrackerPrefs.companion.putInt2(app, "Property_LOCAL_DB_Version", 4);
+        LocationTrackerPrefs.companion.putInt(app, "Property_LOCAL_DB_Version", 4);
         Intent next = startSplash(3000);
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

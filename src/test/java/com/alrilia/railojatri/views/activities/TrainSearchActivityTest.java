@@ -100,7 +100,7 @@ public class TrainSearchActivityTest {
 
     @Test
     public void withAdsDisabledTheScheduleIsFree() {
-        LocationTrackerPrefs.companion.putBoolean2(app, "Property_Enable_Ads", false);
+        LocationTrackerPrefs.companion.putBoolean(app, "Property_Enable_Ads", false);
         open(10);
         until(() -> list(R.id.searchList).getAdapter().getItemCount() == 2);
         pick(R.id.searchList, R.id.optnTrainSchedule);
@@ -129,7 +129,7 @@ public class TrainSearchActivityTest {
 
     @Test
     public void trackingByGemsNeedsFiveAndAWatchedAdEarnsThem() {
-        LocationTrackerPrefs.companion.putBoolean2(app, "Required_Gems_Dialog_On_Track_Train", true);
+        LocationTrackerPrefs.companion.putBoolean(app, "Required_Gems_Dialog_On_Track_Train", true);
         open(2);
         until(() -> list(R.id.searchList).getAdapter().getItemCount() == 2);
         pick(R.id.searchList, R.id.optnTrackTrain);

@@ -9,7 +9,7 @@ public interface AppComponent {
     void inject(AppController app);
 
     /**
-     * Takes the Application that DatabaseModule and BillingManagerFactory consume.
+     * Takes the Application that DatabaseModule and BillingRepositoryFactory consume.
      */
     interface Builder {
         Builder application(Application application);

@@ -26,43 +26,43 @@ import com.alrilia.railojatri.di.module.AppDatabaseFactory;
 import com.alrilia.railojatri.di.module.AppModule;
 import com.alrilia.railojatri.di.module.AuthModule;
 import com.alrilia.railojatri.di.module.AuthModuleProvideFirebaseAuthFactory;
-import com.alrilia.railojatri.di.module.AuthRepositoryFactory;
+import com.alrilia.railojatri.di.module.AuthManagerFactory;
 import com.alrilia.railojatri.di.module.BKashPaymentActivitySubcomponent;
-import com.alrilia.railojatri.di.module.BillingDaoModule;
-import com.alrilia.railojatri.di.module.BillingDatabaseModule;
-import com.alrilia.railojatri.di.module.BillingManagerFactory;
-import com.alrilia.railojatri.di.module.BillingRepoModule;
-import com.alrilia.railojatri.di.module.CacheDaoModule;
+import com.alrilia.railojatri.di.module.GemsBankDaoFactory;
+import com.alrilia.railojatri.di.module.LocalBillingDatabaseFactory;
+import com.alrilia.railojatri.di.module.BillingRepositoryFactory;
+import com.alrilia.railojatri.di.module.SkuDetailsDaoFactory;
+import com.alrilia.railojatri.di.module.StationDaoFactory;
 import com.alrilia.railojatri.di.module.DatabaseModule;
-import com.alrilia.railojatri.di.module.FeedbackSubcomponent;
+import com.alrilia.railojatri.di.module.StationSearchFragmentSubcomponent;
 import com.alrilia.railojatri.di.module.FirebaseDatabaseFactory;
 import com.alrilia.railojatri.di.module.GemsRepositoryFactory;
 import com.alrilia.railojatri.di.module.HomeActivitySubcomponent;
 import com.alrilia.railojatri.di.module.JobFactory;
 import com.alrilia.railojatri.di.module.LiveFromStationActivitySubcomponent;
-import com.alrilia.railojatri.di.module.LocalDaoModule;
-import com.alrilia.railojatri.di.module.LocalDataSourceFactory;
+import com.alrilia.railojatri.di.module.RouteStationDaoFactory;
+import com.alrilia.railojatri.di.module.TrainRepositoryFactory;
 import com.alrilia.railojatri.di.module.LoginActivitySubcomponent;
 import com.alrilia.railojatri.di.module.NotificationActivitySubcomponent;
-import com.alrilia.railojatri.di.module.PnrStatusSubcomponent;
-import com.alrilia.railojatri.di.module.RailInfoSubcomponent;
+import com.alrilia.railojatri.di.module.TrainSearchFragmentSubcomponent;
+import com.alrilia.railojatri.di.module.RewardedAdsActivitySubcomponent;
 import com.alrilia.railojatri.di.module.RequestCountUploadWorkerSubcomponent;
-import com.alrilia.railojatri.di.module.RouteDaoModule;
+import com.alrilia.railojatri.di.module.StoppageDaoFactory;
 import com.alrilia.railojatri.di.module.SignUpActivitySubcomponent;
 import com.alrilia.railojatri.di.module.SplashActivitySubcomponent;
-import com.alrilia.railojatri.di.module.StationDaoModule;
+import com.alrilia.railojatri.di.module.TrainDaoFactory;
 import com.alrilia.railojatri.di.module.StationListActivitySubcomponent;
 import com.alrilia.railojatri.di.module.TrackTrainActivitySubcomponent;
-import com.alrilia.railojatri.di.module.TrainDetailsSubcomponent;
-import com.alrilia.railojatri.di.module.TrainFareSubcomponent;
+import com.alrilia.railojatri.di.module.RouteListFragmentSubcomponent;
+import com.alrilia.railojatri.di.module.RouteMapFragmentSubcomponent;
 import com.alrilia.railojatri.di.module.TrainLocationStatusGemsActivitySubcomponent;
-import com.alrilia.railojatri.di.module.TrainRepositoryFactory;
+import com.alrilia.railojatri.di.module.FireRepositoryFactory;
 import com.alrilia.railojatri.di.module.TrainRouteActivitySubcomponent;
 import com.alrilia.railojatri.di.module.TrainRouteSearchActivitySubcomponent;
 import com.alrilia.railojatri.di.module.TrainScheduleActivitySubcomponent;
 import com.alrilia.railojatri.di.module.TrainScheduleSearchActivitySubcomponent;
 import com.alrilia.railojatri.di.module.TrainSearchActivitySubcomponent;
-import com.alrilia.railojatri.di.module.TrainSeatSubcomponent;
+import com.alrilia.railojatri.di.module.LocationMapFragmentSubcomponent;
 import com.alrilia.railojatri.repository.FireRepository;
 import com.alrilia.railojatri.repository.TrainRepository;
 import com.alrilia.railojatri.gems.GemsRepository;
@@ -78,7 +78,7 @@ import com.alrilia.railojatri.map.StationSearchFragment;
 import com.alrilia.railojatri.map.StationSearchFragmentInjector;
 import com.alrilia.railojatri.map.TrainSearchFragment;
 import com.alrilia.railojatri.map.TrainSearchFragmentInjector;
-import com.alrilia.railojatri.viewmodel.AppStartupViewModelFactory;
+import com.alrilia.railojatri.viewmodel.GemsViewModelFactory;
 import com.alrilia.railojatri.viewmodel.BillingPurchaseViewModel;
 import com.alrilia.railojatri.viewmodel.BillingPurchaseViewModelFactory;
 import com.alrilia.railojatri.viewmodel.BillingViewModel;
@@ -147,7 +147,7 @@ import javax.inject.Provider;
 public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComponent {
     private Provider<GemsBankDao> billingDaoProvider;
 
-    private Provider<GemsRepository> appRepositoryProvider;
+    private Provider<GemsRepository> gemsRepositoryProvider;
 
     private Provider<BillingRepository> billingRepositoryProvider;
 
@@ -169,7 +169,7 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
 
     private Provider<FireRepository> fireRepositoryProvider;
 
-    private Provider<TrainInfoViewModel> trainViewModelProvider;
+    private Provider<TrainInfoViewModel> trainInfoViewModelProvider;
 
     private Provider<BillingPurchaseViewModel> billingPurchaseViewModelProvider;
 
@@ -187,7 +187,7 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
 
     private Provider<FirebaseAuth> firebaseAuthProvider;
 
-    private Provider<FirebaseAuthManager> sessionManagerProvider;
+    private Provider<FirebaseAuthManager> authManagerProvider;
 
     private Provider<LoginActivitySubcomponent.Factory> loginSubcomponentFactoryProvider;
 
@@ -217,21 +217,21 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
 
     private Provider<NotificationActivitySubcomponent.Factory> notificationSubcomponentFactoryProvider;
 
-    private Provider<RailInfoSubcomponent.Factory> rewardedAdsSubcomponentFactoryProvider;
+    private Provider<RewardedAdsActivitySubcomponent.Factory> rewardedAdsSubcomponentFactoryProvider;
 
     private Provider<BKashPaymentActivitySubcomponent.Factory> bKashSubcomponentFactoryProvider;
 
     private Provider<LiveFromStationActivitySubcomponent.Factory> liveFromStationSubcomponentFactoryProvider;
 
-    private Provider<TrainDetailsSubcomponent.Factory> routeListFragmentSubcomponentFactoryProvider;
+    private Provider<RouteListFragmentSubcomponent.Factory> routeListFragmentSubcomponentFactoryProvider;
 
-    private Provider<TrainFareSubcomponent.Factory> routeMapFragmentSubcomponentFactoryProvider;
+    private Provider<RouteMapFragmentSubcomponent.Factory> routeMapFragmentSubcomponentFactoryProvider;
 
-    private Provider<TrainSeatSubcomponent.Factory> locationMapFragmentSubcomponentFactoryProvider;
+    private Provider<LocationMapFragmentSubcomponent.Factory> locationMapFragmentSubcomponentFactoryProvider;
 
-    private Provider<PnrStatusSubcomponent.Factory> trainSearchFragmentSubcomponentFactoryProvider;
+    private Provider<TrainSearchFragmentSubcomponent.Factory> trainSearchFragmentSubcomponentFactoryProvider;
 
-    private Provider<FeedbackSubcomponent.Factory> stationSearchFragmentSubcomponentFactoryProvider;
+    private Provider<StationSearchFragmentSubcomponent.Factory> stationSearchFragmentSubcomponentFactoryProvider;
 
     private Provider<RequestCountUploadWorkerSubcomponent.Factory> requestCountWorkerSubcomponentFactoryProvider;
 
@@ -386,9 +386,9 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
                     }
                 };
         this.rewardedAdsSubcomponentFactoryProvider =
-                new Provider<RailInfoSubcomponent.Factory>() {
+                new Provider<RewardedAdsActivitySubcomponent.Factory>() {
                     @Override
-                    public RailInfoSubcomponent.Factory get() {
+                    public RewardedAdsActivitySubcomponent.Factory get() {
 
                         return new RewardedAdsSubcomponentFactory();
                     }
@@ -410,41 +410,41 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
                     }
                 };
         this.routeListFragmentSubcomponentFactoryProvider =
-                new Provider<TrainDetailsSubcomponent.Factory>() {
+                new Provider<RouteListFragmentSubcomponent.Factory>() {
                     @Override
-                    public TrainDetailsSubcomponent.Factory get() {
+                    public RouteListFragmentSubcomponent.Factory get() {
 
                         return new RouteListFragmentSubcomponentFactory();
                     }
                 };
         this.routeMapFragmentSubcomponentFactoryProvider =
-                new Provider<TrainFareSubcomponent.Factory>() {
+                new Provider<RouteMapFragmentSubcomponent.Factory>() {
                     @Override
-                    public TrainFareSubcomponent.Factory get() {
+                    public RouteMapFragmentSubcomponent.Factory get() {
 
                         return new RouteMapFragmentSubcomponentFactory();
                     }
                 };
         this.locationMapFragmentSubcomponentFactoryProvider =
-                new Provider<TrainSeatSubcomponent.Factory>() {
+                new Provider<LocationMapFragmentSubcomponent.Factory>() {
                     @Override
-                    public TrainSeatSubcomponent.Factory get() {
+                    public LocationMapFragmentSubcomponent.Factory get() {
 
                         return new LocationMapFragmentSubcomponentFactory();
                     }
                 };
         this.trainSearchFragmentSubcomponentFactoryProvider =
-                new Provider<PnrStatusSubcomponent.Factory>() {
+                new Provider<TrainSearchFragmentSubcomponent.Factory>() {
                     @Override
-                    public PnrStatusSubcomponent.Factory get() {
+                    public TrainSearchFragmentSubcomponent.Factory get() {
 
                         return new TrainSearchFragmentSubcomponentFactory();
                     }
                 };
         this.stationSearchFragmentSubcomponentFactoryProvider =
-                new Provider<FeedbackSubcomponent.Factory>() {
+                new Provider<StationSearchFragmentSubcomponent.Factory>() {
                     @Override
-                    public FeedbackSubcomponent.Factory get() {
+                    public StationSearchFragmentSubcomponent.Factory get() {
 
                         return new StationSearchFragmentSubcomponentFactory();
                     }
@@ -464,25 +464,25 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
         // same instance to every later caller of this component. Without it, each DAO provider
         // below could open its own database.
         this.localBillingDbProvider = DoubleCheck.provider(
-                BillingDatabaseModule.create(databaseModuleParam, this.applicationProvider));
+                LocalBillingDatabaseFactory.create(databaseModuleParam, this.applicationProvider));
         // These two DAO providers read localBillingDbProvider, so it must be assigned first. A
         // field that is still null when passed here would be stored as null and would only fail
         // later, on get().
         this.augmentedSkuDetailsDaoProvider = DoubleCheck.provider(
-                BillingRepoModule.create(databaseModuleParam, this.localBillingDbProvider));
+                SkuDetailsDaoFactory.create(databaseModuleParam, this.localBillingDbProvider));
         this.billingDaoProvider = DoubleCheck.provider(
-                BillingDaoModule.create(databaseModuleParam, this.localBillingDbProvider));
+                GemsBankDaoFactory.create(databaseModuleParam, this.localBillingDbProvider));
         // One shared instance is built from both billing DAOs. The billing manager, GemsViewModel
         // and RequestCountUploadWorker all receive this same object.
-        this.appRepositoryProvider = DoubleCheck.provider(
+        this.gemsRepositoryProvider = DoubleCheck.provider(
                 GemsRepositoryFactory.create(appModuleParam, this.augmentedSkuDetailsDaoProvider,
                         this.billingDaoProvider));
         // Depends on the application, the SKU DAO and the gems repository assigned above. If this
         // assignment were moved earlier, it would be handed null providers.
         this.billingRepositoryProvider =
                 DoubleCheck.provider(
-                        BillingManagerFactory.create(appModuleParam, this.applicationProvider,
-                                this.augmentedSkuDetailsDaoProvider, this.appRepositoryProvider));
+                        BillingRepositoryFactory.create(appModuleParam, this.applicationProvider,
+                                this.augmentedSkuDetailsDaoProvider, this.gemsRepositoryProvider));
         // This provider is not wrapped in DoubleCheck, so BillingViewModelFactory may create a new
         // BillingViewModel on every get(). The billing repository it receives is still the shared
         // one.
@@ -491,17 +491,14 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
         // assigned before them.
         this.appDatabaseProvider = DoubleCheck.provider(
                 AppDatabaseFactory.create(databaseModuleParam, this.applicationProvider));
-        // The factory names and DAO types are paired exactly as written. StationDaoModule supplies
-        // TrainDao here, CacheDaoModule StationDao, LocalDaoModule RouteStationDao, and
-        // RouteDaoModule StoppageDao.
         this.trainDaoProvider = DoubleCheck.provider(
-                StationDaoModule.create(databaseModuleParam, this.appDatabaseProvider));
+                TrainDaoFactory.create(databaseModuleParam, this.appDatabaseProvider));
         this.stationDaoProvider = DoubleCheck.provider(
-                CacheDaoModule.create(databaseModuleParam, this.appDatabaseProvider));
+                StationDaoFactory.create(databaseModuleParam, this.appDatabaseProvider));
         this.routeStationDaoProvider = DoubleCheck.provider(
-                LocalDaoModule.create(databaseModuleParam, this.appDatabaseProvider));
+                RouteStationDaoFactory.create(databaseModuleParam, this.appDatabaseProvider));
         this.stoppageDaoProvider = DoubleCheck.provider(
-                RouteDaoModule.create(databaseModuleParam, this.appDatabaseProvider));
+                StoppageDaoFactory.create(databaseModuleParam, this.appDatabaseProvider));
         this.firebaseDatabaseProvider = DoubleCheck.provider(
                 FirebaseDatabaseFactory.create(authModuleParam));
         // This provider is not wrapped in DoubleCheck, so whether callers share one value depends
@@ -511,18 +508,18 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
         // because it captures each of them now. DoubleCheck means appScopeProvider is read only
         // once for the single FireRepository this component creates.
         this.fireRepositoryProvider = DoubleCheck.provider(
-                TrainRepositoryFactory.create(appModuleParam, this.trainDaoProvider,
+                FireRepositoryFactory.create(appModuleParam, this.trainDaoProvider,
                         this.stationDaoProvider, this.routeStationDaoProvider, this.stoppageDaoProvider,
                         this.firebaseDatabaseProvider, this.appScopeProvider));
-        this.trainViewModelProvider = TrainInfoViewModelFactory.create(this.fireRepositoryProvider);
+        this.trainInfoViewModelProvider = TrainInfoViewModelFactory.create(this.fireRepositoryProvider);
         this.billingPurchaseViewModelProvider =
                 BillingPurchaseViewModelFactory.create(this.billingRepositoryProvider);
-        this.gemsViewModelProvider = AppStartupViewModelFactory.create(this.applicationProvider,
-                this.appRepositoryProvider, this.appScopeProvider);
+        this.gemsViewModelProvider = GemsViewModelFactory.create(this.applicationProvider,
+                this.gemsRepositoryProvider, this.appScopeProvider);
         // trainRepositoryProvider shares appDatabaseProvider with the DAOs above, so both paths
         // read the same database instance.
         this.trainRepositoryProvider = DoubleCheck.provider(
-                LocalDataSourceFactory.create(appModuleParam, this.appDatabaseProvider));
+                TrainRepositoryFactory.create(appModuleParam, this.appDatabaseProvider));
         // Both view model factories must be created after trainRepositoryProvider is assigned, or
         // they would capture a null provider.
         this.trainScheduleViewModelProvider = TrainScheduleViewModelFactory.create(trainRepositoryProvider);
@@ -536,7 +533,7 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
         this.viewModelMapProvider =
                 MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(6)
                         .put(BillingViewModel.class, (Provider) this.billingViewModelProvider)
-                        .put(TrainInfoViewModel.class, (Provider) this.trainViewModelProvider)
+                        .put(TrainInfoViewModel.class, (Provider) this.trainInfoViewModelProvider)
                         .put(BillingPurchaseViewModel.class, (Provider) this.billingPurchaseViewModelProvider)
                         .put(GemsViewModel.class, (Provider) this.gemsViewModelProvider)
                         .put(TrainScheduleViewModel.class, (Provider) this.trainScheduleViewModelProvider)
@@ -550,8 +547,8 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
                 AuthModuleProvideFirebaseAuthFactory.create(authModuleParam));
         // The auth manager is built from the single FirebaseAuth instance above and is itself
         // created once. Every activity and the worker that ask for it get the same object.
-        this.sessionManagerProvider = DoubleCheck.provider(
-                AuthRepositoryFactory.create(authModuleParam, this.firebaseAuthProvider));
+        this.authManagerProvider = DoubleCheck.provider(
+                AuthManagerFactory.create(authModuleParam, this.firebaseAuthProvider));
     }
 
     /**
@@ -656,14 +653,14 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
         }
 
         /**
-         * viewModelFactory, sessionManagerProvider, firebaseDatabaseProvider and
+         * viewModelFactory, authManagerProvider, firebaseDatabaseProvider and
          * fireRepositoryProvider are all DoubleCheck providers. Repeated injections therefore
          * receive the same instances, never new ones.
          */
         private LoginActivity injectLogin(LoginActivity instance) {
             LoginActivityInjector.injectViewModelFactory(instance,
                     AppComponentImpl.this.viewModelFactory.get());
-            LoginActivityInjector.injectAuthManager(instance, AppComponentImpl.this.sessionManagerProvider.get());
+            LoginActivityInjector.injectAuthManager(instance, AppComponentImpl.this.authManagerProvider.get());
             LoginActivityInjector.injectDatabaseReference(instance,
                     AppComponentImpl.this.firebaseDatabaseProvider.get());
             LoginActivityInjector.injectPreferences(instance, AppComponentImpl.this.fireRepositoryProvider.get());
@@ -690,7 +687,7 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
         }
 
         private SignUpActivity injectSignUp(SignUpActivity instance) {
-            SignUpActivityInjector.injectAuthManager(instance, AppComponentImpl.this.sessionManagerProvider.get());
+            SignUpActivityInjector.injectAuthManager(instance, AppComponentImpl.this.authManagerProvider.get());
             return instance;
         }
 
@@ -716,7 +713,7 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
         private SplashActivity injectSplash(SplashActivity instance) {
             SplashActivityInjector.injectViewModelFactory(instance,
                     AppComponentImpl.this.viewModelFactory.get());
-            SplashActivityInjector.injectAuthManager(instance, AppComponentImpl.this.sessionManagerProvider.get());
+            SplashActivityInjector.injectAuthManager(instance, AppComponentImpl.this.authManagerProvider.get());
             SplashActivityInjector.injectDatabaseReference(instance,
                     AppComponentImpl.this.firebaseDatabaseProvider.get());
             SplashActivityInjector.injectPreferences(instance, AppComponentImpl.this.fireRepositoryProvider.get());
@@ -748,7 +745,7 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
             // TrainRouteSearch, TrainScheduleSearch, RewardedAds and LiveFromStation do the same.
             RewardedAdsViewModelFactoryInjector.setViewModelFactory(instance,
                     AppComponentImpl.this.viewModelFactory.get());
-            TrainSearchActivityInjector.injectAuthManager(instance, AppComponentImpl.this.sessionManagerProvider.get());
+            TrainSearchActivityInjector.injectAuthManager(instance, AppComponentImpl.this.authManagerProvider.get());
             return instance;
         }
 
@@ -799,7 +796,7 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
         private TrackTrainActivity injectTrackTrain(TrackTrainActivity instance) {
             RewardedAdsViewModelFactoryInjector.setViewModelFactory(instance,
                     AppComponentImpl.this.viewModelFactory.get());
-            TrackTrainActivityInjector.injectAuthManager(instance, AppComponentImpl.this.sessionManagerProvider.get());
+            TrackTrainActivityInjector.injectAuthManager(instance, AppComponentImpl.this.authManagerProvider.get());
             return instance;
         }
 
@@ -825,7 +822,7 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
         private TrainLocationStatusGemsActivity injectTrainLocationStatus(TrainLocationStatusGemsActivity instance) {
             TrainLocationStatusGemsActivityInjector.injectViewModelFactory(instance,
                     AppComponentImpl.this.viewModelFactory.get());
-            TrainLocationStatusGemsActivityInjector.injectAuthManager(instance, AppComponentImpl.this.sessionManagerProvider.get());
+            TrainLocationStatusGemsActivityInjector.injectAuthManager(instance, AppComponentImpl.this.authManagerProvider.get());
             return instance;
         }
 
@@ -853,7 +850,7 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
                     AppComponentImpl.this.viewModelFactory.get());
             AddLocationStatusActivityInjector.injectDatabaseReference(instance,
                     AppComponentImpl.this.firebaseDatabaseProvider.get());
-            AddLocationStatusActivityInjector.injectAuthManager(instance, AppComponentImpl.this.sessionManagerProvider.get());
+            AddLocationStatusActivityInjector.injectAuthManager(instance, AppComponentImpl.this.authManagerProvider.get());
             return instance;
         }
 
@@ -878,7 +875,7 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
 
         private HomeActivity injectHome(HomeActivity instance) {
             HomeActivityInjector.injectViewModelFactory(instance, AppComponentImpl.this.viewModelFactory.get());
-            HomeActivityInjector.injectAuthManager(instance, AppComponentImpl.this.sessionManagerProvider.get());
+            HomeActivityInjector.injectAuthManager(instance, AppComponentImpl.this.authManagerProvider.get());
             HomeActivityInjector.injectDatabaseReference(instance,
                     AppComponentImpl.this.firebaseDatabaseProvider.get());
             return instance;
@@ -1009,15 +1006,15 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
         }
     }
 
-    private final class RewardedAdsSubcomponentFactory implements RailInfoSubcomponent.Factory {
+    private final class RewardedAdsSubcomponentFactory implements RewardedAdsActivitySubcomponent.Factory {
         @Override
-        public RailInfoSubcomponent create(RewardedAdsActivity instance) {
+        public RewardedAdsActivitySubcomponent create(RewardedAdsActivity instance) {
             checkNotNull(instance);
             return new RewardedAdsSubcomponentImpl(instance);
         }
     }
 
-    private final class RewardedAdsSubcomponentImpl implements RailInfoSubcomponent {
+    private final class RewardedAdsSubcomponentImpl implements RewardedAdsActivitySubcomponent {
         private RewardedAdsSubcomponentImpl(RewardedAdsActivity rewardedAdsActivityParam) {
         }
 
@@ -1047,7 +1044,7 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
         }
 
         private BKashPaymentActivity injectBKash(BKashPaymentActivity instance) {
-            BKashPaymentActivityInjector.injectAuthManager(instance, AppComponentImpl.this.sessionManagerProvider.get());
+            BKashPaymentActivityInjector.injectAuthManager(instance, AppComponentImpl.this.authManagerProvider.get());
             BKashPaymentActivityInjector.injectDatabaseReference(instance,
                     AppComponentImpl.this.firebaseDatabaseProvider.get());
             return instance;
@@ -1087,15 +1084,15 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
         }
     }
 
-    private final class RouteListFragmentSubcomponentFactory implements TrainDetailsSubcomponent.Factory {
+    private final class RouteListFragmentSubcomponentFactory implements RouteListFragmentSubcomponent.Factory {
         @Override
-        public TrainDetailsSubcomponent create(RouteListFragment instance) {
+        public RouteListFragmentSubcomponent create(RouteListFragment instance) {
             checkNotNull(instance);
             return new RouteListFragmentSubcomponentImpl(instance);
         }
     }
 
-    private final class RouteListFragmentSubcomponentImpl implements TrainDetailsSubcomponent {
+    private final class RouteListFragmentSubcomponentImpl implements RouteListFragmentSubcomponent {
         private RouteListFragmentSubcomponentImpl(RouteListFragment routeListFragmentParam) {
         }
 
@@ -1112,15 +1109,15 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
         }
     }
 
-    private final class RouteMapFragmentSubcomponentFactory implements TrainFareSubcomponent.Factory {
+    private final class RouteMapFragmentSubcomponentFactory implements RouteMapFragmentSubcomponent.Factory {
         @Override
-        public TrainFareSubcomponent create(RouteMapFragment instance) {
+        public RouteMapFragmentSubcomponent create(RouteMapFragment instance) {
             checkNotNull(instance);
             return new RouteMapFragmentSubcomponentImpl(instance);
         }
     }
 
-    private final class RouteMapFragmentSubcomponentImpl implements TrainFareSubcomponent {
+    private final class RouteMapFragmentSubcomponentImpl implements RouteMapFragmentSubcomponent {
         private RouteMapFragmentSubcomponentImpl(RouteMapFragment routeMapFragmentParam) {
         }
 
@@ -1137,15 +1134,15 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
         }
     }
 
-    private final class LocationMapFragmentSubcomponentFactory implements TrainSeatSubcomponent.Factory {
+    private final class LocationMapFragmentSubcomponentFactory implements LocationMapFragmentSubcomponent.Factory {
         @Override
-        public TrainSeatSubcomponent create(LocationMapFragment instance) {
+        public LocationMapFragmentSubcomponent create(LocationMapFragment instance) {
             checkNotNull(instance);
             return new LocationMapFragmentSubcomponentImpl(instance);
         }
     }
 
-    private final class LocationMapFragmentSubcomponentImpl implements TrainSeatSubcomponent {
+    private final class LocationMapFragmentSubcomponentImpl implements LocationMapFragmentSubcomponent {
         private LocationMapFragmentSubcomponentImpl(LocationMapFragment locationMapFragmentParam) {
         }
 
@@ -1162,15 +1159,15 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
         }
     }
 
-    private final class TrainSearchFragmentSubcomponentFactory implements PnrStatusSubcomponent.Factory {
+    private final class TrainSearchFragmentSubcomponentFactory implements TrainSearchFragmentSubcomponent.Factory {
         @Override
-        public PnrStatusSubcomponent create(TrainSearchFragment instance) {
+        public TrainSearchFragmentSubcomponent create(TrainSearchFragment instance) {
             checkNotNull(instance);
             return new TrainSearchFragmentSubcomponentImpl(instance);
         }
     }
 
-    private final class TrainSearchFragmentSubcomponentImpl implements PnrStatusSubcomponent {
+    private final class TrainSearchFragmentSubcomponentImpl implements TrainSearchFragmentSubcomponent {
         private TrainSearchFragmentSubcomponentImpl(TrainSearchFragment trainSearchFragmentParam) {
         }
 
@@ -1187,15 +1184,15 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
         }
     }
 
-    private final class StationSearchFragmentSubcomponentFactory implements FeedbackSubcomponent.Factory {
+    private final class StationSearchFragmentSubcomponentFactory implements StationSearchFragmentSubcomponent.Factory {
         @Override
-        public FeedbackSubcomponent create(StationSearchFragment instance) {
+        public StationSearchFragmentSubcomponent create(StationSearchFragment instance) {
             checkNotNull(instance);
             return new StationSearchFragmentSubcomponentImpl(instance);
         }
     }
 
-    private final class StationSearchFragmentSubcomponentImpl implements FeedbackSubcomponent {
+    private final class StationSearchFragmentSubcomponentImpl implements StationSearchFragmentSubcomponent {
         private StationSearchFragmentSubcomponentImpl(StationSearchFragment stationSearchFragmentParam) {
         }
 
@@ -1229,9 +1226,9 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
          * activities, because all three providers are DoubleCheck singletons of this component.
          */
         private RequestCountUploadWorker injectWorker(RequestCountUploadWorker instance) {
-            WorkerInjector.injectGemsRepository(instance, AppComponentImpl.this.appRepositoryProvider.get());
+            WorkerInjector.injectGemsRepository(instance, AppComponentImpl.this.gemsRepositoryProvider.get());
             WorkerInjector.injectFirebaseDatabase(instance, AppComponentImpl.this.firebaseDatabaseProvider.get());
-            WorkerInjector.injectAuthManager(instance, AppComponentImpl.this.sessionManagerProvider.get());
+            WorkerInjector.injectAuthManager(instance, AppComponentImpl.this.authManagerProvider.get());
             return instance;
         }
 

@@ -31,7 +31,7 @@ public final class TrainRepository {
         this.allTrains = LazyKt.lazy(new kotlin.jvm.functions.Function0<LiveData<List<TrainInfo>>>() {
             @Override
             public final LiveData<List<TrainInfo>> invoke() {
-                return database.gemDao().observeTrainDetails();
+                return database.trainDao().observeTrainDetails();
             }
         });
         this.allEntries = LazyKt.lazy(new kotlin.jvm.functions.Function0<LiveData<List<StationEntity>>>() {
@@ -54,13 +54,13 @@ public final class TrainRepository {
      * id goes straight to the station info query, with no range check here.
      */
     public final LiveData<List<StationInfo>> getEntriesFor(int id) {
-        return this.database.trainDao().getStationInfo(id);
+        return this.database.routeStationDao().getStationInfo(id);
     }
 
     public final LiveData<List<TrainInfo>> findTrainsBetween(String fromStation, String toStation) {
         Intrinsics.checkNotNullParameter(fromStation, "fromStation");
         Intrinsics.checkNotNullParameter(toStation, "toStation");
-        return this.database.gemDao().observeTrainsBetween(fromStation, toStation);
+        return this.database.trainDao().observeTrainsBetween(fromStation, toStation);
     }
 
     public final LiveData<List<TrainInfo>> getAllTrains() {
@@ -73,7 +73,7 @@ public final class TrainRepository {
     public final LiveData<List<TrainInfo>> findTrainRoute(String fromStation, String toStation) {
         Intrinsics.checkNotNullParameter(fromStation, "fromStation");
         Intrinsics.checkNotNullParameter(toStation, "toStation");
-        return this.database.gemDao().observeTrainsFromTo(fromStation, toStation);
+        return this.database.trainDao().observeTrainsFromTo(fromStation, toStation);
     }
 
     /**

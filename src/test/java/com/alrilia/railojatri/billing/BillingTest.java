@@ -56,7 +56,7 @@ public class BillingTest {
         GemsRepository gems = gems();
         gems.createGemsCount(new GemsBank(40));
         await(gems.getGems(), bank -> bank.getCount() == 40);
-        BillingRepository billing = new AppModule().provideBillingManager(app, new DatabaseModule().provideSkuDetailsDao(
+        BillingRepository billing = new AppModule().provideBillingRepository(app, new DatabaseModule().provideSkuDetailsDao(
                 new DatabaseModule().provideLocalBillingDatabase(app)), gems);
         billing.startDataSourceConnections();
 

@@ -44,12 +44,12 @@ public class FireRepositoryTest {
         await(repository.getRouteStations(true), r -> r.getStatus() == Status.SUCCESS);
 
         AppDatabase room = new DatabaseModule().provideAppDatabase(RuntimeEnvironment.getApplication());
-        List<TrainEntity> trainRows = await(room.gemDao().observeAllTrains(), list -> true);
+        List<TrainEntity> trainRows = await(room.trainDao().observeAllTrains(), list -> true);
         assertEquals("Subarna Express", trainRows.get(0).getTrainName());
         assertEquals(2, trainRows.size());
         assertEquals(3, await(room.stationDao().getAllStations(), list -> true).size());
         assertEquals(5, await(room.trainStoppageDao().getAllStoppagesLive(), list -> true).size());
-        assertEquals("Cumilla", await(room.trainDao().getStationInfo(1), list -> true).get(1).getStationName());
+        assertEquals("Cumilla", await(room.routeStationDao().getStationInfo(1), list -> true).get(1).getStationName());
 
         // Room now has them, so an unforced read is served from Room without fetching.
         System.setProperty("firebase.database.denied", "trains");

@@ -35,26 +35,26 @@ public final class AppDatabase_Impl extends AppDatabase {
    * The DAO fields are volatile so the unlocked first read in each getter sees an instance fully
    * built by another thread.
    */
-  private volatile TrainDao gemDao;
+  private volatile TrainDao trainDao;
 
   private volatile StationDao stationDao;
 
-  private volatile RouteStationDao trainDao;
+  private volatile RouteStationDao routeStationDao;
 
   private volatile StoppageDao trainStoppageDao;
 
   @Override
-  public TrainDao gemDao() {
+  public TrainDao trainDao() {
     // Double-checked locking. The second null check inside the lock stops two racing threads from
     // each creating a DAO.
-    if (gemDao != null) {
-      return gemDao;
+    if (trainDao != null) {
+      return trainDao;
     } else {
       synchronized(this) {
-        if(gemDao == null) {
-          gemDao = new TrainDaoImpl(this);
+        if(trainDao == null) {
+          trainDao = new TrainDaoImpl(this);
         }
-        return gemDao;
+        return trainDao;
       }
     }
   }
@@ -88,15 +88,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public RouteStationDao trainDao() {
-    if (trainDao != null) {
-      return trainDao;
+  public RouteStationDao routeStationDao() {
+    if (routeStationDao != null) {
+      return routeStationDao;
     } else {
       synchronized(this) {
-        if(trainDao == null) {
-          trainDao = new RouteStationDaoImpl(this);
+        if(routeStationDao == null) {
+          routeStationDao = new RouteStationDaoImpl(this);
         }
-        return trainDao;
+        return routeStationDao;
       }
     }
   }

@@ -26,9 +26,9 @@ import kotlinx.coroutines.JobKt;
 public final class AppModule {
 
     /**
-     * Despite its name, this returns a TrainRepository built over the whole AppDatabase.
+     * Returns a TrainRepository built over the whole AppDatabase.
      */
-    public final TrainRepository provideLocalDataSource(AppDatabase appDatabase) {
+    public final TrainRepository provideTrainRepository(AppDatabase appDatabase) {
         Intrinsics.checkNotNullParameter(appDatabase, "appDatabase");
         return new TrainRepository(appDatabase);
     }
@@ -37,7 +37,7 @@ public final class AppModule {
      * BillingRepository depends on a GemsRepository, and both of them take an
      * AugmentedSkuDetailsDao.
      */
-    public final BillingRepository provideBillingManager(Application application,
+    public final BillingRepository provideBillingRepository(Application application,
                                           AugmentedSkuDetailsDao skuDetailsDao,
                                           GemsRepository gemsRepository) {
         Intrinsics.checkNotNullParameter(application, "application");
@@ -47,10 +47,9 @@ public final class AppModule {
     }
 
     /**
-     * Despite its name, this returns a FireRepository; the arguments are passed through in the
-     * constructor's order.
+     * The arguments are passed through in the FireRepository constructor's order.
      */
-    public final FireRepository provideTrainRepository(TrainDao trainDAO,
+    public final FireRepository provideFireRepository(TrainDao trainDAO,
                                                                StationDao stationDAO,
                                                                RouteStationDao routeStationDAO,
                                                                StoppageDao trainStoppageDAO,

@@ -20,7 +20,7 @@ public final class AuthModule {
     /**
      * Builds a new FirebaseAuthManager on every call; nothing is cached here.
      */
-    public final FirebaseAuthManager provideAuthRepository(FirebaseAuth auth) {
+    public final FirebaseAuthManager provideAuthManager(FirebaseAuth auth) {
         Intrinsics.checkNotNullParameter(auth, "auth");
         return new FirebaseAuthManager(auth);
     }

@@ -21,22 +21,16 @@ public final class DatabaseModule {
     public final AppDatabase provideAppDatabase(Application application) {
         Intrinsics.checkNotNullParameter(application, "application");
 
-        RoomDatabase.Builder builder = Room.databaseBuilder(application, AppDatabase.class, "rail_o_jatri.db");
+        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(application, AppDatabase.class, "rail_o_jatri.db");
 
-        // Companion supplies the 1→2 and 2→3 migrations; any newer schema version needs its
+        // Companion supplies the 2→3 and 3→4 migrations; any newer schema version needs its
         // migration added to the call below.
-        AppDatabase.Companion companion = AppDatabase.Companion;
 
         // register the database migrations
         builder
-                .addMigrations(AppDatabase.databaseConverters, companion.getMigration1To2(), companion.getMigration2To3());
+                .addMigrations(AppDatabase.migration1To2, AppDatabase.Companion.getMigration2To3(), AppDatabase.Companion.getMigration3To4());
 
-        RoomDatabase build = builder.build();
-
-        Intrinsics.checkNotNullExpressionValue(build, "databaseBuilder(applicat\u2026   )\n            .build()");
-        // The cast holds only while the builder is created for AppDatabase.class, so change both
-        // together.
-        return (AppDatabase) build;
+        return builder.build();
     }
 
     /**
@@ -54,16 +48,11 @@ public final class DatabaseModule {
     public final LocalBillingDB provideLocalBillingDatabase(Application application) {
         Intrinsics.checkNotNullParameter(application, "application");
 
-        RoomDatabase.Builder builder =
+        RoomDatabase.Builder<LocalBillingDB> builder =
                 Room.databaseBuilder(application, LocalBillingDB.class, "purchase_db");
 
         builder.fallbackToDestructiveMigration();
-        RoomDatabase build = builder.build();
-
-        Intrinsics.checkNotNullExpressionValue(build, "databaseBuilder(applicat\u2026lete\n            .build()");
-
-        // Same rule as above: this cast must match the LocalBillingDB.class given to the builder.
-        return (LocalBillingDB) build;
+        return builder.build();
     }
 
     /**
@@ -72,7 +61,7 @@ public final class DatabaseModule {
      */
     public final RouteStationDao provideRouteStationDao(AppDatabase appDatabase) {
         Intrinsics.checkNotNullParameter(appDatabase, "appDatabase");
-        return appDatabase.trainDao();
+        return appDatabase.routeStationDao();
     }
 
     public final AugmentedSkuDetailsDao provideSkuDetailsDao(LocalBillingDB billingDB) {
@@ -87,7 +76,7 @@ public final class DatabaseModule {
 
     public final TrainDao provideTrainDao(AppDatabase appDatabase) {
         Intrinsics.checkNotNullParameter(appDatabase, "appDatabase");
-        return appDatabase.gemDao();
+        return appDatabase.trainDao();
     }
 
     public final StoppageDao provideTrainStoppageDao(AppDatabase appDatabase) {

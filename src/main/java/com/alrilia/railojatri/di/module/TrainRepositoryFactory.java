@@ -1,66 +1,36 @@
 package com.alrilia.railojatri.di.module;
 
-import com.google.firebase.database.FirebaseDatabase;
-import com.alrilia.railojatri.data.local.dao.RouteStationDao;
-import com.alrilia.railojatri.data.local.dao.StationDao;
-import com.alrilia.railojatri.data.local.dao.StoppageDao;
-import com.alrilia.railojatri.data.local.dao.TrainDao;
-import com.alrilia.railojatri.repository.FireRepository;
-
-import kotlinx.coroutines.Job;
+import com.alrilia.railojatri.data.local.AppDatabase;
+import com.alrilia.railojatri.repository.TrainRepository;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class TrainRepositoryFactory implements dagger.internal.Factory<FireRepository> {
+public final class TrainRepositoryFactory implements dagger.internal.Factory<TrainRepository> {
   private final AppModule module;
 
-  private final javax.inject.Provider<TrainDao> trainDaoProvider;
+  private final javax.inject.Provider<AppDatabase> appDatabaseProvider;
 
-  private final javax.inject.Provider<StationDao> stationDaoProvider;
-
-  private final javax.inject.Provider<RouteStationDao> routeStationDaoProvider;
-
-  private final javax.inject.Provider<StoppageDao> trainStoppageDaoProvider;
-
-  private final javax.inject.Provider<FirebaseDatabase> firebaseDatabaseProvider;
-
-  private final javax.inject.Provider<Job> jobProvider;
-
-  public TrainRepositoryFactory(AppModule module, javax.inject.Provider<TrainDao> trainDaoProvider,
-      javax.inject.Provider<StationDao> stationDaoProvider, javax.inject.Provider<RouteStationDao> routeStationDaoProvider,
-      javax.inject.Provider<StoppageDao> trainStoppageDaoProvider,
-      javax.inject.Provider<FirebaseDatabase> firebaseDatabaseProvider, javax.inject.Provider<Job> jobProvider) {
+  public TrainRepositoryFactory(AppModule module, javax.inject.Provider<AppDatabase> appDatabaseProvider) {
     this.module = module;
-    this.trainDaoProvider = trainDaoProvider;
-    this.stationDaoProvider = stationDaoProvider;
-    this.routeStationDaoProvider = routeStationDaoProvider;
-    this.trainStoppageDaoProvider = trainStoppageDaoProvider;
-    this.firebaseDatabaseProvider = firebaseDatabaseProvider;
-    this.jobProvider = jobProvider;
+    this.appDatabaseProvider = appDatabaseProvider;
   }
 
   @Override
-  public FireRepository get() {
-    return provideTrainRepository(module, trainDaoProvider.get(), stationDaoProvider.get(), routeStationDaoProvider.get(), trainStoppageDaoProvider.get(), firebaseDatabaseProvider.get(), jobProvider.get());
+  public TrainRepository get() {
+    return provideTrainRepository(module, appDatabaseProvider.get());
   }
 
   public static TrainRepositoryFactory create(AppModule module,
-      javax.inject.Provider<TrainDao> trainDaoProvider, javax.inject.Provider<StationDao> stationDaoProvider,
-      javax.inject.Provider<RouteStationDao> routeStationDaoProvider,
-      javax.inject.Provider<StoppageDao> trainStoppageDaoProvider,
-      javax.inject.Provider<FirebaseDatabase> firebaseDatabaseProvider, javax.inject.Provider<Job> jobProvider) {
-    return new TrainRepositoryFactory(module, trainDaoProvider, stationDaoProvider, routeStationDaoProvider, trainStoppageDaoProvider, firebaseDatabaseProvider, jobProvider);
+      javax.inject.Provider<AppDatabase> appDatabaseProvider) {
+    return new TrainRepositoryFactory(module, appDatabaseProvider);
   }
 
-  // Static form forwards explicit values. Its argument order matches
-  // AppModule.provideTrainRepository, so reorder both together.
-  public static FireRepository provideTrainRepository(
-      AppModule instance, TrainDao trainDAO, StationDao stationDAO,
-      RouteStationDao routeStationDAO, StoppageDao trainStoppageDAO,
-      FirebaseDatabase firebaseDatabase, Job job) {
-    FireRepository repository = instance.provideTrainRepository(trainDAO, stationDAO, routeStationDAO, trainStoppageDAO, firebaseDatabase, job);
+  // Static form takes an AppDatabase directly, bypassing the stored provider.
+  public static TrainRepository provideTrainRepository(AppModule instance,
+      AppDatabase appDatabase) {
+    TrainRepository repository = instance.provideTrainRepository(appDatabase);
     dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }

@@ -52,7 +52,7 @@ public class AppDatabaseTest {
         database = new DatabaseModule().provideAppDatabase(app);
         repository = new TrainRepository(database);
         inBackground(() -> {
-            database.gemDao().insertAll(Arrays.asList(SUBARNA, TURNA));
+            database.trainDao().insertAll(Arrays.asList(SUBARNA, TURNA));
             database.stationDao().insertAll(Arrays.asList(
                     new StationEntity(1, "Dhaka", "Dhaka BN", "23.7", "90.4", "", false),
                     new StationEntity(2, "Cumilla", "Cumilla BN", "23.4", "91.1", "", false),
@@ -63,7 +63,7 @@ public class AppDatabaseTest {
                     new TrainStoppageEntity(3, 1, 3, 3, "12:00", ""),
                     new TrainStoppageEntity(4, 2, 3, 1, "", "23:00"),
                     new TrainStoppageEntity(5, 2, 1, 2, "06:00", "")));
-            database.trainDao().insertAll(Arrays.asList(new RouteStationEntity(1, 1, 3, 3),
+            database.routeStationDao().insertAll(Arrays.asList(new RouteStationEntity(1, 1, 3, 3),
                     new RouteStationEntity(2, 1, 1, 1), new RouteStationEntity(3, 1, 2, 2)));
         });
     }
@@ -113,11 +113,11 @@ public class AppDatabaseTest {
     @Test
     public void deleteRemovesATrainAndUpdateChangesIt() {
         inBackground(() -> {
-            database.gemDao().deleteTrain(TURNA);
-            database.gemDao().updateTrain(new TrainEntity(1, 701, "Sonar Bangla", "", 5, "BG", "Dhaka", "Chattogram", 1, "Intercity", 1));
+            database.trainDao().deleteTrain(TURNA);
+            database.trainDao().updateTrain(new TrainEntity(1, 701, "Sonar Bangla", "", 5, "BG", "Dhaka", "Chattogram", 1, "Intercity", 1));
         });
         List<TrainEntity> trains = new ArrayList<>();
-        inBackground(() -> trains.addAll(database.gemDao().getAllTrains()));
+        inBackground(() -> trains.addAll(database.trainDao().getAllTrains()));
         assertEquals(1, trains.size());
         assertEquals("Sonar Bangla", trains.get(0).getTrainName());
     }
@@ -137,7 +137,7 @@ public class AppDatabaseTest {
 
         AppDatabase migrated = new DatabaseModule().provideAppDatabase(app);
         List<TrainEntity> trains = new ArrayList<>();
-        inBackground(() -> trains.addAll(migrated.gemDao().getAllTrains()));
+        inBackground(() -> trains.addAll(migrated.trainDao().getAllTrains()));
         assertEquals("Subarna Express", trains.get(0).getTrainName());
         assertEquals("", trains.get(0).getTrainNameBN());
         assertTrue(migrated.getOpenHelper().getReadableDatabase().getVersion() == 4);

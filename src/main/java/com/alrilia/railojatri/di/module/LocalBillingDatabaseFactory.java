@@ -8,12 +8,12 @@ import com.alrilia.railojatri.billingrepo.localdb.LocalBillingDB;
     "unchecked",
     "rawtypes"
 })
-public final class BillingDatabaseModule implements dagger.internal.Factory<LocalBillingDB> {
+public final class LocalBillingDatabaseFactory implements dagger.internal.Factory<LocalBillingDB> {
   private final DatabaseModule module;
 
   private final javax.inject.Provider<Application> applicationProvider;
 
-  public BillingDatabaseModule(DatabaseModule module, javax.inject.Provider<Application> applicationProvider) {
+  public LocalBillingDatabaseFactory(DatabaseModule module, javax.inject.Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -23,9 +23,9 @@ public final class BillingDatabaseModule implements dagger.internal.Factory<Loca
     return provideLocalBillingDatabase(module, applicationProvider.get());
   }
 
-  public static BillingDatabaseModule create(DatabaseModule module,
+  public static LocalBillingDatabaseFactory create(DatabaseModule module,
       javax.inject.Provider<Application> applicationProvider) {
-    return new BillingDatabaseModule(module, applicationProvider);
+    return new LocalBillingDatabaseFactory(module, applicationProvider);
   }
 
   public static LocalBillingDB provideLocalBillingDatabase(DatabaseModule instance, Application application) {

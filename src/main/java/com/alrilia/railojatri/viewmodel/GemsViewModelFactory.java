@@ -14,12 +14,12 @@ import kotlinx.coroutines.Job;
  * Dagger factory that builds GemsViewModel. Each get() resolves the application, repository and Job
  * from their providers and creates a new view model.
  */
-public final class AppStartupViewModelFactory implements Factory<GemsViewModel> {
+public final class GemsViewModelFactory implements Factory<GemsViewModel> {
     private final Provider<Application> application;
     private final Provider<GemsRepository> appConfig;
     private final Provider<Job> scope;
 
-    public AppStartupViewModelFactory(Provider<Application> application, Provider<GemsRepository> appConfig, Provider<Job> scope) {
+    public GemsViewModelFactory(Provider<Application> application, Provider<GemsRepository> appConfig, Provider<Job> scope) {
         this.application = application;
         this.appConfig = appConfig;
         this.scope = scope;
@@ -35,8 +35,8 @@ public final class AppStartupViewModelFactory implements Factory<GemsViewModel> 
         return newInstance(app, repository, coroutineScope);
     }
 
-    public static AppStartupViewModelFactory create(Provider<Application> application, Provider<GemsRepository> appConfig, Provider<Job> scope) {
-        return new AppStartupViewModelFactory(application, appConfig, scope);
+    public static GemsViewModelFactory create(Provider<Application> application, Provider<GemsRepository> appConfig, Provider<Job> scope) {
+        return new GemsViewModelFactory(application, appConfig, scope);
     }
 
     public static GemsViewModel newInstance(Application application, GemsRepository appConfig, Job scope) {

@@ -7,30 +7,30 @@ import com.alrilia.railojatri.auth.FirebaseAuthManager;
     "unchecked",
     "rawtypes"
 })
-public final class AuthRepositoryFactory implements dagger.internal.Factory<FirebaseAuthManager> {
+public final class AuthManagerFactory implements dagger.internal.Factory<FirebaseAuthManager> {
   private final AuthModule module;
 
   private final javax.inject.Provider<FirebaseAuth> firebaseAuthProvider;
 
-  public AuthRepositoryFactory(AuthModule module, javax.inject.Provider<FirebaseAuth> firebaseAuthProvider) {
+  public AuthManagerFactory(AuthModule module, javax.inject.Provider<FirebaseAuth> firebaseAuthProvider) {
     this.module = module;
     this.firebaseAuthProvider = firebaseAuthProvider;
   }
 
   @Override
   public FirebaseAuthManager get() {
-    return provideAuthRepository(module, firebaseAuthProvider.get());
+    return provideAuthManager(module, firebaseAuthProvider.get());
   }
 
-  public static AuthRepositoryFactory create(AuthModule module,
+  public static AuthManagerFactory create(AuthModule module,
       javax.inject.Provider<FirebaseAuth> firebaseAuthProvider) {
-    return new AuthRepositoryFactory(module, firebaseAuthProvider);
+    return new AuthManagerFactory(module, firebaseAuthProvider);
   }
 
   // Static form takes the FirebaseAuth directly instead of a provider.
-  public static FirebaseAuthManager provideAuthRepository(AuthModule instance,
+  public static FirebaseAuthManager provideAuthManager(AuthModule instance,
       FirebaseAuth auth) {
-    FirebaseAuthManager authManager = instance.provideAuthRepository(auth);
+    FirebaseAuthManager authManager = instance.provideAuthManager(auth);
     dagger.internal.Preconditions.checkNotNullFromProvides(authManager);
     return authManager;
   }

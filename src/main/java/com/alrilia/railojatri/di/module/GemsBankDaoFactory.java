@@ -7,12 +7,12 @@ import com.alrilia.railojatri.billingrepo.localdb.LocalBillingDB;
     "unchecked",
     "rawtypes"
 })
-public final class BillingDaoModule implements dagger.internal.Factory<GemsBankDao> {
+public final class GemsBankDaoFactory implements dagger.internal.Factory<GemsBankDao> {
   private final DatabaseModule module;
 
   private final javax.inject.Provider<LocalBillingDB> billingDBProvider;
 
-  public BillingDaoModule(DatabaseModule module, javax.inject.Provider<LocalBillingDB> billingDBProvider) {
+  public GemsBankDaoFactory(DatabaseModule module, javax.inject.Provider<LocalBillingDB> billingDBProvider) {
     this.module = module;
     this.billingDBProvider = billingDBProvider;
   }
@@ -22,9 +22,9 @@ public final class BillingDaoModule implements dagger.internal.Factory<GemsBankD
     return provideGemsBankDao(module, billingDBProvider.get());
   }
 
-  public static BillingDaoModule create(DatabaseModule module,
+  public static GemsBankDaoFactory create(DatabaseModule module,
       javax.inject.Provider<LocalBillingDB> billingDBProvider) {
-    return new BillingDaoModule(module, billingDBProvider);
+    return new GemsBankDaoFactory(module, billingDBProvider);
   }
 
   public static GemsBankDao provideGemsBankDao(DatabaseModule instance, LocalBillingDB billingDB) {

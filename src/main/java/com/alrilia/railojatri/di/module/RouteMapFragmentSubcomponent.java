@@ -5,7 +5,7 @@ import com.alrilia.railojatri.map.RouteMapFragment;
 /**
  * Typed to RouteMapFragment; the nested Factory uses the same type argument.
  */
-public interface TrainFareSubcomponent extends dagger.android.AndroidInjector<RouteMapFragment> {
+public interface RouteMapFragmentSubcomponent extends dagger.android.AndroidInjector<RouteMapFragment> {
 
     interface Factory extends dagger.android.AndroidInjector.Factory<RouteMapFragment> {}
 

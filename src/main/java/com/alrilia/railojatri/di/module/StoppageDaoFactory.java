@@ -7,12 +7,12 @@ import com.alrilia.railojatri.data.local.dao.StoppageDao;
     "unchecked",
     "rawtypes"
 })
-public final class RouteDaoModule implements dagger.internal.Factory<StoppageDao> {
+public final class StoppageDaoFactory implements dagger.internal.Factory<StoppageDao> {
   private final DatabaseModule module;
 
   private final javax.inject.Provider<AppDatabase> appDatabaseProvider;
 
-  public RouteDaoModule(DatabaseModule module, javax.inject.Provider<AppDatabase> appDatabaseProvider) {
+  public StoppageDaoFactory(DatabaseModule module, javax.inject.Provider<AppDatabase> appDatabaseProvider) {
     this.module = module;
     this.appDatabaseProvider = appDatabaseProvider;
   }
@@ -22,9 +22,9 @@ public final class RouteDaoModule implements dagger.internal.Factory<StoppageDao
     return provideTrainStoppageDao(module, appDatabaseProvider.get());
   }
 
-  public static RouteDaoModule create(DatabaseModule module,
+  public static StoppageDaoFactory create(DatabaseModule module,
       javax.inject.Provider<AppDatabase> appDatabaseProvider) {
-    return new RouteDaoModule(module, appDatabaseProvider);
+    return new StoppageDaoFactory(module, appDatabaseProvider);
   }
 
   public static StoppageDao provideTrainStoppageDao(DatabaseModule instance, AppDatabase appDatabase) {

@@ -7,12 +7,12 @@ import com.alrilia.railojatri.data.local.dao.StationDao;
     "unchecked",
     "rawtypes"
 })
-public final class CacheDaoModule implements dagger.internal.Factory<StationDao> {
+public final class StationDaoFactory implements dagger.internal.Factory<StationDao> {
   private final DatabaseModule module;
 
   private final javax.inject.Provider<AppDatabase> appDatabaseProvider;
 
-  public CacheDaoModule(DatabaseModule module, javax.inject.Provider<AppDatabase> appDatabaseProvider) {
+  public StationDaoFactory(DatabaseModule module, javax.inject.Provider<AppDatabase> appDatabaseProvider) {
     this.module = module;
     this.appDatabaseProvider = appDatabaseProvider;
   }
@@ -22,9 +22,9 @@ public final class CacheDaoModule implements dagger.internal.Factory<StationDao>
     return provideStationDao(module, appDatabaseProvider.get());
   }
 
-  public static CacheDaoModule create(DatabaseModule module,
+  public static StationDaoFactory create(DatabaseModule module,
       javax.inject.Provider<AppDatabase> appDatabaseProvider) {
-    return new CacheDaoModule(module, appDatabaseProvider);
+    return new StationDaoFactory(module, appDatabaseProvider);
   }
 
   public static StationDao provideStationDao(DatabaseModule instance, AppDatabase appDatabase) {

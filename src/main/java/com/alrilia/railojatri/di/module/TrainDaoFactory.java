@@ -7,12 +7,12 @@ import com.alrilia.railojatri.data.local.dao.TrainDao;
     "unchecked",
     "rawtypes"
 })
-public final class StationDaoModule implements dagger.internal.Factory<TrainDao> {
+public final class TrainDaoFactory implements dagger.internal.Factory<TrainDao> {
   private final DatabaseModule module;
 
   private final javax.inject.Provider<AppDatabase> appDatabaseProvider;
 
-  public StationDaoModule(DatabaseModule module, javax.inject.Provider<AppDatabase> appDatabaseProvider) {
+  public TrainDaoFactory(DatabaseModule module, javax.inject.Provider<AppDatabase> appDatabaseProvider) {
     this.module = module;
     this.appDatabaseProvider = appDatabaseProvider;
   }
@@ -22,9 +22,9 @@ public final class StationDaoModule implements dagger.internal.Factory<TrainDao>
     return provideTrainDao(module, appDatabaseProvider.get());
   }
 
-  public static StationDaoModule create(DatabaseModule module,
+  public static TrainDaoFactory create(DatabaseModule module,
       javax.inject.Provider<AppDatabase> appDatabaseProvider) {
-    return new StationDaoModule(module, appDatabaseProvider);
+    return new TrainDaoFactory(module, appDatabaseProvider);
   }
 
   public static TrainDao provideTrainDao(DatabaseModule instance, AppDatabase appDatabase) {

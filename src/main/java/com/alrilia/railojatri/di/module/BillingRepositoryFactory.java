@@ -10,7 +10,7 @@ import com.alrilia.railojatri.gems.GemsRepository;
     "unchecked",
     "rawtypes"
 })
-public final class BillingManagerFactory implements dagger.internal.Factory<BillingRepository> {
+public final class BillingRepositoryFactory implements dagger.internal.Factory<BillingRepository> {
   private final AppModule module;
 
   private final javax.inject.Provider<Application> applicationProvider;
@@ -19,7 +19,7 @@ public final class BillingManagerFactory implements dagger.internal.Factory<Bill
 
   private final javax.inject.Provider<GemsRepository> gemsRepositoryProvider;
 
-  public BillingManagerFactory(AppModule module, javax.inject.Provider<Application> applicationProvider,
+  public BillingRepositoryFactory(AppModule module, javax.inject.Provider<Application> applicationProvider,
       javax.inject.Provider<AugmentedSkuDetailsDao> skuDetailsDaoProvider,
       javax.inject.Provider<GemsRepository> gemsRepositoryProvider) {
     this.module = module;
@@ -30,22 +30,22 @@ public final class BillingManagerFactory implements dagger.internal.Factory<Bill
 
   @Override
   public BillingRepository get() {
-    return provideBillingManager(module, applicationProvider.get(), skuDetailsDaoProvider.get(), gemsRepositoryProvider.get());
+    return provideBillingRepository(module, applicationProvider.get(), skuDetailsDaoProvider.get(), gemsRepositoryProvider.get());
   }
 
-  public static BillingManagerFactory create(AppModule module,
+  public static BillingRepositoryFactory create(AppModule module,
       javax.inject.Provider<Application> applicationProvider,
       javax.inject.Provider<AugmentedSkuDetailsDao> skuDetailsDaoProvider,
       javax.inject.Provider<GemsRepository> gemsRepositoryProvider) {
-    return new BillingManagerFactory(module, applicationProvider, skuDetailsDaoProvider, gemsRepositoryProvider);
+    return new BillingRepositoryFactory(module, applicationProvider, skuDetailsDaoProvider, gemsRepositoryProvider);
   }
 
   // Static form takes already-resolved values, so the caller decides which GemsRepository and DAO
   // are passed.
-  public static BillingRepository provideBillingManager(
+  public static BillingRepository provideBillingRepository(
       AppModule instance, Application application,
       AugmentedSkuDetailsDao skuDetailsDao, GemsRepository gemsRepository) {
-    BillingRepository repository = instance.provideBillingManager(application, skuDetailsDao, gemsRepository);
+    BillingRepository repository = instance.provideBillingRepository(application, skuDetailsDao, gemsRepository);
     dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }

@@ -7,12 +7,12 @@ import com.alrilia.railojatri.billingrepo.localdb.LocalBillingDB;
     "unchecked",
     "rawtypes"
 })
-public final class BillingRepoModule implements dagger.internal.Factory<AugmentedSkuDetailsDao> {
+public final class SkuDetailsDaoFactory implements dagger.internal.Factory<AugmentedSkuDetailsDao> {
   private final DatabaseModule module;
 
   private final javax.inject.Provider<LocalBillingDB> billingDBProvider;
 
-  public BillingRepoModule(DatabaseModule module, javax.inject.Provider<LocalBillingDB> billingDBProvider) {
+  public SkuDetailsDaoFactory(DatabaseModule module, javax.inject.Provider<LocalBillingDB> billingDBProvider) {
     this.module = module;
     this.billingDBProvider = billingDBProvider;
   }
@@ -22,9 +22,9 @@ public final class BillingRepoModule implements dagger.internal.Factory<Augmente
     return provideSkuDetailsDao(module, billingDBProvider.get());
   }
 
-  public static BillingRepoModule create(DatabaseModule module,
+  public static SkuDetailsDaoFactory create(DatabaseModule module,
       javax.inject.Provider<LocalBillingDB> billingDBProvider) {
-    return new BillingRepoModule(module, billingDBProvider);
+    return new SkuDetailsDaoFactory(module, billingDBProvider);
   }
 
   public static AugmentedSkuDetailsDao provideSkuDetailsDao(DatabaseModule instance, LocalBillingDB billingDB) {

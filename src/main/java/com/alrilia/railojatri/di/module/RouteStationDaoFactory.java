@@ -7,12 +7,12 @@ import com.alrilia.railojatri.data.local.dao.RouteStationDao;
     "unchecked",
     "rawtypes"
 })
-public final class LocalDaoModule implements dagger.internal.Factory<RouteStationDao> {
+public final class RouteStationDaoFactory implements dagger.internal.Factory<RouteStationDao> {
   private final DatabaseModule module;
 
   private final javax.inject.Provider<AppDatabase> appDatabaseProvider;
 
-  public LocalDaoModule(DatabaseModule module, javax.inject.Provider<AppDatabase> appDatabaseProvider) {
+  public RouteStationDaoFactory(DatabaseModule module, javax.inject.Provider<AppDatabase> appDatabaseProvider) {
     this.module = module;
     this.appDatabaseProvider = appDatabaseProvider;
   }
@@ -22,9 +22,9 @@ public final class LocalDaoModule implements dagger.internal.Factory<RouteStatio
     return provideRouteStationDao(module, appDatabaseProvider.get());
   }
 
-  public static LocalDaoModule create(DatabaseModule module,
+  public static RouteStationDaoFactory create(DatabaseModule module,
       javax.inject.Provider<AppDatabase> appDatabaseProvider) {
-    return new LocalDaoModule(module, appDatabaseProvider);
+    return new RouteStationDaoFactory(module, appDatabaseProvider);
   }
 
   public static RouteStationDao provideRouteStationDao(DatabaseModule instance, AppDatabase appDatabase) {

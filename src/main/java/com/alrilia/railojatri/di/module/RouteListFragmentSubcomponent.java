@@ -5,7 +5,7 @@ import com.alrilia.railojatri.map.RouteListFragment;
 /**
  * Typed to RouteListFragment; the nested Factory uses the same type argument.
  */
-public interface TrainDetailsSubcomponent extends dagger.android.AndroidInjector<RouteListFragment> {
+public interface RouteListFragmentSubcomponent extends dagger.android.AndroidInjector<RouteListFragment> {
 
     interface Factory extends dagger.android.AndroidInjector.Factory<RouteListFragment>{}
 

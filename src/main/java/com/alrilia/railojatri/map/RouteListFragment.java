@@ -86,10 +86,10 @@ public final class RouteListFragment extends Fragment {
     }
 
     private final void observeStations(int trainId) {
-        stationViewModel.getTrains().observe(
+        stationViewModel.getStopSummaries().observe(
                 getViewLifecycleOwner(), stations -> onStationsChanged(RouteListFragment.this, stations)
         );
-        stationViewModel.setTrains(trainId);
+        stationViewModel.setTrainId(trainId);
     }
 
     @Override

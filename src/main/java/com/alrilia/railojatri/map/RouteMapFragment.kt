@@ -132,7 +132,7 @@ class RouteMapFragment : Fragment(), OnMapReadyCallback {
             handleRouteResult(it)
         }
 
-        stationViewModel.trains.observe(viewLifecycleOwner) {
+        stationViewModel.stopSummaries.observe(viewLifecycleOwner) {
             handleStoppages(it)
         }
 
@@ -152,7 +152,7 @@ class RouteMapFragment : Fragment(), OnMapReadyCallback {
                 mapRouteSteps.addAll(mapRoute.steps)
                 // Stoppages are requested only after a non-empty route, so mapRouteSteps is
                 // already filled when they arrive.
-                stationViewModel.setTrains(trainId)
+                stationViewModel.setTrainId(trainId)
             } else {
                 clearMap()
                 AppUtils.logMessage("RouteMapFragment", "Route list is Empty.", Log.VERBOSE)

@@ -20,8 +20,8 @@ import java.util.List;
  */
 public final class TrainRepository {
     private final AppDatabase database;
-    private final Lazy allEntries;
-    private final Lazy allTrains;
+    private final Lazy<LiveData<List<StationEntity>>> allStations;
+    private final Lazy<LiveData<List<TrainInfo>>> allTrains;
 
     public TrainRepository(AppDatabase appDatabase) {
         Intrinsics.checkNotNullParameter(appDatabase, "appDatabase");
@@ -34,7 +34,7 @@ public final class TrainRepository {
                 return database.trainDao().observeTrainDetails();
             }
         });
-        this.allEntries = LazyKt.lazy(new kotlin.jvm.functions.Function0<LiveData<List<StationEntity>>>() {
+        this.allStations = LazyKt.lazy(new kotlin.jvm.functions.Function0<LiveData<List<StationEntity>>>() {
             @Override
             public final LiveData<List<StationEntity>> invoke() {
                 return database.stationDao().getAllStations();
@@ -43,18 +43,17 @@ public final class TrainRepository {
     }
 
     /**
-     * Returns the value held by the wrapper built in the constructor, cast to the station list
-     * type.
+     * Returns the value held by the wrapper built in the constructor.
      */
-    public final LiveData<List<StationEntity>> getAllEntries() {
-        return (LiveData) this.allEntries.getValue();
+    public final LiveData<List<StationEntity>> getAllStations() {
+        return this.allStations.getValue();
     }
 
     /**
-     * id goes straight to the station info query, with no range check here.
+     * routeId goes straight to the station info query, with no range check here.
      */
-    public final LiveData<List<StationInfo>> getEntriesFor(int id) {
-        return this.database.routeStationDao().getStationInfo(id);
+    public final LiveData<List<StationInfo>> getRouteStations(int routeId) {
+        return this.database.routeStationDao().getStationInfo(routeId);
     }
 
     public final LiveData<List<TrainInfo>> findTrainsBetween(String fromStation, String toStation) {
@@ -64,7 +63,7 @@ public final class TrainRepository {
     }
 
     public final LiveData<List<TrainInfo>> getAllTrains() {
-        return (LiveData) this.allTrains.getValue();
+        return this.allTrains.getValue();
     }
 
     /**
@@ -77,14 +76,14 @@ public final class TrainRepository {
     }
 
     /**
-     * trainId and stationId go to separate stoppage queries, and both return TrainStoppageInfo
-     * rows.
+     * Both go to stoppage queries for the train, and both return TrainStoppageInfo rows; only
+     * getStops fills in the times.
      */
-    public final LiveData<List<TrainStoppageInfo>> getStopsByTrain(int trainId) {
+    public final LiveData<List<TrainStoppageInfo>> getStopSummaries(int trainId) {
         return this.database.trainStoppageDao().getStoppageSummariesLive(trainId);
     }
 
-    public final LiveData<List<TrainStoppageInfo>> getStopsByStation(int stationId) {
-        return this.database.trainStoppageDao().getStoppagesLive(stationId);
+    public final LiveData<List<TrainStoppageInfo>> getStops(int trainId) {
+        return this.database.trainStoppageDao().getStoppagesLive(trainId);
     }
 }

@@ -19,8 +19,7 @@ public final class BillingPurchaseViewModelFactory implements Factory<BillingPur
 
     @Override
     public BillingPurchaseViewModel get() {
-        BillingRepository repository = this.provider.get();
-        return newInstance(repository);
+        return newInstance(this.provider.get());
     }
 
     public static BillingPurchaseViewModelFactory create(Provider<BillingRepository> provider) {

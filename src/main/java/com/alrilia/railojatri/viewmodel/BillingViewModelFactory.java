@@ -19,8 +19,7 @@ public final class BillingViewModelFactory implements Factory<BillingViewModel> 
 
     @Override
     public BillingViewModel get() {
-        BillingRepository repository = this.provider.get();
-        return newInstance(repository);
+        return newInstance(this.provider.get());
     }
 
     public static BillingViewModelFactory create(Provider<BillingRepository> provider) {

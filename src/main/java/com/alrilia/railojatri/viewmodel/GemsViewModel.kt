@@ -21,9 +21,9 @@ class GemsViewModel(
     private val scope = CoroutineScope(job + Dispatchers.Default)
     val gems = gemsRepository.getGems()
 
-    fun createAndSaveGems(gemId: Int) {
+    fun createAndSaveGems(count: Int) {
         scope.launch {
-            gemsRepository.createGemsCount(GemsBank(gemId))
+            gemsRepository.createGemsCount(GemsBank(count))
         }
     }
 
@@ -31,19 +31,19 @@ class GemsViewModel(
      * Saving is skipped only when the ad is not being viewed and "Property_Enable_Ads" is false,
      * which defaults to true.
      */
-    fun updateAndSaveGems(gemId: Int, isAdViewing: Boolean) {
+    fun updateAndSaveGems(amount: Int, isAdViewing: Boolean) {
         if (isAdViewing || LocationTrackerPrefs.companion.getBoolean(application, "Property_Enable_Ads", true)) {
             // A loaded bank has the count added in place and is saved. With no current value, a
-            // fresh GemsBank(gemId) is saved instead.
+            // fresh GemsBank(amount) is saved instead.
             gems.value?.apply {
-                addCount(gemId)
+                addCount(amount)
             }?.let { gemsBank ->
                 scope.launch {
                     gemsRepository.updateGemsCount(gemsBank)
                 }
             } ?: run {
                 scope.launch {
-                    gemsRepository.updateGemsCount(GemsBank(gemId))
+                    gemsRepository.updateGemsCount(GemsBank(amount))
                 }
             }
         }

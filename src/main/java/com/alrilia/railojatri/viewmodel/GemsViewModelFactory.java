@@ -16,30 +16,27 @@ import kotlinx.coroutines.Job;
  */
 public final class GemsViewModelFactory implements Factory<GemsViewModel> {
     private final Provider<Application> application;
-    private final Provider<GemsRepository> appConfig;
-    private final Provider<Job> scope;
+    private final Provider<GemsRepository> gemsRepository;
+    private final Provider<Job> job;
 
-    public GemsViewModelFactory(Provider<Application> application, Provider<GemsRepository> appConfig, Provider<Job> scope) {
+    public GemsViewModelFactory(Provider<Application> application, Provider<GemsRepository> gemsRepository, Provider<Job> job) {
         this.application = application;
-        this.appConfig = appConfig;
-        this.scope = scope;
+        this.gemsRepository = gemsRepository;
+        this.job = job;
     }
 
     @Override
     public GemsViewModel get() {
-        Application app = this.application.get();
-        GemsRepository repository = this.appConfig.get();
         // Each of the three providers is resolved once per get() call, in constructor-argument
         // order.
-        Job coroutineScope = this.scope.get();
-        return newInstance(app, repository, coroutineScope);
+        return newInstance(this.application.get(), this.gemsRepository.get(), this.job.get());
     }
 
-    public static GemsViewModelFactory create(Provider<Application> application, Provider<GemsRepository> appConfig, Provider<Job> scope) {
-        return new GemsViewModelFactory(application, appConfig, scope);
+    public static GemsViewModelFactory create(Provider<Application> application, Provider<GemsRepository> gemsRepository, Provider<Job> job) {
+        return new GemsViewModelFactory(application, gemsRepository, job);
     }
 
-    public static GemsViewModel newInstance(Application application, GemsRepository appConfig, Job scope) {
-        return new GemsViewModel(application, appConfig, scope);
+    public static GemsViewModel newInstance(Application application, GemsRepository gemsRepository, Job job) {
+        return new GemsViewModel(application, gemsRepository, job);
     }
 }

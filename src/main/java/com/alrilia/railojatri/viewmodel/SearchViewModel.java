@@ -31,8 +31,7 @@ public final class SearchViewModel extends ViewModel {
         return this.directTrains;
     }
 
-    private static final LiveData searchDirectTrains(SearchViewModel viewModel, SearchViewModel.SearchItem it) {
-        TrainRepository repository = viewModel.repository;
+    private static final LiveData<List<TrainInfo>> searchDirectTrains(SearchViewModel viewModel, SearchViewModel.SearchItem it) {
         String toStation = "";
         String fromStation;
         // A null item or null station is queried as an empty string rather than passed on.
@@ -45,7 +44,7 @@ public final class SearchViewModel extends ViewModel {
                 toStation = station;
             }
         }
-        return repository.findTrainsBetween(fromStation, toStation);
+        return viewModel.repository.findTrainsBetween(fromStation, toStation);
     }
 
     private final LiveData<List<TrainInfo>> connectingTrains;
@@ -58,8 +57,7 @@ public final class SearchViewModel extends ViewModel {
      * Handles nulls the same way as searchDirectTrains, but asks the repository for routes instead
      * of direct trains.
      */
-    private static final LiveData searchConnectingTrains(SearchViewModel viewModel, SearchViewModel.SearchItem it) {
-        TrainRepository repository = viewModel.repository;
+    private static final LiveData<List<TrainInfo>> searchConnectingTrains(SearchViewModel viewModel, SearchViewModel.SearchItem it) {
         String toStation = "";
         String fromStation;
         if (it == null || (fromStation = it.getFromStation()) == null) {
@@ -71,7 +69,7 @@ public final class SearchViewModel extends ViewModel {
                 toStation = station;
             }
         }
-        return repository.findTrainRoute(fromStation, toStation);
+        return viewModel.repository.findTrainRoute(fromStation, toStation);
     }
 
     public final void search(String fromStation, String toStation) {
@@ -84,13 +82,11 @@ public final class SearchViewModel extends ViewModel {
         super();
         this.repository = appDatabaseRepository;
         this.allTrains = this.repository.getAllTrains();
-        this.triggerSearch = new MutableLiveData();
-        LiveData results = Transformations.switchMap(this.triggerSearch, it -> searchDirectTrains(this, it));
-        this.directTrains = results;
+        this.triggerSearch = new MutableLiveData<>();
+        this.directTrains = Transformations.switchMap(this.triggerSearch, it -> searchDirectTrains(this, it));
         // This is a separate switchMap on the same trigger. Each one swaps out its own previous
         // query result when a new search arrives.
-        results = Transformations.switchMap(this.triggerSearch, it -> searchConnectingTrains(this, it));
-        this.connectingTrains = results;
+        this.connectingTrains = Transformations.switchMap(this.triggerSearch, it -> searchConnectingTrains(this, it));
     }
 
     private static final class SearchItem {

@@ -19,8 +19,7 @@ public final class SearchViewModelFactory implements Factory<SearchViewModel> {
 
     @Override
     public SearchViewModel get() {
-        TrainRepository repository = this.provider.get();
-        return newInstance(repository);
+        return newInstance(this.provider.get());
     }
 
     public static SearchViewModelFactory create(Provider<TrainRepository> provider) {

@@ -30,9 +30,8 @@ public final class TrainInfoViewModel extends ViewModel {
         return this.trainInfo;
     }
 
-    private static final LiveData getTrainInfoByTrainNo(TrainInfoViewModel viewModel, Integer it) {
-        FireRepository repository = viewModel.repository;
-        return repository.fetchLocationInfo(it);
+    private static final LiveData<LocationStatus> getTrainInfoByTrainNo(TrainInfoViewModel viewModel, Integer it) {
+        return viewModel.repository.fetchLocationInfo(it);
     }
 
     @Override
@@ -47,12 +46,10 @@ public final class TrainInfoViewModel extends ViewModel {
     public TrainInfoViewModel(FireRepository firebaseDatabaseRepository) {
         super();
         this.repository = firebaseDatabaseRepository;
-        this.filterTrainNo = new MutableLiveData();
-        LiveData trainInfoData = Transformations.switchMap(this.filterTrainNo, it -> getTrainInfoByTrainNo(this, it));
-        this.trainInfo = trainInfoData;
-        this.filterRouteId = new MutableLiveData();
-        LiveData routeInfoData = Transformations.switchMap(this.filterRouteId, it -> getRouteInfoByRouteId(this, it));
-        this.routeInfo = routeInfoData;
+        this.filterTrainNo = new MutableLiveData<>();
+        this.trainInfo = Transformations.switchMap(this.filterTrainNo, it -> getTrainInfoByTrainNo(this, it));
+        this.filterRouteId = new MutableLiveData<>();
+        this.routeInfo = Transformations.switchMap(this.filterRouteId, it -> getRouteInfoByRouteId(this, it));
     }
 
     private final MutableLiveData<Integer> filterRouteId;
@@ -66,13 +63,12 @@ public final class TrainInfoViewModel extends ViewModel {
         return this.routeInfo;
     }
 
-    private static final LiveData getRouteInfoByRouteId(TrainInfoViewModel viewModel, Integer it) {
-        FireRepository repository = viewModel.repository;
-        return repository.fetchRouteMap(it);
+    private static final LiveData<MapRoute> getRouteInfoByRouteId(TrainInfoViewModel viewModel, Integer it) {
+        return viewModel.repository.fetchRouteMap(it);
 
     }
 
-    public final void updateTrainAndRoute(int trainNo, int routeId) {
-        repository.updateReportCount(trainNo, routeId);
+    public final void updateReportCount(int trainNo, int reportCount) {
+        repository.updateReportCount(trainNo, reportCount);
     }
 }

@@ -19,8 +19,7 @@ public final class TrainInfoViewModelFactory implements Factory<TrainInfoViewMod
 
     @Override
     public TrainInfoViewModel get() {
-        FireRepository repository = this.provider.get();
-        return newInstance(repository);
+        return newInstance(this.provider.get());
     }
 
     public static TrainInfoViewModelFactory create(Provider<FireRepository> provider) {

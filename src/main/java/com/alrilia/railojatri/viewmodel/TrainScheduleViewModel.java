@@ -19,37 +19,37 @@ import java.util.List;
 public final class TrainScheduleViewModel extends ViewModel {
     private final TrainRepository repository;
 
-    private final LiveData<List<StationEntity>> contacts;
+    private final LiveData<List<StationEntity>> stations;
 
-    public final LiveData<List<StationEntity>> getContacts() {
-        return this.contacts;
+    public final LiveData<List<StationEntity>> getStations() {
+        return this.stations;
     }
 
     /**
-     * Drives routes, not contacts. setValue must be called on the main thread.
+     * Drives routeStations, not stations. setValue must be called on the main thread.
      */
-    public final void setFilterId(int routeId) {
+    public final void setRouteId(int routeId) {
         filterRouteId.setValue(routeId);
     }
 
-    private final LiveData<List<StationInfo>> routes;
+    private final LiveData<List<StationInfo>> routeStations;
 
-    public final LiveData<List<StationInfo>> getRoutes() {
-        return this.routes;
+    public final LiveData<List<StationInfo>> getRouteStations() {
+        return this.routeStations;
     }
 
     private final MutableLiveData<Integer> filterTrainId;
 
-    private final LiveData<List<TrainStoppageInfo>> trains;
+    private final LiveData<List<TrainStoppageInfo>> stopSummaries;
 
-    public final LiveData<List<TrainStoppageInfo>> getTrains() {
-        return this.trains;
+    public final LiveData<List<TrainStoppageInfo>> getStopSummaries() {
+        return this.stopSummaries;
     }
 
     /**
-     * Drives both trains and stops, so one call issues two repository queries.
+     * Drives both stopSummaries and stops, so one call issues two repository queries.
      */
-    public final void setTrains(int trainId) {
+    public final void setTrainId(int trainId) {
         filterTrainId.setValue(trainId);
     }
 
@@ -59,19 +59,16 @@ public final class TrainScheduleViewModel extends ViewModel {
         return this.stops;
     }
 
-    private static final LiveData getRoutesByRouteId(TrainScheduleViewModel viewModel, Integer it) {
-        TrainRepository repository = viewModel.repository;
-        return repository.getEntriesFor(it);
+    private static final LiveData<List<StationInfo>> getRouteStationsByRouteId(TrainScheduleViewModel viewModel, Integer it) {
+        return viewModel.repository.getRouteStations(it);
     }
 
-    private static final LiveData getTrainsByTrainId(TrainScheduleViewModel viewModel, Integer it) {
-        TrainRepository repository = viewModel.repository;
-        return repository.getStopsByTrain(it);
+    private static final LiveData<List<TrainStoppageInfo>> getStopSummariesByTrainId(TrainScheduleViewModel viewModel, Integer it) {
+        return viewModel.repository.getStopSummaries(it);
     }
 
-    private static final LiveData getStopsByTrainId(TrainScheduleViewModel viewModel, Integer it) {
-        TrainRepository repository = viewModel.repository;
-        return repository.getStopsByStation(it);
+    private static final LiveData<List<TrainStoppageInfo>> getStopsByTrainId(TrainScheduleViewModel viewModel, Integer it) {
+        return viewModel.repository.getStops(it);
     }
 
     private final MutableLiveData<Integer> filterRouteId;
@@ -79,18 +76,13 @@ public final class TrainScheduleViewModel extends ViewModel {
     public TrainScheduleViewModel(TrainRepository appDatabaseRepository) {
         super();
         this.repository = appDatabaseRepository;
-        LiveData allEntries = this.repository.getAllEntries();
         // The full station list is requested once here and is never filtered.
-        this.contacts = allEntries;
-        this.filterRouteId = new MutableLiveData();
-        LiveData routesData = Transformations.switchMap(this.filterRouteId, it -> getRoutesByRouteId(this, it));
-        this.routes = routesData;
-        this.filterTrainId = new MutableLiveData();
-        // Trains and stops are both driven by the selected train id
-        LiveData trainData = Transformations.switchMap(this.filterTrainId, it -> getTrainsByTrainId(this, it));
-        this.trains = trainData;
-        // Reusing the local is harmless because trains already holds the first switchMap result.
-        trainData = Transformations.switchMap(this.filterTrainId, it -> getStopsByTrainId(this, it));
-        this.stops = trainData;
+        this.stations = this.repository.getAllStations();
+        this.filterRouteId = new MutableLiveData<>();
+        this.routeStations = Transformations.switchMap(this.filterRouteId, it -> getRouteStationsByRouteId(this, it));
+        this.filterTrainId = new MutableLiveData<>();
+        // Stop summaries and stops are both driven by the selected train id
+        this.stopSummaries = Transformations.switchMap(this.filterTrainId, it -> getStopSummariesByTrainId(this, it));
+        this.stops = Transformations.switchMap(this.filterTrainId, it -> getStopsByTrainId(this, it));
     }
 }

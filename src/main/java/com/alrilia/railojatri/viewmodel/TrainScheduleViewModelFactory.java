@@ -19,8 +19,7 @@ public final class TrainScheduleViewModelFactory implements Factory<TrainSchedul
 
     @Override
     public TrainScheduleViewModel get() {
-        TrainRepository trainRepository = this.repository.get();
-        return newInstance(trainRepository);
+        return newInstance(this.repository.get());
     }
 
     public static TrainScheduleViewModelFactory create(Provider<TrainRepository> repository) {

@@ -399,8 +399,8 @@ class AddLocationStatusActivity : AppCompatActivity() {
 
             tvTrainRoute.text = String.format("${it.srcStation} - ${it.destStation}")
 
-            stationViewModel.setTrains(it.trainId)
-            stationViewModel.setFilterId(it.routeId)
+            stationViewModel.setTrainId(it.trainId)
+            stationViewModel.setRouteId(it.routeId)
 
             // Initialize the selected location
             selectedLocation = LocationStatus().apply {
@@ -658,7 +658,7 @@ class AddLocationStatusActivity : AppCompatActivity() {
     private fun observeViewModels() {
         trainViewModel.allTrains.observe(this) { onTrainsLoaded(it) }
         stationViewModel.stops.observe(this) { onStationMapLoaded(it) }
-        stationViewModel.routes.observe(this) { onStationsLoaded(it) }
+        stationViewModel.routeStations.observe(this) { onStationsLoaded(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

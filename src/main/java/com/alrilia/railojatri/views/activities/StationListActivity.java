@@ -61,7 +61,7 @@ public final class StationListActivity extends RewardedAdsActivity implements Tr
         });
 
         TrainScheduleViewModel viewModel = new ViewModelProvider(this, viewModelFactory).get(TrainScheduleViewModel.class);
-        viewModel.getContacts().observe(this, list -> {
+        viewModel.getStations().observe(this, list -> {
             adapter.getStations().clear();
             adapter.getStations().addAll(list);
             adapter.getFilter().filter(search.getText());

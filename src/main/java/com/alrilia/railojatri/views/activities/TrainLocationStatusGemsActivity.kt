@@ -123,7 +123,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
         // Each start returns to the first page. Child 1 is the details page reached from
         // onTrainDetailsClicked.
         findViewById<ViewFlipper>(ViewIds.viewFlipper).displayedChild = 0
-        mStationViewModel.setTrains(trainInfo.trainId)
+        mStationViewModel.setTrainId(trainInfo.trainId)
 
         // Without network or a signed-in user, the timeout fires after 2 s and shows the empty
         // text set below. A signed-in user gets 40 s for a location to arrive.
@@ -192,7 +192,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
                         if (locationInfo != null) {
                             // The report is sent as the current reportCount plus one. With no
                             // location loaded, nothing is sent, but "Yes" still closes the screen.
-                            mFirebaseViewModel.updateTrainAndRoute(locationInfo.trainNo,
+                            mFirebaseViewModel.updateReportCount(locationInfo.trainNo,
                                     locationInfo.reportCount + 1)
                         }
                         finish()

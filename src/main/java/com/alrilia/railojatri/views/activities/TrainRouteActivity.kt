@@ -151,7 +151,7 @@ class TrainRouteActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
                 tvLastStation.text = it[it.size - 1].arriveAt
             }
         })
-        mStationViewModel.setTrains(trainInfo.trainId)
+        mStationViewModel.setTrainId(trainInfo.trainId)
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {

@@ -127,7 +127,7 @@ class TrainScheduleActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedL
      */
     private fun observeStations() {
         mStationViewModel.stops.observe(this) { onStationsChanged(it) }
-        mStationViewModel.setTrains(trainInfo.trainId)
+        mStationViewModel.setTrainId(trainInfo.trainId)
     }
 
     private fun onStationsChanged(stations: List<TrainStoppageInfo>?) {

@@ -86,26 +86,26 @@ public class AppDatabaseTest {
 
     @Test
     public void routeStationsComeInWeightOrder() {
-        List<StationInfo> route = await(repository.getEntriesFor(1), list -> true);
+        List<StationInfo> route = await(repository.getRouteStations(1), list -> true);
         assertEquals(Arrays.asList("Dhaka", "Cumilla", "Chattogram"),
                 Arrays.asList(route.get(0).getStationName(), route.get(1).getStationName(), route.get(2).getStationName()));
     }
 
     @Test
     public void scheduleStopsCarryTheirTimesAndSummariesDoNot() {
-        List<TrainStoppageInfo> stops = await(repository.getStopsByStation(1), list -> true);
+        List<TrainStoppageInfo> stops = await(repository.getStops(1), list -> true);
         assertEquals(3, stops.size());
         assertEquals("09:00", stops.get(1).getArriveAt());
         assertEquals("09:05", stops.get(1).getDepartAt());
 
-        List<TrainStoppageInfo> summaries = await(repository.getStopsByTrain(1), list -> true);
+        List<TrainStoppageInfo> summaries = await(repository.getStopSummaries(1), list -> true);
         assertEquals("Cumilla", summaries.get(1).getStationName());
         assertEquals("", summaries.get(1).getArriveAt());
     }
 
     @Test
     public void allStationsAreListedByName() {
-        List<StationEntity> stations = await(repository.getAllEntries(), list -> true);
+        List<StationEntity> stations = await(repository.getAllStations(), list -> true);
         assertEquals("Chattogram", stations.get(0).getStationName());
         assertEquals(3, stations.size());
     }

@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrilia.railojatri.R;
 import com.alrilia.railojatri.ViewIds;
-import com.alrilia.railojatri.callbacks.ProgressListener;
+import com.alrilia.railojatri.callbacks.ItemClickListener;
 import com.alrilia.railojatri.config.MenuItem;
 import com.alrilia.railojatri.views.customviews.AppTextView;
 
 import java.util.List;
 
 /**
- * Shows MenuItem rows and reports clicks to a ProgressListener by adapter position.
+ * Shows MenuItem rows and reports clicks to an ItemClickListener by adapter position.
  */
 public final class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.MenuViewHolder> {
     private final List<MenuItem> items;
-    private ProgressListener listener;
+    private ItemClickListener listener;
 
     public MenuListAdapter(List<MenuItem> items) {
         this.items = items;
@@ -42,9 +42,9 @@ public final class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.
      * Clicks are ignored while no listener is set.
      */
     private static final void onItemClicked(MenuListAdapter menuListAdapter, int position, View view) {
-        ProgressListener progressListener = menuListAdapter.listener;
-        if (progressListener != null)
-            progressListener.onProgress(position);
+        ItemClickListener itemClickListener = menuListAdapter.listener;
+        if (itemClickListener != null)
+            itemClickListener.onItemClick(position);
     }
 
     @Override
@@ -53,8 +53,8 @@ public final class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.
         return new MenuViewHolder(view);
     }
 
-    public final void setListener(ProgressListener progressListener) {
-        this.listener = progressListener;
+    public final void setListener(ItemClickListener itemClickListener) {
+        this.listener = itemClickListener;
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrilia.railojatri.R;
-import com.alrilia.railojatri.callbacks.TrainRecordListener;
+import com.alrilia.railojatri.callbacks.StationRecordListener;
 import com.alrilia.railojatri.data.local.entity.StationEntity;
 import com.alrilia.railojatri.views.customviews.CircleTextView;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public final class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.StationViewHolder> implements Filterable {
     private final ArrayList<StationEntity> filteredStations = new ArrayList<>();
-    private TrainRecordListener listener;
+    private StationRecordListener listener;
     private final ArrayList<StationEntity> stations = new ArrayList<>();
 
     /**
@@ -32,9 +32,9 @@ public final class StationListAdapter extends RecyclerView.Adapter<StationListAd
      * set.
      */
     private static final void onStationClicked(StationListAdapter stationListAdapter, StationEntity stationEntity, View view) {
-        TrainRecordListener trainRecordListener = stationListAdapter.listener;
-        if (trainRecordListener != null)
-            trainRecordListener.onTrainRecord(stationEntity);
+        StationRecordListener stationRecordListener = stationListAdapter.listener;
+        if (stationRecordListener != null)
+            stationRecordListener.onStationRecord(stationEntity);
     }
 
     @Override
@@ -43,8 +43,8 @@ public final class StationListAdapter extends RecyclerView.Adapter<StationListAd
         return new StationViewHolder(view);
     }
 
-    public final void setListener(TrainRecordListener trainRecordListener) {
-        this.listener = trainRecordListener;
+    public final void setListener(StationRecordListener stationRecordListener) {
+        this.listener = stationRecordListener;
     }
 
     @Override

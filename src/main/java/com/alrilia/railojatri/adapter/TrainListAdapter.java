@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrilia.railojatri.R;
 import com.alrilia.railojatri.ViewIds;
-import com.alrilia.railojatri.callbacks.StationRecordListener;
+import com.alrilia.railojatri.callbacks.TrainRecordListener;
 import com.alrilia.railojatri.data.local.model.TrainInfo;
 import com.alrilia.railojatri.views.customviews.AppTextView;
 import com.alrilia.railojatri.views.customviews.CircleTextView;
@@ -24,13 +24,13 @@ import java.util.Arrays;
  */
 public final class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.TrainViewHolder> implements Filterable{
     private final ArrayList<TrainInfo> filteredTrains = new ArrayList<>();
-    private StationRecordListener listener;
+    private TrainRecordListener listener;
     private final ArrayList<TrainInfo> trains = new ArrayList<>();
 
     private static final void onTrainClicked(TrainListAdapter trainListAdapter, TrainInfo trainItem, View view) {
-        StationRecordListener stationRecordListener = trainListAdapter.listener;
-        if (stationRecordListener != null)
-            stationRecordListener.onStationRecord(trainItem);
+        TrainRecordListener trainRecordListener = trainListAdapter.listener;
+        if (trainRecordListener != null)
+            trainRecordListener.onTrainRecord(trainItem);
     }
 
     private TrainInfo getTrain(int position) {
@@ -53,8 +53,8 @@ public final class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapte
         return new TrainViewHolder(view);
     }
 
-    public final void setListener(StationRecordListener stationRecordListener) {
-        this.listener = stationRecordListener;
+    public final void setListener(TrainRecordListener trainRecordListener) {
+        this.listener = trainRecordListener;
     }
 
     @Override

@@ -1,11 +1,8 @@
 package com.alrilia.railojatri.callbacks;
 
-import com.alrilia.railojatri.data.local.model.TrainInfo;
+import com.alrilia.railojatri.data.local.entity.StationEntity;
 
-/**Receives train info.*/
+/**Receives a station.*/
 public interface StationRecordListener {
-    /**
-     * Despite the interface name, each call carries a TrainInfo value.
-     */
-    void onStationRecord(TrainInfo trainInfo);
+    void onStationRecord(StationEntity station);
 }

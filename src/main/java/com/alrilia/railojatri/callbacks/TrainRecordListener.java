@@ -1,11 +1,8 @@
 package com.alrilia.railojatri.callbacks;
 
-import com.alrilia.railojatri.data.local.entity.StationEntity;
+import com.alrilia.railojatri.data.local.model.TrainInfo;
 
-/**Receives a record value.*/
+/**Receives train info.*/
 public interface TrainRecordListener {
-    /**
-     * Despite the interface name, each call carries a StationEntity.
-     */
-    void onTrainRecord(StationEntity recordValue);
+    void onTrainRecord(TrainInfo trainInfo);
 }

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import com.alrilia.railojatri.R
 import com.alrilia.railojatri.ViewIds
 import com.alrilia.railojatri.adapter.TrainListAdapter
-import com.alrilia.railojatri.callbacks.StationRecordListener
+import com.alrilia.railojatri.callbacks.TrainRecordListener
 import com.alrilia.railojatri.data.local.model.TrainInfo
 import com.alrilia.railojatri.search.SearchTextWatcher
 import com.alrilia.railojatri.search.SearchType
@@ -103,7 +103,7 @@ class StationSearchFragment : Fragment(), SearchTextWatcher.SearchListener {
         trainRecyclerView.setHasFixedSize(true)
         trainRecyclerView.addItemDecoration(DividerItemDecoration(context, linearLayoutManager.orientation))
         trainListAdapter = TrainListAdapter()
-        trainListAdapter.setListener(activity as? StationRecordListener)
+        trainListAdapter.setListener(activity as? TrainRecordListener)
         trainRecyclerView.adapter = trainListAdapter
 
         if (isScheduleSearch) {

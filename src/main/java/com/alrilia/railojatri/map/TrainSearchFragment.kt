@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alrilia.railojatri.R
 import com.alrilia.railojatri.ViewIds
-import com.alrilia.railojatri.callbacks.StationRecordListener
+import com.alrilia.railojatri.callbacks.TrainRecordListener
 import com.alrilia.railojatri.search.SearchTextWatcher
 import com.alrilia.railojatri.search.SearchType
 import com.alrilia.railojatri.adapter.TrainListAdapter
@@ -62,7 +62,7 @@ class TrainSearchFragment : Fragment(), SearchTextWatcher.SearchListener {
         // A host activity that doesn't implement the listener gets null, so item clicks are not
         // forwarded.
         trainListAdapter.setListener(
-            if (activity is StationRecordListener) activity as StationRecordListener else null
+            if (activity is TrainRecordListener) activity as TrainRecordListener else null
         )
         trainListView.adapter = trainListAdapter
         trainViewModel.allTrains.observe(

@@ -16,7 +16,7 @@ import com.alrilia.railojatri.adapter.GridSpacingItemDecoration;
 import com.alrilia.railojatri.adapter.MenuListAdapter;
 import com.alrilia.railojatri.auth.FirebaseAuthManager;
 import com.alrilia.railojatri.billingrepo.localdb.AugmentedSkuDetails;
-import com.alrilia.railojatri.callbacks.ProgressListener;
+import com.alrilia.railojatri.callbacks.ItemClickListener;
 import com.alrilia.railojatri.catalog.TrainCatalog;
 import com.alrilia.railojatri.config.MenuItem;
 import com.alrilia.railojatri.dialog.CreditsDialogFragment;
@@ -33,7 +33,7 @@ import java.util.List;
  * The app's menu: each entry of TrainCatalog.menuItems() opens its screen. It also offers the
  * bKash payment (when the config enables it), the Play purchase of gems and the credits.
  */
-public final class HomeActivity extends AppCompatActivity implements ProgressListener {
+public final class HomeActivity extends AppCompatActivity implements ItemClickListener {
 
     public FirebaseDatabase firebaseDatabase;
     public FirebaseAuthManager fAuthManager;
@@ -76,7 +76,7 @@ public final class HomeActivity extends AppCompatActivity implements ProgressLis
     }
 
     @Override
-    public void onProgress(int position) {
+    public void onItemClick(int position) {
         Class<?> screen;
         switch (position) {
             case 0: screen = TrainSearchActivity.class; break;

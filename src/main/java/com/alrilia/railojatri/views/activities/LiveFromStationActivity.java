@@ -19,7 +19,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.alrilia.railojatri.R;
 import com.alrilia.railojatri.ViewIds;
-import com.alrilia.railojatri.callbacks.TrainRecordListener;
+import com.alrilia.railojatri.callbacks.StationRecordListener;
 import com.alrilia.railojatri.data.local.entity.StationEntity;
 import com.alrilia.railojatri.prefs.LocationTrackerPrefs;
 import com.alrilia.railojatri.adapter.StationListAdapter;
@@ -40,7 +40,7 @@ import java.util.Map;
  * An overview of list of Live Stations available.
  *
  */
-public final class LiveFromStationActivity extends RewardedAdsActivity implements TrainRecordListener {
+public final class LiveFromStationActivity extends RewardedAdsActivity implements StationRecordListener {
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     private StationListAdapter mStationListAdapter;
@@ -187,7 +187,7 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
     }
 
     @Override
-    public void onTrainRecord(StationEntity stationEntity) {
+    public void onStationRecord(StationEntity stationEntity) {
         // Order matters: without a network nothing opens. Otherwise the gems warning appears until
         // the user proceeds once, after which stations open directly.
         if (!AppUtils.INSTANCE.isNetworkAvailable(this)) {

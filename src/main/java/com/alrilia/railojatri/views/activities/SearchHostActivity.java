@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alrilia.railojatri.R;
 import com.alrilia.railojatri.adapter.TabPagerAdapter;
 import com.alrilia.railojatri.ads.base.RewardedAdsActivity;
-import com.alrilia.railojatri.callbacks.StationRecordListener;
+import com.alrilia.railojatri.callbacks.TrainRecordListener;
 import com.alrilia.railojatri.data.local.model.TrainInfo;
 import com.alrilia.railojatri.prefs.LocationTrackerPrefs;
 import com.google.android.material.tabs.TabLayout;
@@ -21,7 +21,7 @@ import dagger.android.AndroidInjection;
  * A screen that finds a train in tabs of search fragments and opens another screen for the
  * tapped train, paid in gems unless ads are disabled.
  */
-abstract class SearchHostActivity extends RewardedAdsActivity implements StationRecordListener {
+abstract class SearchHostActivity extends RewardedAdsActivity implements TrainRecordListener {
 
     /** The screen's title and its search tabs. */
     abstract String screenTitle();

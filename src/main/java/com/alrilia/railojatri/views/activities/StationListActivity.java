@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrilia.railojatri.R;
 import com.alrilia.railojatri.adapter.StationListAdapter;
 import com.alrilia.railojatri.ads.base.RewardedAdsActivity;
-import com.alrilia.railojatri.callbacks.TrainRecordListener;
+import com.alrilia.railojatri.callbacks.StationRecordListener;
 import com.alrilia.railojatri.data.local.entity.StationEntity;
 import com.alrilia.railojatri.viewmodel.TrainScheduleViewModel;
 
@@ -24,7 +24,7 @@ import dagger.android.AndroidInjection;
 /**
  * All stations, filtered by name as the user types; a tapped station opens on the map.
  */
-public final class StationListActivity extends RewardedAdsActivity implements TrainRecordListener {
+public final class StationListActivity extends RewardedAdsActivity implements StationRecordListener {
 
     private StationListAdapter adapter;
 
@@ -74,7 +74,7 @@ public final class StationListActivity extends RewardedAdsActivity implements Tr
     }
 
     @Override
-    public void onTrainRecord(StationEntity station) {
+    public void onStationRecord(StationEntity station) {
         Intent intent = new Intent(this, StationItemOnMapActivity.class);
         intent.putExtra("Bundle_Station_Entity", station);
         startActivity(intent);

@@ -35,7 +35,7 @@ public final class TrackTrainActivity extends SearchHostActivity {
     }
 
     @Override
-    public void onStationRecord(TrainInfo trainInfo) {
+    public void onTrainRecord(TrainInfo trainInfo) {
         boolean free = !LocationTrackerPrefs.companion.getBoolean(this, "Property_Enable_Ads", true)
                 && !LocationTrackerPrefs.companion.getBoolean(this, "Daily_Location_Request_Threshold_Exceeded", false);
         if (!free && getGemsCount() < 5) {

@@ -19,7 +19,7 @@ public final class TrainRouteSearchActivity extends SearchHostActivity {
     }
 
     @Override
-    public void onStationRecord(TrainInfo trainInfo) {
+    public void onTrainRecord(TrainInfo trainInfo) {
         openForGems(TrainRouteActivity.class, trainInfo, 2);
     }
 }

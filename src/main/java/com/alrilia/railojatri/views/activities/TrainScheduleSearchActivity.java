@@ -21,7 +21,7 @@ public final class TrainScheduleSearchActivity extends SearchHostActivity {
     }
 
     @Override
-    public void onStationRecord(TrainInfo trainInfo) {
+    public void onTrainRecord(TrainInfo trainInfo) {
         openForGems(TrainScheduleActivity.class, trainInfo, 2);
     }
 }

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.alrilia.railojatri.R;
 import com.alrilia.railojatri.ViewIds;
 import com.alrilia.railojatri.auth.FirebaseAuthManager;
-import com.alrilia.railojatri.callbacks.StationRecordListener;
+import com.alrilia.railojatri.callbacks.TrainRecordListener;
 import com.alrilia.railojatri.data.local.model.TrainInfo;
 import com.alrilia.railojatri.prefs.LocationTrackerPrefs;
 import com.alrilia.railojatri.adapter.TabPagerAdapter;
@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Lambda;
  * {@link TrainSearchActivity} is used for searching trains
  * with "Search By Train No/Name" & "Search Trains from Station" feature.
  */
-public final class TrainSearchActivity extends InterstitialBackAdActivity implements StationRecordListener {
+public final class TrainSearchActivity extends InterstitialBackAdActivity implements TrainRecordListener {
 
     /**
      * Set by TrainSearchActivityInjector. onStart reads it, so injection must happen before the
@@ -90,7 +90,7 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
      * an option or Cancel closes it, and each option closes it before acting.
      */
     @Override
-    public void onStationRecord(TrainInfo trainInfo) {
+    public void onTrainRecord(TrainInfo trainInfo) {
         Dialog dialog = DialogHelper.INSTANCE.createDialog(TrainSearchActivity.this, R.layout.dialog_train_search_option);
         dialog.setCancelable(false);
 

@@ -1,6 +1,5 @@
 package com.alrilia.railojatri;
 
-import com.alrilia.railojatri.di.AppComponent;
 import com.alrilia.railojatri.di.AppComponentImpl;
 
 import dagger.android.HasAndroidInjector;
@@ -34,8 +33,6 @@ public final class AppController extends androidx.multidex.MultiDexApplication i
     @Override // androidx.multidex.MultiDexApplication
     public void onCreate() {
         super.onCreate();
-        AppComponent.Builder builder = AppComponentImpl.builder();
-        builder.application(this);
-        builder.build().inject(this);
+        AppComponentImpl.builder().application(this).build().inject(this);
     }
 }

@@ -1,7 +1,8 @@
 package com.alrilia.railojatri.core;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
 
 /**
  * Either a Success or a Failure carrying data of type T. The two never compare equal, even when
@@ -31,7 +32,7 @@ public class Result<T> {
                 return false;
             }
             Success success = (Success) other;
-            return Intrinsics.areEqual(data, success.data);
+            return Objects.equals(data, success.data);
         }
 
         @Override
@@ -68,7 +69,7 @@ public class Result<T> {
                 return false;
             }
             Failure failure = (Failure) other;
-            return Intrinsics.areEqual(data, failure.data);
+            return Objects.equals(data, failure.data);
         }
 
         @Override
@@ -91,17 +92,10 @@ public class Result<T> {
         private String data;
 
         /**
-         * Mask 3 sets both bits, so error becomes "" and data becomes "Undefined".
+         * The error is "" and the data "Undefined".
          */
         public Feedback() {
-            this(null, null, 3, null);
-        }
-
-        // Bit 1 of mask selects the default error, bit 2 the default data.
-        public Feedback(String error, String data, int mask, DefaultConstructorMarker marker) {
-            // marker is never read. For example, mask 2 keeps the given error and sets data to
-            // "Undefined".
-            this((mask & 1) != 0 ? "" : error, (mask & 2) != 0 ? "Undefined" : data);
+            this("", "Undefined");
         }
 
         public Feedback(String error, String data) {
@@ -128,7 +122,7 @@ public class Result<T> {
                 return false;
             }
             Feedback feedback = (Feedback) other;
-            return Intrinsics.areEqual(error, feedback.error) && Intrinsics.areEqual(data, feedback.data);
+            return Objects.equals(error, feedback.error) && Objects.equals(data, feedback.data);
         }
 
         @Override

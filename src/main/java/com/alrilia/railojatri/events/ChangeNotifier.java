@@ -11,8 +11,8 @@ public final class ChangeNotifier extends Observable {
     public final void notifyChange(final Object data) {
         synchronized(this) {
             // Observable skips notifyObservers unless setChanged was called first.
-            instance.setChanged();
-            instance.notifyObservers(data);
+            setChanged();
+            notifyObservers(data);
         }
     }
 }

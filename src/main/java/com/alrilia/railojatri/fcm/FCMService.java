@@ -8,8 +8,6 @@ import com.alrilia.railojatri.utils.AppUtils;
 
 import com.google.gson.Gson;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.Map;
 
 /**
@@ -19,21 +17,17 @@ import java.util.Map;
 public final class FCMService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Intrinsics.checkNotNullParameter(remoteMessage, "remoteMessage");
         super.onMessageReceived(remoteMessage);
         Map<String, String> map = remoteMessage.getData();
-        Intrinsics.checkNotNullExpressionValue(map, "remoteMessage.data");
         // Messages whose data map is empty are ignored: nothing is logged, stored or broadcast.
         if (!map.isEmpty()) {
             String notificationPayload = new Gson().toJson(remoteMessage.getData());
-            AppUtils.INSTANCE.logDebug("FCMService", Intrinsics.stringPlus("Nofication Payload : ", notificationPayload));
+            AppUtils.INSTANCE.logDebug("FCMService", "Nofication Payload : " + notificationPayload);
 
-            LocationTrackerPrefs.Companion prefsAccessor = LocationTrackerPrefs.companion;
-            Intrinsics.checkNotNullExpressionValue(notificationPayload, "notificationPayload");
             // Both prefs are written before notifyChange, so a listener that reads them when
             // notified already sees this payload.
-            prefsAccessor.putString(this, "New_Notification_Payload", notificationPayload);
-            prefsAccessor.putBoolean(this, "New_Notification_Arrived", true);
+            LocationTrackerPrefs.companion.putString(this, "New_Notification_Payload", notificationPayload);
+            LocationTrackerPrefs.companion.putBoolean(this, "New_Notification_Arrived", true);
             ChangeNotifier.instance.notifyChange(notificationPayload);
         }
     }

@@ -46,7 +46,7 @@ public final class TimeUtils {
             duration = "Undefined";
         }
 
-        return new Result.Success<>(new Feedback(null, duration, 1, null));
+        return new Result.Success<>(new Feedback("", duration));
     }
 
     /**
@@ -101,7 +101,7 @@ public final class TimeUtils {
         Long at = parseTime(calendar, arrTime);
 
         if (at == null) {
-            return new Result.Failure<>(new Feedback(null, null, 3, null));
+            return new Result.Failure<>(new Feedback());
         } else {
             long atMillis = at;
             Long dt = parseTime(calendar, depTime);
@@ -128,7 +128,7 @@ public final class TimeUtils {
                     return durationBetween(dtMillis1, currentMillis);
                 } else {
                     boolean running = dtMillis1 <= currentMillis && currentMillis <= atMillis;
-                    return (running) ? new Result.Success<>(new Feedback(null, "0h 0m", 1, null)) : durationBetween(currentMillis, atMillis);
+                    return (running) ? new Result.Success<>(new Feedback("", "0h 0m")) : durationBetween(currentMillis, atMillis);
                 }
             }
 

@@ -2,11 +2,13 @@ package com.alrilia.railojatri.data.remote;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 /**
  * Pairs a Status with optional data and message. Instances are normally built through factory.
  */
 public final class Resource<T> {
-    public static final Factory factory = new Factory(null);
+    public static final Factory factory = new Factory();
     private final T data;
     private final String message;
     private final Status status;
@@ -31,7 +33,7 @@ public final class Resource<T> {
             return false;
         }
         Resource resource = (Resource) other;
-        return this.status == resource.status && Intrinsics.areEqual(this.data, resource.data) && Intrinsics.areEqual(this.message, resource.message);
+        return this.status == resource.status && Objects.equals(this.data, resource.data) && Objects.equals(this.message, resource.message);
     }
 
     @Override
@@ -39,8 +41,7 @@ public final class Resource<T> {
         // Combines status, data and message in that order with factor 31. A null data or message
         // contributes 0.
         int hashCode = (this.status.hashCode() * 31) + (this.data == null ? 0 : this.data.hashCode());
-        String str = this.message;
-        return (hashCode * 31) + (str != null ? str.hashCode() : 0);
+        return (hashCode * 31) + (this.message != null ? this.message.hashCode() : 0);
     }
 
     @Override
@@ -50,14 +51,6 @@ public final class Resource<T> {
 
     public static final class Factory {
         private Factory() {
-        }
-
-        /**
-         * marker is ignored. This public form lets factory be created even though the no-argument
-         * constructor is private.
-         */
-        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
-            this();
         }
 
         public final <T> Resource<T> error(String msg, T data) {

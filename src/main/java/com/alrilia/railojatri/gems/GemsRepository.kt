@@ -1,5 +1,6 @@
 package com.alrilia.railojatri.gems
 
+import android.util.Log
 import androidx.lifecycle.LiveData
 import com.alrilia.railojatri.billingrepo.localdb.AugmentedSkuDetailsDao
 import com.alrilia.railojatri.billingrepo.localdb.GemsBank
@@ -29,11 +30,11 @@ class GemsRepository(
      */
     fun updateGemsCount(gems: GemsBank) =
         CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
-            AppUtils.logMessage("GemsRepository", "updateGemsCount", 3)
+            AppUtils.logMessage("GemsRepository", "updateGemsCount", Log.DEBUG)
             // Reads the current value without observing; null until a value has been delivered.
-            val existingGemsCount = getGems().value
+            val existingGems = getGems().value
 
-            existingGemsCount?.run {
+            existingGems?.run {
                 // Locks the instance read above, so only calls that saw this same instance are
                 // serialized.
                 synchronized(this) {
@@ -50,19 +51,19 @@ class GemsRepository(
                         "New purchase count is ${gems.count}; " +
                                 "existing count is ${this.count}; " +
                                 "so the final result is ${gemsBank.count}",
-                        3
+                        Log.DEBUG
                     )
                     this@GemsRepository.gemsBankDao.insert(gemsBank)
                 }
             } ?: run {
                 // user has no gems bank yet, the given gems are used as they are
                 this@GemsRepository.gemsBankDao.update(gems)
-                AppUtils.logMessage("GemsRepository", "No we just added from null gems with count: ${gems.count}", 3)
+                AppUtils.logMessage("GemsRepository", "No we just added from null gems with count: ${gems.count}", Log.DEBUG)
             }
 
             // also make can_purchase true
             this@GemsRepository.skuDetailsDao.upsertCanPurchase("gems", true)
-            AppUtils.logMessage("GemsRepository", "updated AugmentedSkuDetails as well", 3)
+            AppUtils.logMessage("GemsRepository", "updated AugmentedSkuDetails as well", Log.DEBUG)
         }
 
     /**
@@ -71,22 +72,22 @@ class GemsRepository(
      */
     fun createGemsCount(gems: GemsBank) =
         CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
-            AppUtils.logMessage("GemsRepository", "createGemsCount", 3)
-            val existingGemsCount = getGems().value
+            AppUtils.logMessage("GemsRepository", "createGemsCount", Log.DEBUG)
+            val existingGems = getGems().value
 
-            existingGemsCount?.run {
+            existingGems?.run {
                 synchronized(this) {
-                    AppUtils.logMessage("GemsRepository", "New purchase count is ${gems.count};", 3)
+                    AppUtils.logMessage("GemsRepository", "New purchase count is ${gems.count};", Log.DEBUG)
                     this@GemsRepository.gemsBankDao.insert(gems)
                 }
             } ?: run {
                 // user has no gems bank yet, the given gems are used as they are
                 this@GemsRepository.gemsBankDao.update(gems)
-                AppUtils.logMessage("GemsRepository", "No we just added from null gems with count: ${gems.count}", 3)
+                AppUtils.logMessage("GemsRepository", "No we just added from null gems with count: ${gems.count}", Log.DEBUG)
             }
 
             // also make can_purchase true
             this@GemsRepository.skuDetailsDao.upsertCanPurchase("gems", true)
-            AppUtils.logMessage("GemsRepository", "updated AugmentedSkuDetails as well", 3)
+            AppUtils.logMessage("GemsRepository", "updated AugmentedSkuDetails as well", Log.DEBUG)
         }
 }

@@ -1,6 +1,7 @@
 package com.alrilia.railojatri.viewmodel;
 
 import android.app.Activity;
+import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
@@ -34,7 +35,7 @@ public final class BillingViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        AppUtils.INSTANCE.logMessage(tag, "onCleared", 3);
+        AppUtils.INSTANCE.logMessage(tag, "onCleared", Log.DEBUG);
         this.repository.endDataSourceConnections();
     }
 

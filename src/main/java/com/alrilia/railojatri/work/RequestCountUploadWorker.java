@@ -1,6 +1,7 @@
 package com.alrilia.railojatri.work;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
@@ -59,7 +60,7 @@ public final class RequestCountUploadWorker extends Worker {
             userRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onCancelled(DatabaseError error) {
-                    AppUtils.INSTANCE.logMessage("UploadWorker", "User not found in database with uid " + userId, 2);
+                    AppUtils.INSTANCE.logMessage("UploadWorker", "User not found in database with uid " + userId, Log.VERBOSE);
                     latch.countDown();
                 }
 
@@ -105,14 +106,14 @@ public final class RequestCountUploadWorker extends Worker {
                         getGemsRepository().createGemsCount(new GemsBank(userInfo.getGemsCount()));
 
                         if (!Objects.equals(deviceId, userInfo.getDeviceId())) {
-                            AppUtils.INSTANCE.logMessage("RequestCount", "Request status from different device", 2);
+                            AppUtils.INSTANCE.logMessage("RequestCount", "Request status from different device", Log.VERBOSE);
                             getAuthManager().signOut();
                         } else {
                             userRef.setValue(userInfo);
                         }
                     }
                     if (userInfo == null) {
-                        AppUtils.INSTANCE.logMessage("UploadWorker", "User is NULL", 2);
+                        AppUtils.INSTANCE.logMessage("UploadWorker", "User is NULL", Log.VERBOSE);
                     }
                     latch.countDown();
                 }

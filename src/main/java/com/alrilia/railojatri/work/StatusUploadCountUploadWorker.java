@@ -1,6 +1,7 @@
 package com.alrilia.railojatri.work;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
@@ -45,7 +46,7 @@ public final class StatusUploadCountUploadWorker extends Worker {
             userRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onCancelled(DatabaseError error) {
-                    AppUtils.INSTANCE.logMessage("StatusUploadWorker", "User not found in database with uid " + userId, 2);
+                    AppUtils.INSTANCE.logMessage("StatusUploadWorker", "User not found in database with uid " + userId, Log.VERBOSE);
                     latch.countDown();
                 }
 
@@ -74,7 +75,7 @@ public final class StatusUploadCountUploadWorker extends Worker {
                         userRef.setValue(userInfo);
                     }
                     if (userInfo == null) {
-                        AppUtils.INSTANCE.logMessage("StatusUploadWorker", "User is NULL", 2);
+                        AppUtils.INSTANCE.logMessage("StatusUploadWorker", "User is NULL", Log.VERBOSE);
                     }
                     latch.countDown();
                 }

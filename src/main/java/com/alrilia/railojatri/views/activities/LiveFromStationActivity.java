@@ -6,6 +6,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -153,7 +154,7 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
                                     mStationListAdapter.getFilteredStations().add(obj);
                                 }
                             } catch (Exception e2) {
-                                AppUtils.INSTANCE.logMessage("[Live Station List]", "Error while parse live station data: " + e2.getMessage(), 2);
+                                AppUtils.INSTANCE.logMessage("[Live Station List]", "Error while parse live station data: " + e2.getMessage(), Log.VERBOSE);
                             }
                         }
                         mStationListAdapter.notifyDataSetChanged();

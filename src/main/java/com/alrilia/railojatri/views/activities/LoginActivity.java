@@ -113,7 +113,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
                 // With no stored record, the profile built from the auth user in checkSignedInUser
                 // is used, with a starting count of 30 gems.
                 if (signedUser == null) {
-                    AppUtils.INSTANCE.logMessage("[Login Activity]", "Creating New User", 2);
+                    AppUtils.INSTANCE.logMessage("[Login Activity]", "Creating New User", Log.VERBOSE);
                     signedUser = mUserInfo;
                     signedUser.setGemsCount(30);
                 }
@@ -172,7 +172,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.d("[Login]", "[Firebase] User not found.");
-                AppUtils.INSTANCE.logMessage("[Login Activity]", "User not found in database with uid " + mUserInfo.getUid(), 2);
+                AppUtils.INSTANCE.logMessage("[Login Activity]", "User not found in database with uid " + mUserInfo.getUid(), Log.VERBOSE);
                 setBusy(false);
                 unlockInputs();
                 ((ProgressButton)findViewCached(ViewIds.btnLogin)).stopProgress();

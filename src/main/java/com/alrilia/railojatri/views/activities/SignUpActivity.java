@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -163,7 +164,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 						signupInstance.enableInputs();
 					}, 1500);
 				} else {
-					AppUtils.INSTANCE.logMessage("[SignUp Activity]", "Error while sending email verification link", 2);
+					AppUtils.INSTANCE.logMessage("[SignUp Activity]", "Error while sending email verification link", Log.VERBOSE);
 					((ProgressButton) findCachedView(ViewIds.btnSignUp)).stopProgress();
 					((ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail)).stopProgress();
 					signupInstance.enableInputs();

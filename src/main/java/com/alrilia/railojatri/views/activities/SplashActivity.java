@@ -367,7 +367,7 @@ public final class SplashActivity extends FragmentActivity {
             }
 
             if (receivedAppConfig == null) {
-                AppUtils.INSTANCE.logMessage("[Splash Activity]", "App Version is : Null", 2);
+                AppUtils.INSTANCE.logMessage("[Splash Activity]", "App Version is : Null", Log.VERBOSE);
                 Log.d("[Splash]", "[Firebase] Null app version.");
                 activity.finish();
             }

@@ -144,7 +144,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
             }
 
             if (!authenticated) {
-                AppUtils.logMessage("[Location Status Activity]", "User object is NULL", 2)
+                AppUtils.logMessage("[Location Status Activity]", "User object is NULL", Log.VERBOSE)
                 findViewById<AppTextView>(ViewIds.emptyText).text = getString(R.string.user_not_logged_in)
             }
         } else {
@@ -454,7 +454,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
     private fun observeViewModels() {
         mGemsViewModel.gems.observe(mActivity, Observer { gemsBank ->
             if (gemsBank == null) {
-                AppUtils.logMessage("Billing", "Gems is NULL and Count is 0", 2)
+                AppUtils.logMessage("Billing", "Gems is NULL and Count is 0", Log.VERBOSE)
             } else {
                 AppUtils.logDebug("Billing", "Gems Count ${gemsBank.count}")
                 gemsCount = gemsBank.count
@@ -464,7 +464,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
         mFirebaseViewModel.getTrainInfo().observe(mActivity, Observer {
             if (!timedOut) {
                 if (it == null) {
-                    AppUtils.logMessage("[Location Status Activity]", "[Firebase] Location info is NULL", 2)
+                    AppUtils.logMessage("[Location Status Activity]", "[Firebase] Location info is NULL", Log.VERBOSE)
                 } else {
                     try {
                         AppUtils.logDebug("[Location Status Activity]", it.toString())
@@ -475,7 +475,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
                         // timedOut after a successful bind.
                         uiHandler.removeMessages(UIHANDLER_MSG_WHAT_SET_LOCATION_UI_UNSET)
                     } catch (e: Exception) {
-                        AppUtils.logMessage("[Location Status Activity]", "[Firebase] Location info exception happened while parsing data. Exception : ${e.message}", 2)
+                        AppUtils.logMessage("[Location Status Activity]", "[Firebase] Location info exception happened while parsing data. Exception : ${e.message}", Log.VERBOSE)
                     }
                 }
             } else {

@@ -9,8 +9,7 @@ import com.alrilia.railojatri.data.local.model.TrainInfo;
 import com.alrilia.railojatri.repository.TrainRepository;
 
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Train search backed by TrainRepository. One search() call feeds both the direct and the
@@ -131,7 +130,7 @@ public final class SearchViewModel extends ViewModel {
             if (this != other) {
                 if (other instanceof SearchViewModel.SearchItem) {
                     SearchViewModel.SearchItem item = (SearchViewModel.SearchItem) other;
-                    if (Intrinsics.areEqual(this.fromStation, item.fromStation) && Intrinsics.areEqual(this.toStation, item.toStation)) {
+                    if (Objects.equals(this.fromStation, item.fromStation) && Objects.equals(this.toStation, item.toStation)) {
                         return true;
                     }
                 }

@@ -83,8 +83,7 @@ public final class RequestCountUploadWorker extends Worker {
                         userInfo.setLastRequestMillis(calendar.getTimeInMillis());
                         SimpleDateFormat dateFormat =
                                 new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
-                        String lastReqTimeStr = dateFormat.format(calendar.getTime());
-                        userInfo.setLastRequestTime(lastReqTimeStr);
+                        userInfo.setLastRequestTime(dateFormat.format(calendar.getTime()));
                         if( !userInfo.getGemsSynced()) {
                             userInfo.setGemsSynced(true);
                         }else {
@@ -125,8 +124,7 @@ public final class RequestCountUploadWorker extends Worker {
                 return ListenableWorker.Result.failure();
             }
         }
-        ListenableWorker.Result result = ListenableWorker.Result.success();
-        return result;
+        return ListenableWorker.Result.success();
     }
 
     public final Context getContext() {

@@ -69,8 +69,7 @@ public final class StatusUploadCountUploadWorker extends Worker {
                         userInfo.setTotalStatusUploadCount(userInfo.getTotalStatusUploadCount() + 1);
                         userInfo.setLastRequestMillis(calendar.getTimeInMillis());
                         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
-                        String lastReqTimeStr = dateFormat.format(calendar.getTime());
-                        userInfo.setLastRequestTime(lastReqTimeStr);
+                        userInfo.setLastRequestTime(dateFormat.format(calendar.getTime()));
                         LocationTrackerPrefs.companion.putBoolean(context, "Property_Is_Admin", userInfo.getAdmin());
                         userRef.setValue(userInfo);
                     }
@@ -87,8 +86,7 @@ public final class StatusUploadCountUploadWorker extends Worker {
                 return ListenableWorker.Result.failure();
             }
         }
-        ListenableWorker.Result result = ListenableWorker.Result.success();
-        return result;
+        return ListenableWorker.Result.success();
     }
 
     public final Context getContext() {

@@ -2,6 +2,8 @@ package com.alrilia.railojatri.billingrepo.localdb;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 /**
  * One row of AugmentedSkuDetails. equals and hashCode cover all seven fields, so two values for
  * the same sku with different prices are not equal.
@@ -60,7 +62,7 @@ public final class AugmentedSkuDetails {
             return false;
         }
         AugmentedSkuDetails augmentedSkuDetails = (AugmentedSkuDetails) other;
-        if (this.canPurchase != augmentedSkuDetails.canPurchase || !Intrinsics.areEqual(this.sku, augmentedSkuDetails.sku) || !Intrinsics.areEqual(this.type, augmentedSkuDetails.type) || !Intrinsics.areEqual(this.price, augmentedSkuDetails.price) || !Intrinsics.areEqual(this.title, augmentedSkuDetails.title) || !Intrinsics.areEqual(this.description, augmentedSkuDetails.description) || !Intrinsics.areEqual(this.originalJson, augmentedSkuDetails.originalJson)) {
+        if (this.canPurchase != augmentedSkuDetails.canPurchase || !Objects.equals(this.sku, augmentedSkuDetails.sku) || !Objects.equals(this.type, augmentedSkuDetails.type) || !Objects.equals(this.price, augmentedSkuDetails.price) || !Objects.equals(this.title, augmentedSkuDetails.title) || !Objects.equals(this.description, augmentedSkuDetails.description) || !Objects.equals(this.originalJson, augmentedSkuDetails.originalJson)) {
             return false;
         }
         return true;

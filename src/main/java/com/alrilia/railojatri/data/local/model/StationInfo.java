@@ -2,8 +2,9 @@ package com.alrilia.railojatri.data.local.model;
 
 import androidx.annotation.NonNull;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
 
 /**
  * Station read model. All strings are non-null; the no-arg constructor gives 0 and "" for every
@@ -38,9 +39,8 @@ public final class StationInfo {
   }
 
   public StationInfo() {
-    // 63 is 0b111111, which sets all six bits, so every argument is replaced: the nulls become ""
-    // and the ints become 0.
-    this(0, null, null, null, null, 0, 63, null);
+    // The strings are "" and the ints 0.
+    this(0, "", "", "", "", 0);
   }
 
   @NonNull
@@ -78,16 +78,16 @@ public final class StationInfo {
     if (this.stationId != _cast.stationId) {
       return false;
     }
-    if (!Intrinsics.areEqual(this.stationName, _cast.stationName)) {
+    if (!Objects.equals(this.stationName, _cast.stationName)) {
       return false;
     }
-    if (!Intrinsics.areEqual(this.stationNameBN, _cast.stationNameBN)) {
+    if (!Objects.equals(this.stationNameBN, _cast.stationNameBN)) {
       return false;
     }
-    if (!Intrinsics.areEqual(this.lat, _cast.lat)) {
+    if (!Objects.equals(this.lat, _cast.lat)) {
       return false;
     }
-    if (!Intrinsics.areEqual(this.lon, _cast.lon)) {
+    if (!Objects.equals(this.lon, _cast.lon)) {
       return false;
     }
     if (this.weight != _cast.weight) {
@@ -115,12 +115,5 @@ public final class StationInfo {
     // The printed label is StationInfoInARoute, so anything matching on this text must use that
     // name.
     return "StationInfoInARoute(stationId=" + stationId + ", stationName=" + stationName + ", stationNameBN=" + stationNameBN + ", lat=" + lat + ", lon=" + lon + ", weight=" + weight + ")";
-  }
-
-  public StationInfo(final int stationId, String stationName, String stationNameBN, String lat,
-      String lon, final int weight, final int $mask, final DefaultConstructorMarker $constructor_marker) {
-    // Each bit of the mask picks the default for one parameter: 1 stationId, 2 stationName, 4
-    // stationNameBN, 8 lat, 16 lon, 32 weight. For example, mask 6 sets both names to "".
-    this((($mask & 1) != 0) ? 0 : stationId, (($mask & 2) != 0) ? "" : stationName, (($mask & 4) != 0) ? "" : stationNameBN, (($mask & 8) != 0) ? "" : lat, (($mask & 16) != 0) ? "" : lon, (($mask & 32) != 0) ? 0 : weight);
   }
 }

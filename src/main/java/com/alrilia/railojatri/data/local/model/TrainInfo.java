@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Parcelable train summary. All strings are non-null, and the parcel write order must match the
@@ -69,9 +69,8 @@ public final class TrainInfo implements Parcelable {
   }
 
   public TrainInfo() {
-    // 4095 is 2^12 − 1, which sets all twelve bits, so every field takes its default: 0 for ints,
-    // "" for strings, and "MG" for trainType.
-    this(0, 0, null, null, 0, null, null, null, null, null, null, 0, 4095, null);
+    // Every field takes its default: 0 for ints, "" for strings, and "MG" for trainType.
+    this(0, 0, "", "", 0, "MG", "", "", "", "", "", 0);
   }
 
   @NonNull
@@ -132,31 +131,31 @@ public final class TrainInfo implements Parcelable {
     if (this.trainNo != other.trainNo) {
       return false;
     }
-    if (!Intrinsics.areEqual(this.trainName, other.trainName)) {
+    if (!Objects.equals(this.trainName, other.trainName)) {
       return false;
     }
-    if (!Intrinsics.areEqual(this.trainNameBN, other.trainNameBN)) {
+    if (!Objects.equals(this.trainNameBN, other.trainNameBN)) {
       return false;
     }
     if (this.offDay != other.offDay) {
       return false;
     }
-    if (!Intrinsics.areEqual(this.trainType, other.trainType)) {
+    if (!Objects.equals(this.trainType, other.trainType)) {
       return false;
     }
-    if (!Intrinsics.areEqual(this.srcStation, other.srcStation)) {
+    if (!Objects.equals(this.srcStation, other.srcStation)) {
       return false;
     }
-    if (!Intrinsics.areEqual(this.destStation, other.destStation)) {
+    if (!Objects.equals(this.destStation, other.destStation)) {
       return false;
     }
-    if (!Intrinsics.areEqual(this.fromStation, other.fromStation)) {
+    if (!Objects.equals(this.fromStation, other.fromStation)) {
       return false;
     }
-    if (!Intrinsics.areEqual(this.toStation, other.toStation)) {
+    if (!Objects.equals(this.toStation, other.toStation)) {
       return false;
     }
-    if (!Intrinsics.areEqual(this.departAt, other.departAt)) {
+    if (!Objects.equals(this.departAt, other.departAt)) {
       return false;
     }
     if (this.routeId != other.routeId) {
@@ -258,15 +257,5 @@ public final class TrainInfo implements Parcelable {
     public final TrainInfo[] newArray(final int size) {
       return new TrainInfo[size];
     }
-  }
-
-  public TrainInfo(final int trainId, final int trainNo, String trainName, String trainNameBN,
-      final int offDay, String trainType, String srcStation, String destStation,
-      String fromStation, String toStation, String departAt, final int routeId, final int $mask,
-      final DefaultConstructorMarker $constructor_marker) {
-    // Bit n selects the default for the nth parameter, from 1 (trainId) to 2048 (routeId). Only
-    // trainType defaults to "MG"; the other strings default to "" and the ints to 0. For example,
-    // mask 32 keeps every argument except trainType.
-    this((($mask & 1) != 0) ? 0 : trainId, (($mask & 2) != 0) ? 0 : trainNo, (($mask & 4) != 0) ? "" : trainName, (($mask & 8) != 0) ? "" : trainNameBN, (($mask & 16) != 0) ? 0 : offDay, (($mask & 32) != 0) ? "MG" : trainType, (($mask & 64) != 0) ? "" : srcStation, (($mask & 128) != 0) ? "" : destStation, (($mask & 256) != 0) ? "" : fromStation, (($mask & 512) != 0) ? "" : toStation, (($mask & 1024) != 0) ? "" : departAt, (($mask & 2048) != 0) ? 0 : routeId);
   }
 }

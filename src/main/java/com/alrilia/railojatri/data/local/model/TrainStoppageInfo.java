@@ -2,8 +2,9 @@ package com.alrilia.railojatri.data.local.model;
 
 import androidx.annotation.NonNull;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
 
 /**
  * One stop of a train, as returned by the stoppage join queries. All strings are non-null, and
@@ -33,8 +34,7 @@ public final class TrainStoppageInfo {
   }
 
   public TrainStoppageInfo() {
-    // 31 is 0b11111, which sets all five bits, so the result is 0, "", 0, "", "".
-    this(0, null, 0, null, null, 31, null);
+    this(0, "", 0, "", "");
   }
 
   @NonNull
@@ -72,16 +72,16 @@ public final class TrainStoppageInfo {
     if (this.stationId != _cast.stationId) {
       return false;
     }
-    if (!Intrinsics.areEqual(this.stationName, _cast.stationName)) {
+    if (!Objects.equals(this.stationName, _cast.stationName)) {
       return false;
     }
     if (this.weight != _cast.weight) {
       return false;
     }
-    if (!Intrinsics.areEqual(this.arriveAt, _cast.arriveAt)) {
+    if (!Objects.equals(this.arriveAt, _cast.arriveAt)) {
       return false;
     }
-    if (!Intrinsics.areEqual(this.departAt, _cast.departAt)) {
+    if (!Objects.equals(this.departAt, _cast.departAt)) {
       return false;
     }
     return true;
@@ -111,12 +111,5 @@ public final class TrainStoppageInfo {
   @Override
   public String toString() {
     return "TrainStoppageInfo(stationId=" + stationId + ", stationName=" + stationName + ", weight=" + weight + ", arriveAt=" + arriveAt + ", departAt=" + departAt + ")";
-  }
-
-  public TrainStoppageInfo(final int stationId, String stationName, final int weight,
-      String arriveAt, String departAt, final int $mask, final DefaultConstructorMarker $constructor_marker) {
-    // Mask bits map to parameters as 1 stationId, 2 stationName, 4 weight, 8 arriveAt, 16
-    // departAt; each defaults to 0 or "".
-    this((($mask & 1) != 0) ? 0 : stationId, (($mask & 2) != 0) ? "" : stationName, (($mask & 4) != 0) ? 0 : weight, (($mask & 8) != 0) ? "" : arriveAt, (($mask & 16) != 0) ? "" : departAt);
   }
 }

@@ -174,7 +174,7 @@ public final class TestSupport {
     public static void signedInAndSynced() {
         remote(remoteData(75), ACCOUNTS);
         FirebaseAuth.getInstance().signInWithEmailAndPassword("rahim@example.com", "secret1");
-        FireRepository repository = Robolectric.buildActivity(SplashActivity.class).create().get().getFirebaseDatabaseRepository();
+        FireRepository repository = Robolectric.buildActivity(SplashActivity.class).create().get().getFireRepository();
         await(repository.getTrains(true), r -> r.getStatus() == Status.SUCCESS);
         await(repository.getStations(true), r -> r.getStatus() == Status.SUCCESS);
         await(repository.getTrainStoppages(true), r -> r.getStatus() == Status.SUCCESS);

@@ -661,9 +661,9 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
             LoginActivityInjector.injectViewModelFactory(instance,
                     AppComponentImpl.this.viewModelFactory.get());
             LoginActivityInjector.injectAuthManager(instance, AppComponentImpl.this.authManagerProvider.get());
-            LoginActivityInjector.injectDatabaseReference(instance,
+            LoginActivityInjector.injectFirebaseDatabase(instance,
                     AppComponentImpl.this.firebaseDatabaseProvider.get());
-            LoginActivityInjector.injectPreferences(instance, AppComponentImpl.this.fireRepositoryProvider.get());
+            LoginActivityInjector.injectRepository(instance, AppComponentImpl.this.fireRepositoryProvider.get());
             return instance;
         }
 
@@ -714,9 +714,9 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
             SplashActivityInjector.injectViewModelFactory(instance,
                     AppComponentImpl.this.viewModelFactory.get());
             SplashActivityInjector.injectAuthManager(instance, AppComponentImpl.this.authManagerProvider.get());
-            SplashActivityInjector.injectDatabaseReference(instance,
+            SplashActivityInjector.injectFirebaseDatabase(instance,
                     AppComponentImpl.this.firebaseDatabaseProvider.get());
-            SplashActivityInjector.injectPreferences(instance, AppComponentImpl.this.fireRepositoryProvider.get());
+            SplashActivityInjector.injectRepository(instance, AppComponentImpl.this.fireRepositoryProvider.get());
             return instance;
         }
 
@@ -848,7 +848,7 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
         private AddLocationStatusActivity injectAddLocationStatus(AddLocationStatusActivity instance) {
             AddLocationStatusActivityInjector.injectViewModelFactory(instance,
                     AppComponentImpl.this.viewModelFactory.get());
-            AddLocationStatusActivityInjector.injectDatabaseReference(instance,
+            AddLocationStatusActivityInjector.injectFirebaseDatabase(instance,
                     AppComponentImpl.this.firebaseDatabaseProvider.get());
             AddLocationStatusActivityInjector.injectAuthManager(instance, AppComponentImpl.this.authManagerProvider.get());
             return instance;
@@ -876,7 +876,7 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
         private HomeActivity injectHome(HomeActivity instance) {
             HomeActivityInjector.injectViewModelFactory(instance, AppComponentImpl.this.viewModelFactory.get());
             HomeActivityInjector.injectAuthManager(instance, AppComponentImpl.this.authManagerProvider.get());
-            HomeActivityInjector.injectDatabaseReference(instance,
+            HomeActivityInjector.injectFirebaseDatabase(instance,
                     AppComponentImpl.this.firebaseDatabaseProvider.get());
             return instance;
         }
@@ -1045,7 +1045,7 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
 
         private BKashPaymentActivity injectBKash(BKashPaymentActivity instance) {
             BKashPaymentActivityInjector.injectAuthManager(instance, AppComponentImpl.this.authManagerProvider.get());
-            BKashPaymentActivityInjector.injectDatabaseReference(instance,
+            BKashPaymentActivityInjector.injectFirebaseDatabase(instance,
                     AppComponentImpl.this.firebaseDatabaseProvider.get());
             return instance;
         }
@@ -1072,7 +1072,7 @@ public final class AppComponentImpl implements com.alrilia.railojatri.di.AppComp
         private LiveFromStationActivity injectLiveFromStation(LiveFromStationActivity instance) {
             RewardedAdsViewModelFactoryInjector.setViewModelFactory(instance,
                     AppComponentImpl.this.viewModelFactory.get());
-            LiveFromStationActivityInjector.injectDatabaseReference(instance,
+            LiveFromStationActivityInjector.injectFirebaseDatabase(instance,
                     AppComponentImpl.this.firebaseDatabaseProvider.get());
             return instance;
         }

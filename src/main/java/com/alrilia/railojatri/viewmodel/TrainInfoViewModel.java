@@ -43,9 +43,9 @@ public final class TrainInfoViewModel extends ViewModel {
         this.repository.clearRouteMap();
     }
 
-    public TrainInfoViewModel(FireRepository firebaseDatabaseRepository) {
+    public TrainInfoViewModel(FireRepository fireRepository) {
         super();
-        this.repository = firebaseDatabaseRepository;
+        this.repository = fireRepository;
         this.filterTrainNo = new MutableLiveData<>();
         this.trainInfo = Transformations.switchMap(this.filterTrainNo, it -> getTrainInfoByTrainNo(this, it));
         this.filterRouteId = new MutableLiveData<>();

@@ -26,7 +26,7 @@ public final class TrainInfoViewModelFactory implements Factory<TrainInfoViewMod
         return new TrainInfoViewModelFactory(provider);
     }
 
-    public static TrainInfoViewModel newInstance(FireRepository firebaseDatabaseRepository) {
-        return new TrainInfoViewModel(firebaseDatabaseRepository);
+    public static TrainInfoViewModel newInstance(FireRepository fireRepository) {
+        return new TrainInfoViewModel(fireRepository);
     }
 }

@@ -37,7 +37,7 @@ public class AppGraphTest {
         assertNotNull(app.getDispatchingAndroidInjector());
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
-        assertNotNull(splash.getFirebaseDatabaseRepository());
+        assertNotNull(splash.getFireRepository());
         assertNotNull(splash.getAuthManager());
         ViewModelProvider.Factory factory = splash.getViewModelFactory();
         assertTrue(factory.create(SearchViewModel.class) instanceof SearchViewModel);

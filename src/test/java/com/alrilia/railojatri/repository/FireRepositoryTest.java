@@ -32,7 +32,7 @@ public class FireRepositoryTest {
     @Before
     public void startApp() {
         remote(remoteData(75), ACCOUNTS);
-        repository = Robolectric.buildActivity(SplashActivity.class).create().get().getFirebaseDatabaseRepository();
+        repository = Robolectric.buildActivity(SplashActivity.class).create().get().getFireRepository();
     }
 
     @Test

@@ -10,9 +10,9 @@ import com.alrilia.railojatri.auth.FirebaseAuthManager;
  * fields must stay non-private. Values are stored unchecked, null included.
  */
 public final class AddLocationStatusActivityInjector {
-  public static void injectDatabaseReference(AddLocationStatusActivity instance,
-                                             FirebaseDatabase databaseReference) {
-    instance.firebaseDatabase = databaseReference;
+  public static void injectFirebaseDatabase(AddLocationStatusActivity instance,
+                                             FirebaseDatabase firebaseDatabase) {
+    instance.firebaseDatabase = firebaseDatabase;
   }
 
   public static void injectAuthManager(AddLocationStatusActivity instance,

@@ -8,9 +8,9 @@ import com.alrilia.railojatri.auth.FirebaseAuthManager;
  * visible to this package.
  */
 public final class BKashPaymentActivityInjector {
-  public static void injectDatabaseReference(BKashPaymentActivity instance,
-                                             FirebaseDatabase databaseReference) {
-    instance.firebaseDatabase = databaseReference;
+  public static void injectFirebaseDatabase(BKashPaymentActivity instance,
+                                             FirebaseDatabase firebaseDatabase) {
+    instance.firebaseDatabase = firebaseDatabase;
   }
 
   public static void injectAuthManager(BKashPaymentActivity instance, FirebaseAuthManager authManager) {

@@ -36,7 +36,7 @@ import java.util.List;
 public final class HomeActivity extends AppCompatActivity implements ItemClickListener {
 
     public FirebaseDatabase firebaseDatabase;
-    public FirebaseAuthManager fAuthManager;
+    public FirebaseAuthManager authManager;
     public ViewModelProvider.Factory viewModelFactory;
 
     private List<MenuItem> menuItems;

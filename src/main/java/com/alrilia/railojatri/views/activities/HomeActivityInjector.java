@@ -6,16 +6,15 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.alrilia.railojatri.auth.FirebaseAuthManager;
 
 /**
- * Writes injected values into HomeActivity fields. The auth manager goes into fAuthManager, not
- * authManager as in most activities.
+ * Writes injected values into HomeActivity fields.
  */
 public final class HomeActivityInjector {
-  public static void injectDatabaseReference(HomeActivity instance, FirebaseDatabase databaseReference) {
-    instance.firebaseDatabase = databaseReference;
+  public static void injectFirebaseDatabase(HomeActivity instance, FirebaseDatabase firebaseDatabase) {
+    instance.firebaseDatabase = firebaseDatabase;
   }
 
   public static void injectAuthManager(HomeActivity instance, FirebaseAuthManager authManager) {
-    instance.fAuthManager = authManager;
+    instance.authManager = authManager;
   }
 
   public static void injectViewModelFactory(HomeActivity instance,

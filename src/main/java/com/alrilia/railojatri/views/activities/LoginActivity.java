@@ -62,29 +62,29 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
     private Status thirdStatus;
     private Status fourthStatus;
 
-    @Inject public FirebaseAuthManager mFAuthManager;
-    @Inject public FirebaseDatabase mFirebaseDatabase;
-    @Inject public FireRepository firebaseDatabaseRepository;
+    @Inject public FirebaseAuthManager authManager;
+    @Inject public FirebaseDatabase firebaseDatabase;
+    @Inject public FireRepository fireRepository;
 
     private DatabaseReference mUser;
 
     private GemsViewModel mGemsViewModel;
     @Inject public ViewModelProvider.Factory viewModelFactory;
 
-    public final FirebaseAuthManager getMFAuthManager() {
-        return mFAuthManager;
+    public final FirebaseAuthManager getAuthManager() {
+        return authManager;
     }
 
-    public final FirebaseDatabase getMFirebaseDatabase() {
-        return mFirebaseDatabase;
+    public final FirebaseDatabase getFirebaseDatabase() {
+        return firebaseDatabase;
     }
 
     public final ViewModelProvider.Factory getViewModelFactory() {
         return viewModelFactory;
     }
 
-    public final FireRepository getFirebaseDatabaseRepository() {
-        return firebaseDatabaseRepository;
+    public final FireRepository getFireRepository() {
+        return fireRepository;
     }
 
     /**
@@ -217,25 +217,25 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
     private void startObservingStatuses() {
         final int round = ++statusRound;
         try {
-            firebaseDatabaseRepository.getTrains(true).observe(LoginActivity.this, listResource -> {
+            fireRepository.getTrains(true).observe(LoginActivity.this, listResource -> {
                 if (round != statusRound) return;
                 firstStatus = listResource.getStatus();
                 onStatusesChanged();
             });
 
-            firebaseDatabaseRepository.getStations(true).observe(LoginActivity.this, listResource -> {
+            fireRepository.getStations(true).observe(LoginActivity.this, listResource -> {
                 if (round != statusRound) return;
                 secondStatus = listResource.getStatus();
                 onStatusesChanged();
             });
 
-            firebaseDatabaseRepository.getTrainStoppages(true).observe(LoginActivity.this, listResource -> {
+            fireRepository.getTrainStoppages(true).observe(LoginActivity.this, listResource -> {
                 if (round != statusRound) return;
                 thirdStatus = listResource.getStatus();
                 onStatusesChanged();
             });
 
-            firebaseDatabaseRepository.getRouteStations(true).observe(LoginActivity.this, listResource -> {
+            fireRepository.getRouteStations(true).observe(LoginActivity.this, listResource -> {
                 if (round != statusRound) return;
                 fourthStatus = listResource.getStatus();
                 onStatusesChanged();
@@ -365,7 +365,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
         } else if (firstStatus == Status.ERROR && secondStatus == Status.ERROR && thirdStatus == Status.ERROR && fourthStatus == Status.ERROR) {
             // When every request fails, the auth session is signed out, no retry is scheduled and
             // the login form comes back.
-            mFAuthManager.signOut();
+            authManager.signOut();
             ((ConstraintLayout)findViewCached(ViewIds.progressLayout)).setVisibility(View.GONE);
             ((ConstraintLayout)findViewCached(ViewIds.loginLayout)).setVisibility(View.VISIBLE);
             setBusy(false);
@@ -472,7 +472,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
         String email = String.valueOf(((TextInputEditText) findViewCached(ViewIds.etEmail)).getText());
         String password = String.valueOf(((TextInputEditText) findViewCached(ViewIds.etPassword)).getText());
 
-        mFAuthManager.signIn(email, password).addOnCompleteListener(this::onSignInComplete);
+        authManager.signIn(email, password).addOnCompleteListener(this::onSignInComplete);
     }
 
     private void onSignInComplete(Task<?> task) {
@@ -498,7 +498,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void checkSignedInUser(){
-        FirebaseUser currentUser = mFAuthManager.getCurrentUser();
+        FirebaseUser currentUser = authManager.getCurrentUser();
 
         // On one outcome, the profile is rebuilt from the auth user and the user listener is
         // attached. On the other, sign-up opens after 1500 ms.
@@ -511,7 +511,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
                 mUserInfo.setPhoneNumber(currentUser.getPhoneNumber());
                 mUserInfo.setVerified(currentUser.isEmailVerified());
 
-                mUser = mFirebaseDatabase.getReference("users").child(mUserInfo.getUid());
+                mUser = firebaseDatabase.getReference("users").child(mUserInfo.getUid());
                 if (mUser != null) mUser.addListenerForSingleValueEvent(mUserListener);
 
             } else {
@@ -558,7 +558,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
     private void sendPasswordReset() {
         String email = String.valueOf(((TextInputEditText) findViewCached(ViewIds.etEmail)).getText());
 
-        mFAuthManager.sendPasswordReset(email).addOnCompleteListener(this::onPasswordResetComplete);
+        authManager.sendPasswordReset(email).addOnCompleteListener(this::onPasswordResetComplete);
     }
 
     private UserInfo mUserInfo;

@@ -10,19 +10,16 @@ import com.alrilia.railojatri.repository.FireRepository;
  * Direct field setters for LoginActivity, whose fields must stay visible to this package.
  */
 public final class LoginActivityInjector {
-  public static void injectDatabaseReference(LoginActivity instance, FirebaseDatabase databaseReference) {
-    instance.mFirebaseDatabase = databaseReference;
+  public static void injectFirebaseDatabase(LoginActivity instance, FirebaseDatabase firebaseDatabase) {
+    instance.firebaseDatabase = firebaseDatabase;
   }
 
-  /**
-   * Despite the method name, this stores the repository in firebaseDatabaseRepository.
-   */
-  public static void injectPreferences(LoginActivity instance, FireRepository repository) {
-    instance.firebaseDatabaseRepository = repository;
+  public static void injectRepository(LoginActivity instance, FireRepository repository) {
+    instance.fireRepository = repository;
   }
 
   public static void injectAuthManager(LoginActivity instance, FirebaseAuthManager authManager) {
-    instance.mFAuthManager = authManager;
+    instance.authManager = authManager;
   }
 
   public static void injectViewModelFactory(LoginActivity instance, ViewModelProvider.Factory viewModelFactory) {

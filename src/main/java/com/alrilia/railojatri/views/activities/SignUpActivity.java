@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SignUpActivity extends AppCompatActivity implements View.OnClickListener, ProgressButton.ProgressButtonClickListener {
 
 	@Inject
-	public FirebaseAuthManager mFAuthManager;
+	public FirebaseAuthManager authManager;
 	public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
 	private void signUpWithEmail() {
@@ -213,13 +213,13 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 	}
 
 	public final FirebaseAuthManager getAuthManager() {
-		FirebaseAuthManager firebaseAuthManager = this.mFAuthManager;
+		FirebaseAuthManager firebaseAuthManager = this.authManager;
 		if (firebaseAuthManager != null) {
 			return firebaseAuthManager;
 		} else {
 			// Reached only when injection has not run; the call throws, so the following throw
 			// never executes.
-			Intrinsics.throwUninitializedPropertyAccessException("mFAuthManager");
+			Intrinsics.throwUninitializedPropertyAccessException("authManager");
 			throw null;
 		}
 	}
@@ -241,7 +241,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// Injection runs before super.onCreate so mFAuthManager is set before any lifecycle code
+		// Injection runs before super.onCreate so authManager is set before any lifecycle code
 		// calls getAuthManager.
 		AndroidInjection.inject(this);
 

@@ -7,6 +7,6 @@ import com.alrilia.railojatri.auth.FirebaseAuthManager;
  */
 public final class SignUpActivityInjector {
   public static void injectAuthManager(SignUpActivity instance, FirebaseAuthManager authManager) {
-    instance.mFAuthManager = authManager;
+    instance.authManager = authManager;
   }
 }

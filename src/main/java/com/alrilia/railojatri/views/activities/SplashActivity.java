@@ -73,7 +73,7 @@ public final class SplashActivity extends FragmentActivity {
     private Dialog dialog;
 
     @Inject
-    public FireRepository firebaseDatabaseRepository;
+    public FireRepository fireRepository;
 
     @Inject
     public FirebaseAuthManager authManager;
@@ -166,28 +166,28 @@ public final class SplashActivity extends FragmentActivity {
         ((AppCompatTextView) findCachedView(ViewIds.textViewStatus)).setText(getString(R.string.syncing_data));
         final int round = ++syncRound;
         try {
-            getFirebaseDatabaseRepository().getTrains(true)
+            getFireRepository().getTrains(true)
                     .observe(this, resource -> {
                         if (round != syncRound) return;
                         firstSyncStatus = resource.getStatus();
                         checkSyncStatus();
                     });
 
-            getFirebaseDatabaseRepository().getStations(true)
+            getFireRepository().getStations(true)
                     .observe(this, resource -> {
                         if (round != syncRound) return;
                         secondSyncStatus = resource.getStatus();
                         checkSyncStatus();
                     });
 
-            getFirebaseDatabaseRepository().getTrainStoppages(true)
+            getFireRepository().getTrainStoppages(true)
                     .observe(this, resource -> {
                         if (round != syncRound) return;
                         thirdSyncStatus = resource.getStatus();
                         checkSyncStatus();
                     });
 
-            getFirebaseDatabaseRepository().getRouteStations(true)
+            getFireRepository().getRouteStations(true)
                     .observe(this, resource -> {
                         if (round != syncRound) return;
                         fourthSyncStatus = resource.getStatus();
@@ -232,8 +232,8 @@ public final class SplashActivity extends FragmentActivity {
         }
     }
 
-    public final FireRepository getFirebaseDatabaseRepository() {
-        return firebaseDatabaseRepository;
+    public final FireRepository getFireRepository() {
+        return fireRepository;
     }
 
     public final FirebaseAuthManager getAuthManager() {

@@ -7,16 +7,15 @@ import com.alrilia.railojatri.auth.FirebaseAuthManager;
 import com.alrilia.railojatri.repository.FireRepository;
 
 /**
- * Field setters for SplashActivity, the same set as LoginActivityInjector. injectPreferences
- * stores the repository in firebaseDatabaseRepository.
+ * Field setters for SplashActivity, the same set as LoginActivityInjector.
  */
 public final class SplashActivityInjector {
-  public static void injectDatabaseReference(SplashActivity instance, FirebaseDatabase databaseReference) {
-    instance.firebaseDatabase = databaseReference;
+  public static void injectFirebaseDatabase(SplashActivity instance, FirebaseDatabase firebaseDatabase) {
+    instance.firebaseDatabase = firebaseDatabase;
   }
 
-  public static void injectPreferences(SplashActivity instance, FireRepository repository) {
-    instance.firebaseDatabaseRepository = repository;
+  public static void injectRepository(SplashActivity instance, FireRepository repository) {
+    instance.fireRepository = repository;
   }
 
   public static void injectAuthManager(SplashActivity instance, FirebaseAuthManager authManager) {

@@ -75,7 +75,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var mFAuthManager: FirebaseAuthManager
+    lateinit var authManager: FirebaseAuthManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
@@ -130,7 +130,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
         var timeOut = 2000L
 
         if (AppUtils.isNetworkAvailable(mActivity)) {
-            val firebaseUser = mFAuthManager.currentUser
+            val firebaseUser = authManager.currentUser
             var authenticated = false
 
             if (firebaseUser != null) {
@@ -294,7 +294,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
                         workEnqueued = true
                         // USER_ID may be null if the user signed out meanwhile. GEMS_COUNT is 0
                         // until the gems observer has delivered a non-null bank.
-                        val workData = workDataOf("USER_ID" to mFAuthManager.currentUser?.uid,
+                        val workData = workDataOf("USER_ID" to authManager.currentUser?.uid,
                                 "GEMS_COUNT" to gemsCount,
                                 "DEVICE_ID" to AppUtils.getAndroidId(contentResolver))
                         val workRequest = OneTimeWorkRequestBuilder<RequestCountUploadWorker>().apply {

@@ -5,13 +5,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alrilia.railojatri.auth.FirebaseAuthManager;
 
 /**
- * Field setters for TrainLocationStatusGemsActivity. As in HomeActivity, the auth manager lands in
- * fAuthManager.
+ * Field setters for TrainLocationStatusGemsActivity.
  */
 public final class TrainLocationStatusGemsActivityInjector {
   public static void injectAuthManager(TrainLocationStatusGemsActivity instance,
-      FirebaseAuthManager fAuthManager) {
-    instance.mFAuthManager = fAuthManager;
+      FirebaseAuthManager authManager) {
+    instance.authManager = authManager;
   }
 
   public static void injectViewModelFactory(TrainLocationStatusGemsActivity instance,

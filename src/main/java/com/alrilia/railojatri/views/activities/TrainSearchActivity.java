@@ -51,7 +51,7 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
      * Set by TrainSearchActivityInjector. onStart reads it, so injection must happen before the
      * activity starts.
      */
-    public FirebaseAuthManager mFAuthManager;
+    public FirebaseAuthManager authManager;
 
     /**
      * These static bridges let GemsConfirmListener, TrackTrainSmsAction and the local
@@ -73,8 +73,8 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
         activity.showGemsCostWarning(trainInfo, option, gemsCost);
     }
 
-    public final FirebaseAuthManager getMFAuthManager() {
-        return mFAuthManager;
+    public final FirebaseAuthManager getAuthManager() {
+        return authManager;
     }
 
     /**
@@ -156,7 +156,7 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Injection comes before super.onCreate so mFAuthManager is set before restored fragments
+        // Injection comes before super.onCreate so authManager is set before restored fragments
         // or onStart can use it.
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
@@ -192,8 +192,8 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
     @Override
     protected void onStart() {
         super.onStart();
-        AppUtils.INSTANCE.logDebug("[Train Search]", "Is user signed in : " + mFAuthManager.isSignedIn());
-        if (!mFAuthManager.isSignedIn())
+        AppUtils.INSTANCE.logDebug("[Train Search]", "Is user signed in : " + authManager.isSignedIn());
+        if (!authManager.isSignedIn())
             finish();
     }
 

@@ -3,10 +3,10 @@ package com.alrilia.railojatri.views.activities;
 import com.alrilia.railojatri.auth.FirebaseAuthManager;
 
 /**
- * Sets mFAuthManager, which TrainSearchActivity.onStart reads and needs non-null.
+ * Sets authManager, which TrainSearchActivity.onStart reads and needs non-null.
  */
 public final class TrainSearchActivityInjector {
   public static void injectAuthManager(TrainSearchActivity instance, FirebaseAuthManager authManager) {
-    instance.mFAuthManager = authManager;
+    instance.authManager = authManager;
   }
 }

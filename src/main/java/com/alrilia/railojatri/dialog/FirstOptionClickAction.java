@@ -4,23 +4,21 @@ import android.app.Dialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback for the first option: it cancels the dialog, then runs the action if one is
  * given.
  */
-final class FirstOptionClickAction extends Lambda implements Function0 {
+final class FirstOptionClickAction implements Function0<Unit> {
     final Dialog dialog;
     final Function0<Unit> action;
     FirstOptionClickAction(Dialog dialog, Function0<Unit> action) {
-        super(0);
         this.dialog = dialog;
         this.action = action;
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         dismissAndNotify();
         return Unit.INSTANCE;
     }

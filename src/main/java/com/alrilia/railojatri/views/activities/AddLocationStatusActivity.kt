@@ -3,6 +3,7 @@ package com.alrilia.railojatri.views.activities
 import android.app.TimePickerDialog
 import android.graphics.Color
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.util.ArrayMap
 import android.util.Log
 import android.view.View
@@ -249,7 +250,6 @@ class AddLocationStatusActivity : AppCompatActivity() {
         if (data == null) return
 
         val origin = ArrayList<StationInfo>()
-        origin.clear()
         origin.addAll(data)
 
         // Sort the list of the station (ASC order).
@@ -272,11 +272,9 @@ class AddLocationStatusActivity : AppCompatActivity() {
     /**
      * Used in sorting the list of stations.
      */
-    class StationNameComparator<T> : Comparator<T> {
-        override fun compare(o1: T, o2: T): Int {
-            val station1 = (o1 as StationInfo).stationName
-            val station2 = (o2 as StationInfo).stationName
-            return compareValues(station1, station2)
+    class StationNameComparator : Comparator<StationInfo> {
+        override fun compare(o1: StationInfo, o2: StationInfo): Int {
+            return compareValues(o1.stationName, o2.stationName)
         }
     }
 
@@ -479,7 +477,7 @@ class AddLocationStatusActivity : AppCompatActivity() {
 
             if (currentLocation.reportCount < 10) {
                 if (selectedLocation.wasAt > currentLocation.wasAt) {
-                    val maxAllowedDelayMills = 10 * 60 * 60 * 1000 // in mills == 10 hours
+                    val maxAllowedDelayMills = 10 * DateUtils.HOUR_IN_MILLIS
 
                     // Train This happens when train is running ahead of it's scheduled time
                     if (selectedLocation.stationWeight < currentLocation.stationWeight) {
@@ -567,7 +565,7 @@ class AddLocationStatusActivity : AppCompatActivity() {
                 if (!isFirstStoppage) {
                     // The previous departure is kept only when it is less than a day (24 hrs) old, else departedAt = 0.
                     it.departedAt =
-                        if (it.wasAt - ((location).departedAt) < (86400 * 1000)) (location).departedAt else 0
+                        if (it.wasAt - location.departedAt < DateUtils.DAY_IN_MILLIS) location.departedAt else 0
                 }
             }
 

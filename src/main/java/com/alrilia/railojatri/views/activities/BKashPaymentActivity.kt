@@ -138,8 +138,7 @@ class BKashPaymentActivity : AppCompatActivity() {
     }
 
     private fun styleSubmitButton(button: ProgressButton, label: String) {
-        val btnPadPx: Float = resources.getInteger(R.integer.default_textinputedittext_size).toFloat()
-        button.setButtonTextSize(AppUtils.dpToPx(btnPadPx, resources))
+        button.setButtonTextSize(AppUtils.dpToPx(resources.getInteger(R.integer.default_textinputedittext_size).toFloat(), resources))
         button.setAnimationDuration(500)
         button.setButtonBackgroundColorCompleted(R.color.colorAccent)
         button.setButtonBackgroundColorNormal(R.color.default_btn_normal)
@@ -214,10 +213,8 @@ class BKashPaymentActivity : AppCompatActivity() {
         title = "bKash Payment"
         val submitButton = findViewById<ProgressButton>(ViewIds.btnSubmit)
         submitButton.setProgressButtonClickListener { button -> onSubmitClick(button) }
-        val submitButtonLabel = getString(R.string.label_verify_payment)
-        styleSubmitButton(submitButton, submitButtonLabel)
-        val reference = firebaseDatabase.reference.child("trxIDTable")
-        trxReference = reference
+        styleSubmitButton(submitButton, getString(R.string.label_verify_payment))
+        trxReference = firebaseDatabase.reference.child("trxIDTable")
         findViewById<MaterialButton>(ViewIds.btnPaymentLink)
             .setOnClickListener { v -> onPaymentLinkClick(v) }
     }

@@ -3,7 +3,9 @@ package com.alrilia.railojatri.views.activities;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -28,14 +30,14 @@ public final class CoachNameActivity extends BaseNetworkActivity {
      * Caches each found view by id so repeated lookups skip findViewById; a missing view returns
      * null and is not cached, so a later call retries the lookup.
      */
-    public View findCoachViewById(int i) {
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+    public View findCachedView(int viewId) {
+        View view = viewCache.get(viewId);
         if (view == null) {
-            view = findViewById(i);
+            view = findViewById(viewId);
             if (view == null) {
                 return null;
             }
-            this.viewCache.put(Integer.valueOf(i), view);
+            viewCache.put(viewId, view);
         }
         return view;
     }
@@ -44,15 +46,15 @@ public final class CoachNameActivity extends BaseNetworkActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_coach_name);
-        setSupportActionBar((Toolbar) findCoachViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
 
-        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle("Coach Name");
 
-        ((Toolbar) findCoachViewById(ViewIds.toolbar)).setTitleTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.white));
+        ((Toolbar) findCachedView(ViewIds.toolbar)).setTitleTextColor(ContextCompat.getColor(this, android.R.color.white));
         // Runs after setContentView, since the lookups it makes only find views in the inflated
         // layout.
         setupRecyclerView();
@@ -61,10 +63,10 @@ public final class CoachNameActivity extends BaseNetworkActivity {
     private void setupRecyclerView() {
         /*setup recyclerview for coach names*/
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        ((RecyclerView) findCoachViewById(ViewIds.rvCoachNames)).setLayoutManager(linearLayoutManager);
-        ((RecyclerView) findCoachViewById(ViewIds.rvCoachNames)).setHasFixedSize(true);
-        ((RecyclerView) findCoachViewById(ViewIds.rvCoachNames)).addItemDecoration(new DividerItemDecoration(this, linearLayoutManager.getOrientation()));
-        ((RecyclerView) findCoachViewById(ViewIds.rvCoachNames)).setAdapter(new CoachListAdapter(TrainCatalog.INSTANCE.bengaliLetters()));
+        ((RecyclerView) findCachedView(ViewIds.rvCoachNames)).setLayoutManager(linearLayoutManager);
+        ((RecyclerView) findCachedView(ViewIds.rvCoachNames)).setHasFixedSize(true);
+        ((RecyclerView) findCachedView(ViewIds.rvCoachNames)).addItemDecoration(new DividerItemDecoration(this, linearLayoutManager.getOrientation()));
+        ((RecyclerView) findCachedView(ViewIds.rvCoachNames)).setAdapter(new CoachListAdapter(TrainCatalog.INSTANCE.bengaliLetters()));
     }
 
     /**
@@ -72,6 +74,6 @@ public final class CoachNameActivity extends BaseNetworkActivity {
      * reloaded.
      */
     @Override
-    public void onNetworkStateChanged(boolean z) {
+    public void onNetworkStateChanged(boolean isAvailable) {
     }
 }

@@ -5,12 +5,11 @@ import com.alrilia.railojatri.prefs.LocationTrackerPrefs;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the gem cost warning is accepted for option 1, 2 or 3.
  */
-final class GemsConfirmListener extends Lambda implements Function0 {
+final class GemsConfirmListener implements Function0<Unit> {
 
     /**
      * 1-> gems track
@@ -25,7 +24,6 @@ final class GemsConfirmListener extends Lambda implements Function0 {
 
 
     GemsConfirmListener(int metric, TrainSearchActivity trainSearchActivity, TrainInfo trainInfo) {
-        super(0);
         this.option = metric;
         this.activity = trainSearchActivity;
         this.trainInfo = trainInfo;
@@ -57,7 +55,7 @@ final class GemsConfirmListener extends Lambda implements Function0 {
      * Function0 entry point; it returns Unit as Kotlin callers expect.
      */
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         confirmGems();
         return Unit.INSTANCE;
     }

@@ -9,6 +9,7 @@ import android.text.style.StyleSpan;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -27,12 +28,14 @@ import com.alrilia.railojatri.adapter.StationListAdapter;
 import com.alrilia.railojatri.ads.base.RewardedAdsActivity;
 import com.alrilia.railojatri.dialog.DialogHelper;
 import com.alrilia.railojatri.utils.AppUtils;
-import com.alrilia.railojatri.views.customviews.AppTextView;
 import com.alrilia.railojatri.views.customviews.EmptyRecyclerView;
 
 import androidx.core.content.ContextCompat;
 
-import kotlin.jvm.internal.Lambda;
+import dagger.android.AndroidInjection;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -50,14 +53,14 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
      * Same id-keyed cache as the other screens: null results are not stored, so a later call
      * retries findViewById.
      */
-    public View findStationViewById(int i) {
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+    public View findCachedView(int viewId) {
+        View view = viewCache.get(viewId);
         if (view == null) {
-            view = findViewById(i);
+            view = findViewById(viewId);
             if (view == null) {
                 return null;
             }
-            this.viewCache.put(Integer.valueOf(i), view);
+            viewCache.put(viewId, view);
         }
         return view;
     }
@@ -67,23 +70,23 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
 
     @Override
     protected void onCreate(Bundle bundle) {
-        dagger.android.AndroidInjection.inject(this);
+        AndroidInjection.inject(this);
         super.onCreate(bundle);
         setContentView(R.layout.activity_live_from_station);
-        setSupportActionBar((Toolbar) findStationViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
 
-        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle("Live Station List");
 
-        ((Toolbar) findStationViewById(ViewIds.toolbar)).setTitleTextColor(ContextCompat.getColor(this, android.R.color.white));
+        ((Toolbar) findCachedView(ViewIds.toolbar)).setTitleTextColor(ContextCompat.getColor(this, android.R.color.white));
         setupRecyclerView();
 
         //show loading until firebase retrieves list of stations
-        if (!((SwipeRefreshLayout) findStationViewById(ViewIds.swipeContainer)).isRefreshing()) {
-            ((SwipeRefreshLayout) findStationViewById(ViewIds.swipeContainer)).setRefreshing(true);
+        if (!((SwipeRefreshLayout) findCachedView(ViewIds.swipeContainer)).isRefreshing()) {
+            ((SwipeRefreshLayout) findCachedView(ViewIds.swipeContainer)).setRefreshing(true);
         }
 
         // The spinner turned on above is cleared by either callback of this query, on success or
@@ -93,13 +96,12 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
 
     @Override
     public String getRewardedAdUnitId() {
-        String string = getString(R.string.rewarded_video_ad_unit_id);
-        return string;
+        return getString(R.string.rewarded_video_ad_unit_id);
     }
 
     private void setupRecyclerView() {
         /*setup recyclerview for Live From Station*/
-        EmptyRecyclerView emptyRecyclerView = (EmptyRecyclerView) findStationViewById(ViewIds.rvLiveStations);
+        EmptyRecyclerView emptyRecyclerView = (EmptyRecyclerView) findCachedView(ViewIds.rvLiveStations);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         emptyRecyclerView.setLayoutManager(linearLayoutManager);
         emptyRecyclerView.setHasFixedSize(true);
@@ -109,10 +111,10 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
         mStationListAdapter = new StationListAdapter();
         mStationListAdapter.setListener(this);
         emptyRecyclerView.setAdapter(mStationListAdapter);
-        emptyRecyclerView.setEmptyView((AppTextView) findStationViewById(ViewIds.tvEmpty));
+        emptyRecyclerView.setEmptyView(findCachedView(ViewIds.tvEmpty));
 
         //setup swipe refresh
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findStationViewById(ViewIds.swipeContainer);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(ViewIds.swipeContainer);
         swipeRefreshLayout.setColorSchemeResources(R.color.swipe_color_1,
                 R.color.swipe_color_2,
                 R.color.swipe_color_3,
@@ -133,13 +135,13 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
                     @Override
                     public void onCancelled(DatabaseError error) {
                         //stop loading
-                        ((SwipeRefreshLayout) findStationViewById(ViewIds.swipeContainer)).setRefreshing(false);
+                        ((SwipeRefreshLayout) findCachedView(ViewIds.swipeContainer)).setRefreshing(false);
                     }
 
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         AppUtils.INSTANCE.logDebug("[Live Station List]", "Snapshot count: " + snapshot.getChildrenCount());
-                        ((SwipeRefreshLayout) findStationViewById(ViewIds.swipeContainer)).setRefreshing(false);
+                        ((SwipeRefreshLayout) findCachedView(ViewIds.swipeContainer)).setRefreshing(false);
 
                         // clear current filtered station list
                         mStationListAdapter.getFilteredStations().clear();
@@ -148,13 +150,13 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
                         // are shown.
                         for (DataSnapshot child : snapshot.getChildren()) {
                             try {
-                                StationEntity obj = child.getValue(StationEntity.class);
-                                AppUtils.INSTANCE.logDebug("[Live Station List]", "Child " + obj);
-                                if (obj != null && obj.getAvailable()) {
-                                    mStationListAdapter.getFilteredStations().add(obj);
+                                StationEntity station = child.getValue(StationEntity.class);
+                                AppUtils.INSTANCE.logDebug("[Live Station List]", "Child " + station);
+                                if (station != null && station.getAvailable()) {
+                                    mStationListAdapter.getFilteredStations().add(station);
                                 }
-                            } catch (Exception e2) {
-                                AppUtils.INSTANCE.logMessage("[Live Station List]", "Error while parse live station data: " + e2.getMessage(), Log.VERBOSE);
+                            } catch (Exception e) {
+                                AppUtils.INSTANCE.logMessage("[Live Station List]", "Error while parse live station data: " + e.getMessage(), Log.VERBOSE);
                             }
                         }
                         mStationListAdapter.notifyDataSetChanged();
@@ -178,8 +180,7 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
     }
 
     private void showGemsWarning(StationEntity stationEntity) {
-        String sb = "This operation will cost you 3 Gems";
-        SpannableString spannableString = new SpannableString(sb);
+        SpannableString spannableString = new SpannableString("This operation will cost you 3 Gems");
         // Offset 28 starts the span at the space before "3", so " 3 Gems" shows red and bold; it
         // depends on the exact wording of the text above.
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.red)), 28, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -206,18 +207,17 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
 
 
     /** Confirms the gems warning: stops showing it again and opens the station. */
-    private final class ProceedAction extends Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    private final class ProceedAction implements Function0<Unit> {
         private final StationEntity stationEntity;
 
         ProceedAction(StationEntity stationEntity) {
-            super(0);
             this.stationEntity = stationEntity;
         }
 
         @Override
-        public kotlin.Unit invoke() {
+        public Unit invoke() {
             proceed();
-            return kotlin.Unit.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void proceed() {

@@ -13,14 +13,12 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -38,7 +36,6 @@ import com.alrilia.railojatri.prefs.LocationTrackerPrefs;
 import com.alrilia.railojatri.utils.AppUtils;
 import com.alrilia.railojatri.utils.SnackBarUtils;
 import com.alrilia.railojatri.viewmodel.GemsViewModel;
-import com.alrilia.railojatri.views.customviews.AppButton;
 
 import dagger.android.AndroidInjection;
 
@@ -57,10 +54,10 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
      */
     private Class<? extends Activity> nextActivity = LoginActivity.class;
 
-    private Status firstStatus;
-    private Status secondStatus;
-    private Status thirdStatus;
-    private Status fourthStatus;
+    private Status trainsStatus;
+    private Status stationsStatus;
+    private Status stoppagesStatus;
+    private Status routeStationsStatus;
 
     @Inject public FirebaseAuthManager authManager;
     @Inject public FirebaseDatabase firebaseDatabase;
@@ -99,10 +96,10 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
      * has reported.
      */
     public LoginActivity() {
-        firstStatus = Status.LOADING;
-        secondStatus = Status.LOADING;
-        thirdStatus = Status.LOADING;
-        fourthStatus = Status.LOADING;
+        trainsStatus = Status.LOADING;
+        stationsStatus = Status.LOADING;
+        stoppagesStatus = Status.LOADING;
+        routeStationsStatus = Status.LOADING;
 
         mUserInfo = new UserInfo();
 
@@ -148,8 +145,8 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
                                     // only below API 21.
                                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                                         ((ContentLoadingProgressBar)findViewCached(ViewIds.progressBar)).getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(LoginActivity.this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-                                    ((ConstraintLayout)findViewCached(ViewIds.loginLayout)).setVisibility(View.GONE);
-                                    ((ConstraintLayout)findViewCached(ViewIds.progressLayout)).setVisibility(View.VISIBLE);
+                                    findViewCached(ViewIds.loginLayout).setVisibility(View.GONE);
+                                    findViewCached(ViewIds.progressLayout).setVisibility(View.VISIBLE);
 
                                     // Statuses are observed 1000 ms after the progress layout
                                     // replaces the login form.
@@ -219,25 +216,25 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
         try {
             fireRepository.getTrains(true).observe(LoginActivity.this, listResource -> {
                 if (round != statusRound) return;
-                firstStatus = listResource.getStatus();
+                trainsStatus = listResource.getStatus();
                 onStatusesChanged();
             });
 
             fireRepository.getStations(true).observe(LoginActivity.this, listResource -> {
                 if (round != statusRound) return;
-                secondStatus = listResource.getStatus();
+                stationsStatus = listResource.getStatus();
                 onStatusesChanged();
             });
 
             fireRepository.getTrainStoppages(true).observe(LoginActivity.this, listResource -> {
                 if (round != statusRound) return;
-                thirdStatus = listResource.getStatus();
+                stoppagesStatus = listResource.getStatus();
                 onStatusesChanged();
             });
 
             fireRepository.getRouteStations(true).observe(LoginActivity.this, listResource -> {
                 if (round != statusRound) return;
-                fourthStatus = listResource.getStatus();
+                routeStationsStatus = listResource.getStatus();
                 onStatusesChanged();
             });
         } catch (Exception e) {
@@ -281,13 +278,13 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
         ((ProgressButton)findViewCached(ViewIds.btnLogin)).setProgressButtonClickListener(this);
         ((ProgressButton)findViewCached(ViewIds.btnResetPassword)).setProgressButtonClickListener(this);
 
-        ((AppButton) findViewCached(ViewIds.btnForgotPassword)).setOnClickListener(this);
-        ((AppButton) findViewCached(ViewIds.btnBackToLogin)).setOnClickListener(this);
-        ((AppButton) findViewCached(ViewIds.btnReturnToLogin)).setOnClickListener(this);
-        ((AppButton) findViewCached(ViewIds.btnSignUp)).setOnClickListener(this);
+        findViewCached(ViewIds.btnForgotPassword).setOnClickListener(this);
+        findViewCached(ViewIds.btnBackToLogin).setOnClickListener(this);
+        findViewCached(ViewIds.btnReturnToLogin).setOnClickListener(this);
+        findViewCached(ViewIds.btnSignUp).setOnClickListener(this);
 
-        styleButton(((ProgressButton)findViewCached(ViewIds.btnLogin)), getString(R.string.label_login));
-        styleButton(((ProgressButton)findViewCached(ViewIds.btnResetPassword)), getString(R.string.label_reset_password));
+        styleButton((ProgressButton) findViewCached(ViewIds.btnLogin), getString(R.string.label_login));
+        styleButton((ProgressButton) findViewCached(ViewIds.btnResetPassword), getString(R.string.label_reset_password));
     }
 
     @Override protected void onStart() {
@@ -328,7 +325,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
 
             setBusy(true);
 
-            ((ProgressButton) (findViewCached(ViewIds.btnLogin))).startProgress();
+            ((ProgressButton) findViewCached(ViewIds.btnLogin)).startProgress();
             lockInputs();
 
             // Sign-in runs 500 ms later through the handler, and inputs stay locked until it
@@ -343,7 +340,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
 
             setBusy(true);
 
-            ((ProgressButton) (findViewCached(ViewIds.btnResetPassword))).startProgress();
+            ((ProgressButton) findViewCached(ViewIds.btnResetPassword)).startProgress();
             lockInputs();
             // Back-to-login is hidden during a reset request and shown again only on failure.
             hideViews(findViewCached(ViewIds.btnBackToLogin));
@@ -356,25 +353,25 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
         // Each status callback lands here. Only all four SUCCESS or all four ERROR end the wait.
         // Any other mix retries once all four have reported. While one is LOADING, nothing
         // happens until the next callback arrives.
-        if (firstStatus == Status.SUCCESS && secondStatus == Status.SUCCESS && thirdStatus == Status.SUCCESS && fourthStatus == Status.SUCCESS) {
+        if (trainsStatus == Status.SUCCESS && stationsStatus == Status.SUCCESS && stoppagesStatus == Status.SUCCESS && routeStationsStatus == Status.SUCCESS) {
             // Copying the remote version into the local key makes the check in the user listener
             // false next time. For example, remote 5 and local 3 runs the sync, and afterwards 5 >
             // 5 is false, so the home screen opens after 1500 ms.
             LocationTrackerPrefs.companion.putInt(LoginActivity.this, "Property_LOCAL_DB_Version", LocationTrackerPrefs.companion.getInt(LoginActivity.this, "Property_DATABASE_Version", 0));
             goHomeDelayed(500);
-        } else if (firstStatus == Status.ERROR && secondStatus == Status.ERROR && thirdStatus == Status.ERROR && fourthStatus == Status.ERROR) {
+        } else if (trainsStatus == Status.ERROR && stationsStatus == Status.ERROR && stoppagesStatus == Status.ERROR && routeStationsStatus == Status.ERROR) {
             // When every request fails, the auth session is signed out, no retry is scheduled and
             // the login form comes back.
             authManager.signOut();
-            ((ConstraintLayout)findViewCached(ViewIds.progressLayout)).setVisibility(View.GONE);
-            ((ConstraintLayout)findViewCached(ViewIds.loginLayout)).setVisibility(View.VISIBLE);
+            findViewCached(ViewIds.progressLayout).setVisibility(View.GONE);
+            findViewCached(ViewIds.loginLayout).setVisibility(View.VISIBLE);
             setBusy(false);
             unlockInputs();
             ((ProgressButton)findViewCached(ViewIds.btnLogin)).stopProgress();
-        } else if (firstStatus != Status.LOADING && secondStatus != Status.LOADING && thirdStatus != Status.LOADING && fourthStatus != Status.LOADING) {
+        } else if (trainsStatus != Status.LOADING && stationsStatus != Status.LOADING && stoppagesStatus != Status.LOADING && routeStationsStatus != Status.LOADING) {
             // A partial failure re-runs all four requests after 1000 ms. The statuses go back to
             // LOADING first, so the round's later callbacks queue no second retry.
-            firstStatus = secondStatus = thirdStatus = fourthStatus = Status.LOADING;
+            trainsStatus = stationsStatus = stoppagesStatus = routeStationsStatus = Status.LOADING;
             uiHandler.sendEmptyMessageDelayed(MESSAGE_OBSERVE_STATUSES, 1000);
         }
     }
@@ -417,21 +414,21 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
      */
     private void setBusy(boolean busy) {
         this.busy = busy;
-        ((AppButton)findViewCached(ViewIds.btnSignUp)).setEnabled(!busy);
+        findViewCached(ViewIds.btnSignUp).setEnabled(!busy);
     }
 
     private void lockInputs() {
-        ((TextInputLayout)findViewCached(ViewIds.tilEmail)).setFocusable(false);
-        ((TextInputLayout)findViewCached(ViewIds.tilEmail)).setEnabled(false);
-        ((TextInputLayout)findViewCached(ViewIds.tilPass)).setFocusable(false);
-        ((TextInputLayout)findViewCached(ViewIds.tilPass)).setEnabled(false);
+        findViewCached(ViewIds.tilEmail).setFocusable(false);
+        findViewCached(ViewIds.tilEmail).setEnabled(false);
+        findViewCached(ViewIds.tilPass).setFocusable(false);
+        findViewCached(ViewIds.tilPass).setEnabled(false);
     }
 
     private void unlockInputs() {
-        ((TextInputLayout)findViewCached(ViewIds.tilEmail)).setFocusable(true);
-        ((TextInputLayout)findViewCached(ViewIds.tilEmail)).setEnabled(true);
-        ((TextInputLayout)findViewCached(ViewIds.tilPass)).setFocusable(true);
-        ((TextInputLayout)findViewCached(ViewIds.tilPass)).setEnabled(true);
+        findViewCached(ViewIds.tilEmail).setFocusable(true);
+        findViewCached(ViewIds.tilEmail).setEnabled(true);
+        findViewCached(ViewIds.tilPass).setFocusable(true);
+        findViewCached(ViewIds.tilPass).setEnabled(true);
     }
 
     private boolean validateEmail() {

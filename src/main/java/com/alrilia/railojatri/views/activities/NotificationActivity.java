@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
@@ -16,7 +15,6 @@ import com.alrilia.railojatri.utils.AppUtils;
 
 import kotlin.text.StringsKt;
 
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -26,19 +24,19 @@ import java.util.Map;
  */
 public final class NotificationActivity extends InterstitialAdActivity {
 
-    public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     /**
      * Caches found views by id; null results are not cached, so a later call retries the lookup.
      */
-    public View findNotificationViewById(int i) {
-        View view = viewCache.get(Integer.valueOf(i));
+    public View findCachedView(int viewId) {
+        View view = viewCache.get(viewId);
         if (view == null) {
-            view = findViewById(i);
+            view = findViewById(viewId);
             if (view == null) {
                 return null;
             }
-            viewCache.put(Integer.valueOf(i), view);
+            viewCache.put(viewId, view);
         }
         return view;
     }
@@ -47,7 +45,7 @@ public final class NotificationActivity extends InterstitialAdActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_notification);
-        setSupportActionBar((Toolbar) findNotificationViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Up navigation is shown only when the launching intent sets this extra to true; it
@@ -56,27 +54,26 @@ public final class NotificationActivity extends InterstitialAdActivity {
         }
         setTitle("Notification");
 
-        String str = "";
+        String text = "";
         // Title and message are set only when the title extra exists; otherwise both views keep
         // their layout text.
         if (getIntent().hasExtra("title_rail_o_jatri")) {
-            ((AppCompatTextView) findNotificationViewById(ViewIds.tvTitle)).setText(getIntent().getStringExtra("title_rail_o_jatri"));
-            String stringExtra = getIntent().getStringExtra("msg_rail_o_jatri");
-            String stringExtra2 = getIntent().getStringExtra("ext_rail_o_jatri");
-            AppUtils.INSTANCE.logDebug("Notification", "MsgBundle : " + stringExtra);
-            AppUtils.INSTANCE.logDebug("Notification", "ExtMsg : " + stringExtra2);
-            boolean isNullOrBlank = stringExtra != null ? StringsKt.isBlank(stringExtra) : true;
-            if (!isNullOrBlank) {
-                str = String.format("%s", Arrays.copyOf(new Object[]{stringExtra}, 1));
+            ((AppCompatTextView) findCachedView(ViewIds.tvTitle)).setText(getIntent().getStringExtra("title_rail_o_jatri"));
+            String message = getIntent().getStringExtra("msg_rail_o_jatri");
+            String extra = getIntent().getStringExtra("ext_rail_o_jatri");
+            AppUtils.INSTANCE.logDebug("Notification", "MsgBundle : " + message);
+            AppUtils.INSTANCE.logDebug("Notification", "ExtMsg : " + extra);
+            if (message != null && !StringsKt.isBlank(message)) {
+                text = message;
             }
             // A non-blank extra replaces the text with message and extra joined by one space, e.g.
             // "Train late" and "by 10 min" give "Train late by 10 min"; without a message, the extra.
-            if (!(stringExtra2 != null ? StringsKt.isBlank(stringExtra2) : true)) {
-                str = str.isEmpty() ? stringExtra2 : String.format("%s %s", Arrays.copyOf(new Object[]{str, stringExtra2}, 2));
+            if (extra != null && !StringsKt.isBlank(extra)) {
+                text = text.isEmpty() ? extra : text + " " + extra;
             }
-            ((AppCompatTextView) findNotificationViewById(ViewIds.tvMessage)).setText(str);
+            ((AppCompatTextView) findCachedView(ViewIds.tvMessage)).setText(text);
         }
-        ((AppCompatButton) findNotificationViewById(ViewIds.btnDone)).setOnClickListener(view -> handleBackClick(this, view));
+        findCachedView(ViewIds.btnDone).setOnClickListener(view -> handleBackClick(this, view));
     }
 
     /**
@@ -108,7 +105,6 @@ public final class NotificationActivity extends InterstitialAdActivity {
 
     @Override
     public String getInterstitialAdUnitId() {
-        String string = getString(R.string.interstitial_ad_unit_id);
-        return string;
+        return getString(R.string.interstitial_ad_unit_id);
     }
 }

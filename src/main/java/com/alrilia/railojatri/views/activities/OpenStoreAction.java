@@ -4,21 +4,19 @@ import com.alrilia.railojatri.utils.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Update action of the update dialog: opens the store listing for this app's own package name.
  */
-final class OpenStoreAction extends Lambda implements Function0 {
+final class OpenStoreAction implements Function0<Unit> {
     final SplashActivity splashActivity;
 
     OpenStoreAction(SplashActivity splashActivity) {
-        super(0);
         this.splashActivity = splashActivity;
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         openStore();
         return Unit.INSTANCE;
     }

@@ -112,9 +112,7 @@ class RefundCalculatorActivity : AppCompatActivity() {
         var isError: Boolean
         if (diff < 0L) {
             dlgTitle = getString(R.string.error)
-            val sb: String =
-                getString(R.string.error_journey_date_earlier_than_current)
-            res = SpannableString(sb)
+            res = SpannableString(getString(R.string.error_journey_date_earlier_than_current))
             isError = true
         } else {
             // toHours truncates, so 47h59m counts as 47 and falls in the 25% bracket.
@@ -141,25 +139,23 @@ class RefundCalculatorActivity : AppCompatActivity() {
                 // Under 6 hours, the whole fare is deducted, so the refund is 0.
                 baseFare.toDouble()
             }
-            val rfds = baseFare - deduction
             // toInt drops the fraction. Fare 333 in the 24-48h bracket gives 333 - 83.25 = 249.75,
             // shown as 249.
-            val refundAmnt = rfds.toInt()
+            val refundAmount = (baseFare - deduction).toInt()
             isError = false
-            val mmg = "$msg $refundAmnt taka."
-            res = SpannableString(mmg)
-            val colres = R.color.red
-            val color = ContextCompat.getColor(this, colres)
+            val resultText = "$msg $refundAmount taka."
+            res = SpannableString(resultText)
+            val color = ContextCompat.getColor(this, R.color.red)
             // The span covers only the number: it starts after the message and its space, and ends
             // before " taka.", which is 6 characters.
             res.setSpan(
-                ForegroundColorSpan(color), msg.length + 1, mmg.length - 6,
+                ForegroundColorSpan(color), msg.length + 1, resultText.length - 6,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             res.setSpan(
                 StyleSpan(Typeface.BOLD),
                 msg.length + 1,
-                mmg.length - 6,
+                resultText.length - 6,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             dlgTitle = getString(R.string.label_result)
@@ -192,9 +188,9 @@ class RefundCalculatorActivity : AppCompatActivity() {
                 id: Long
             ) {
                 // A null item falls back to UNDEFINED, which calculateRefund rejects.
-                val tt = coachClassAdapter.getItem(position) as Ticket?
+                val ticket = coachClassAdapter.getItem(position)
                 coachClass =
-                    tt?.type ?: TicketType.UNDEFINED
+                    ticket?.type ?: TicketType.UNDEFINED
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}
@@ -230,12 +226,8 @@ class RefundCalculatorActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_refund_calculator)
-        val toolbar = toolbar
         setSupportActionBar(toolbar)
-        val supportActionBar = supportActionBar
-        if (supportActionBar != null) {
-            supportActionBar.setDisplayHomeAsUpEnabled(true)
-        }
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = "Refund Calculator"
         toolbar.setTitleTextColor(
             ContextCompat.getColor(

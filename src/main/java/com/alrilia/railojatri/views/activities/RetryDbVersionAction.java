@@ -4,24 +4,22 @@ import com.alrilia.railojatri.config.AppConfiguration;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Other action of the update dialog. It uses the config captured when the dialog was built, even
  * if the activity's appConfig changes later.
  */
-final class RetryDbVersionAction extends Lambda implements Function0 {
+final class RetryDbVersionAction implements Function0<Unit> {
     final SplashActivity splashActivity;
     final AppConfiguration appConfig;
 
     RetryDbVersionAction(SplashActivity splashActivity, AppConfiguration appConfig) {
-        super(0);
         this.splashActivity = splashActivity;
         this.appConfig = appConfig;
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         checkDbVersion();
         return Unit.INSTANCE;
     }

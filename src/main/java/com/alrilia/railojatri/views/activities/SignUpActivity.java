@@ -12,9 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.UserInfo;
 import com.google.firebase.auth.UserProfileChangeRequest;
 import com.alrilia.progressbutton.ProgressButton;
 import com.alrilia.railojatri.R;
@@ -22,7 +20,6 @@ import com.alrilia.railojatri.ViewIds;
 import com.alrilia.railojatri.auth.FirebaseAuthManager;
 import com.alrilia.railojatri.utils.AppUtils;
 import com.alrilia.railojatri.utils.SnackBarUtils;
-import com.alrilia.railojatri.views.customviews.AppButton;
 import com.alrilia.railojatri.views.customviews.AppTextView;
 
 import dagger.android.AndroidInjection;
@@ -41,7 +38,6 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 	public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
 	private void signUpWithEmail() {
-		final SignUpActivity signupInstance = this;
 		disableInputs();
 		getAuthManager().createAccount(String.valueOf(((TextInputEditText) findCachedView(ViewIds.etEmail)).getText()),
 						String.valueOf(((TextInputEditText) findCachedView(ViewIds.etPassword)).getText()))
@@ -49,7 +45,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 					if (it.isSuccessful()) {
 						AppUtils.INSTANCE.logDebug("[SignUp Activity]", "Account created successfully.");
 						((AppTextView) findCachedView(ViewIds.tvVerifyEmailSent)).setText(getString(R.string.label_verification_link_sent));
-						((AppTextView) findCachedView(ViewIds.tvVerifyEmailSent)).setTextColor(ContextCompat.getColor(signupInstance, android.R.color.black));
+						((AppTextView) findCachedView(ViewIds.tvVerifyEmailSent)).setTextColor(ContextCompat.getColor(this, android.R.color.black));
 						// Both steps read the current user after createAccount succeeds. The
 						// profile update is not awaited, so the verification email is sent without
 						// waiting for it.
@@ -68,39 +64,38 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 
 	private void navigateToLogin() {
 		finish();
-		final Intent i = new Intent(this, LoginActivity.class);
-		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(i);
+		final Intent intent = new Intent(this, LoginActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
 	}
 
 	private void updateDisplayName() {
 		final FirebaseUser user = getAuthManager().getCurrentUser();
 		if (user != null) {
-			final UserProfileChangeRequest.Builder requestBuilder = new UserProfileChangeRequest.Builder();
-			requestBuilder.setDisplayName(String.valueOf(((TextInputEditText) findCachedView(ViewIds.etName)).getText()));
-			final UserProfileChangeRequest request = requestBuilder.build();
-			user.updateProfile(request);
+			user.updateProfile(new UserProfileChangeRequest.Builder()
+					.setDisplayName(String.valueOf(((TextInputEditText) findCachedView(ViewIds.etName)).getText()))
+					.build());
 		}
 	}
 
 	private void disableInputs() {
-		((TextInputLayout) findCachedView(ViewIds.tilDisplayName)).setFocusable(false);
-		((TextInputLayout) findCachedView(ViewIds.tilDisplayName)).setEnabled(false);
-		((TextInputLayout) findCachedView(ViewIds.tilEmail)).setFocusable(false);
-		((TextInputLayout) findCachedView(ViewIds.tilEmail)).setEnabled(false);
-		((TextInputLayout) findCachedView(ViewIds.tilPass)).setFocusable(false);
-		((TextInputLayout) findCachedView(ViewIds.tilPass)).setEnabled(false);
+		findCachedView(ViewIds.tilDisplayName).setFocusable(false);
+		findCachedView(ViewIds.tilDisplayName).setEnabled(false);
+		findCachedView(ViewIds.tilEmail).setFocusable(false);
+		findCachedView(ViewIds.tilEmail).setEnabled(false);
+		findCachedView(ViewIds.tilPass).setFocusable(false);
+		findCachedView(ViewIds.tilPass).setEnabled(false);
 	}
 
 	private void enableInputs() {
-		((TextInputLayout) findCachedView(ViewIds.tilDisplayName)).setFocusable(true);
-		((TextInputLayout) findCachedView(ViewIds.tilDisplayName)).setEnabled(true);
-		((TextInputLayout) findCachedView(ViewIds.tilEmail)).setFocusable(true);
-		((TextInputLayout) findCachedView(ViewIds.tilEmail)).setEnabled(true);
-		((TextInputLayout) findCachedView(ViewIds.tilPass)).setFocusable(true);
-		((TextInputLayout) findCachedView(ViewIds.tilPass)).setEnabled(true);
+		findCachedView(ViewIds.tilDisplayName).setFocusable(true);
+		findCachedView(ViewIds.tilDisplayName).setEnabled(true);
+		findCachedView(ViewIds.tilEmail).setFocusable(true);
+		findCachedView(ViewIds.tilEmail).setEnabled(true);
+		findCachedView(ViewIds.tilPass).setFocusable(true);
+		findCachedView(ViewIds.tilPass).setEnabled(true);
 	}
 
 	private void hideViews(View... views) {
@@ -143,11 +138,10 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 	}
 
 	private void sendVerificationEmail() {
-		final SignUpActivity signupInstance = this;
 		FirebaseUser user = getAuthManager().getCurrentUser();
 		if (user != null) {
 			user.sendEmailVerification().addOnCompleteListener(it -> {
-				((SignUpActivity)signupInstance).setButtonEnabled(false);
+				setButtonEnabled(false);
 				if (it.isSuccessful()) {
 					AppUtils.INSTANCE.logDebug("[SignUp Activity]", "Email verification link sent successfully.");
 					((ProgressButton) findCachedView(ViewIds.btnSignUp)).completeProgress();
@@ -157,18 +151,18 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 					// shown.
 					Handler handler = new Handler();
 					handler.postDelayed(() -> {
-						signupInstance.hideViews(findCachedView(ViewIds.tilDisplayName), findCachedView(ViewIds.tilEmail), findCachedView(ViewIds.tilPass), findCachedView(ViewIds.btnSignUp), findCachedView(ViewIds.containerHaveAccount));
-						signupInstance.showViews(findCachedView(ViewIds.tvVerifyEmailSent), findCachedView(ViewIds.btnReturnToLogin));
+						hideViews(findCachedView(ViewIds.tilDisplayName), findCachedView(ViewIds.tilEmail), findCachedView(ViewIds.tilPass), findCachedView(ViewIds.btnSignUp), findCachedView(ViewIds.containerHaveAccount));
+						showViews(findCachedView(ViewIds.tvVerifyEmailSent), findCachedView(ViewIds.btnReturnToLogin));
 						// The fields are hidden but re-enabled, so they work again if Try Again
 						// shows the form.
-						signupInstance.enableInputs();
+						enableInputs();
 					}, 1500);
 				} else {
 					AppUtils.INSTANCE.logMessage("[SignUp Activity]", "Error while sending email verification link", Log.VERBOSE);
 					((ProgressButton) findCachedView(ViewIds.btnSignUp)).stopProgress();
 					((ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail)).stopProgress();
-					signupInstance.enableInputs();
-					SnackBarUtils.instance.showErrorSnackbar(signupInstance.findViewById(R.id.card_container_signup), it.getException());
+					enableInputs();
+					SnackBarUtils.instance.showErrorSnackbar(findViewById(R.id.card_container_signup), it.getException());
 				}
 			});
 		} else {
@@ -198,18 +192,15 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 
 	// Looks up a view by id and caches it after the first successful lookup.
 	public View findCachedView(int viewId) {
-		Map<Integer, View> viewMap = this.viewCache;
-		View retView = viewMap.get(viewId);
+		View view = viewCache.get(viewId);
 		// Null results are not cached, so a missing view is looked up again on every call.
-		if (retView == null) {
-			retView = this.findViewById(viewId);
-			if (retView != null) {
-				viewMap.put(viewId, retView);
-			} else {
-				retView = null;
+		if (view == null) {
+			view = findViewById(viewId);
+			if (view != null) {
+				viewCache.put(viewId, view);
 			}
 		}
-		return retView;
+		return view;
 	}
 
 	public final FirebaseAuthManager getAuthManager() {
@@ -226,11 +217,11 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 
 	@Override
 	public void onClick(View view) {
-		if (Intrinsics.areEqual(view, (AppButton) findCachedView(ViewIds.btnBack))) {
-			this.finish();
-		} else if (Intrinsics.areEqual(view, (AppButton) findCachedView(ViewIds.btnReturnToLogin))) {
-			this.navigateToLogin();
-		} else if (Intrinsics.areEqual(view, (AppButton) findCachedView(ViewIds.btnTryAgain))) {
+		if (view.equals(findCachedView(ViewIds.btnBack))) {
+			finish();
+		} else if (view.equals(findCachedView(ViewIds.btnReturnToLogin))) {
+			navigateToLogin();
+		} else if (view.equals(findCachedView(ViewIds.btnTryAgain))) {
 			((TextInputEditText) findCachedView(ViewIds.etName)).setText("");
 			((TextInputEditText) findCachedView(ViewIds.etEmail)).setText("");
 			((TextInputEditText) findCachedView(ViewIds.etPassword)).setText("");
@@ -249,10 +240,10 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 		setContentView(R.layout.activity_signup);
 		((ProgressButton) findCachedView(ViewIds.btnSignUp)).setProgressButtonClickListener(this);
 		((ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail)).setProgressButtonClickListener(this);
-		((AppButton) findCachedView(ViewIds.btnReturnToLogin)).setOnClickListener(this);
-		((AppButton) findCachedView(ViewIds.btnTryAgain)).setOnClickListener(this);
-		((AppButton) findCachedView(ViewIds.btnBack)).setOnClickListener(this);
-		setupProgressButton(((ProgressButton) findCachedView(ViewIds.btnSignUp)), getString(R.string.label_sign_up));
+		findCachedView(ViewIds.btnReturnToLogin).setOnClickListener(this);
+		findCachedView(ViewIds.btnTryAgain).setOnClickListener(this);
+		findCachedView(ViewIds.btnBack).setOnClickListener(this);
+		setupProgressButton((ProgressButton) findCachedView(ViewIds.btnSignUp), getString(R.string.label_sign_up));
 		setupProgressButton((ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail), getString(R.string.label_resend_verification_email));
 	}
 
@@ -269,8 +260,8 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 		super.onStart();
 		// The back button is enabled on each start; it is disabled only while a sign-up or resend
 		// request is in flight.
-		this.setButtonEnabled(false);
-		UserInfo user = getAuthManager().getCurrentUser();
+		setButtonEnabled(false);
+		FirebaseUser user = getAuthManager().getCurrentUser();
 		// A signed-in user whose email is unverified goes straight to the verification state, with
 		// the resend button shown as well.
 		if (user != null && !user.isEmailVerified()) {
@@ -281,7 +272,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 
 	@Override
 	public void onProgressButtonClick(ProgressButton progressButton) {
-		if (Intrinsics.areEqual(progressButton, (ProgressButton) findCachedView(ViewIds.btnSignUp))) {
+		if (progressButton.equals(findCachedView(ViewIds.btnSignUp))) {
 			// Invalid input resets the button instead of leaving it in progress.
 			if (validateInputs()) {
 				setButtonEnabled(true);
@@ -290,7 +281,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 			} else {
 				((ProgressButton) findCachedView(ViewIds.btnSignUp)).stopProgress();
 			}
-		} else if (Intrinsics.areEqual(progressButton, (ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail))) {
+		} else if (progressButton.equals(findCachedView(ViewIds.btnResentVerificationEmail))) {
 			// The back button stays disabled until sendVerificationEmail reports a result.
 			setButtonEnabled(true);
 			((ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail)).startProgress();

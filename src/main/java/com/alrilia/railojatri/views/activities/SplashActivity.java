@@ -2,7 +2,6 @@ package com.alrilia.railojatri.views.activities;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Build;
@@ -15,11 +14,9 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.auth.FirebaseUser;
@@ -43,7 +40,6 @@ import dagger.android.AndroidInjection;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -99,10 +95,10 @@ public final class SplashActivity extends FragmentActivity {
      * One status each for trains, stations, train stoppages and route stations, in startSync
      * order. They start at LOADING and go back to LOADING when a retry is queued.
      */
-    private Status firstSyncStatus = Status.LOADING;
-    private Status secondSyncStatus = Status.LOADING;
-    private Status thirdSyncStatus = Status.LOADING;
-    private Status fourthSyncStatus = Status.LOADING;
+    private Status trainsSyncStatus = Status.LOADING;
+    private Status stationsSyncStatus = Status.LOADING;
+    private Status stoppagesSyncStatus = Status.LOADING;
+    private Status routeStationsSyncStatus = Status.LOADING;
     /** Counts the sync rounds; a callback of an earlier round is ignored. */
     private int syncRound;
 
@@ -111,25 +107,25 @@ public final class SplashActivity extends FragmentActivity {
      * sign out, then proceed. Otherwise, once none is still loading, an ERROR retries after 1000 ms.
      */
     private void checkSyncStatus() {
-        if (firstSyncStatus == Status.SUCCESS && secondSyncStatus == Status.SUCCESS
-                && thirdSyncStatus == Status.SUCCESS && fourthSyncStatus == Status.SUCCESS) {
+        if (trainsSyncStatus == Status.SUCCESS && stationsSyncStatus == Status.SUCCESS
+                && stoppagesSyncStatus == Status.SUCCESS && routeStationsSyncStatus == Status.SUCCESS) {
             // Storing this lets checkDbVersion skip the sync next launch and lets onResume allow
             // offline mode. A missing config stores 0, which counts as never synced.
             LocationTrackerPrefs.companion.putInt(this, "Property_LOCAL_DB_Version",
                     appConfig == null ? 0 : appConfig.getDbVersion());
 
-        } else if (firstSyncStatus == Status.ERROR && secondSyncStatus == Status.ERROR
-                && thirdSyncStatus == Status.ERROR && fourthSyncStatus == Status.ERROR) {
+        } else if (trainsSyncStatus == Status.ERROR && stationsSyncStatus == Status.ERROR
+                && stoppagesSyncStatus == Status.ERROR && routeStationsSyncStatus == Status.ERROR) {
             // With no user signed in, proceedToNextScreen skips the user-info lookup and schedules
             // the next screen itself.
             getAuthManager().signOut();
-        } else if (firstSyncStatus == Status.LOADING || secondSyncStatus == Status.LOADING
-                || thirdSyncStatus == Status.LOADING || fourthSyncStatus == Status.LOADING) {
+        } else if (trainsSyncStatus == Status.LOADING || stationsSyncStatus == Status.LOADING
+                || stoppagesSyncStatus == Status.LOADING || routeStationsSyncStatus == Status.LOADING) {
             // Not all done: a dataset is still loading, so wait for its next update.
             return;
         } else {
             // Some syncs failed: try syncing again, once for this round
-            firstSyncStatus = secondSyncStatus = thirdSyncStatus = fourthSyncStatus = Status.LOADING;
+            trainsSyncStatus = stationsSyncStatus = stoppagesSyncStatus = routeStationsSyncStatus = Status.LOADING;
             messageHandler.sendEmptyMessageDelayed(START_SYNC, 1000);
             return;
         }
@@ -169,28 +165,28 @@ public final class SplashActivity extends FragmentActivity {
             getFireRepository().getTrains(true)
                     .observe(this, resource -> {
                         if (round != syncRound) return;
-                        firstSyncStatus = resource.getStatus();
+                        trainsSyncStatus = resource.getStatus();
                         checkSyncStatus();
                     });
 
             getFireRepository().getStations(true)
                     .observe(this, resource -> {
                         if (round != syncRound) return;
-                        secondSyncStatus = resource.getStatus();
+                        stationsSyncStatus = resource.getStatus();
                         checkSyncStatus();
                     });
 
             getFireRepository().getTrainStoppages(true)
                     .observe(this, resource -> {
                         if (round != syncRound) return;
-                        thirdSyncStatus = resource.getStatus();
+                        stoppagesSyncStatus = resource.getStatus();
                         checkSyncStatus();
                     });
 
             getFireRepository().getRouteStations(true)
                     .observe(this, resource -> {
                         if (round != syncRound) return;
-                        fourthSyncStatus = resource.getStatus();
+                        routeStationsSyncStatus = resource.getStatus();
                         checkSyncStatus();
                     });
 
@@ -296,10 +292,9 @@ public final class SplashActivity extends FragmentActivity {
 
     public SplashActivity() {
         super();
-        final Looper mainLooper = Looper.getMainLooper();
         // Created once per activity, so registering and unregistering in onStop use the same
         // listener instances.
-        this.messageHandler = new SplashHandler(this, mainLooper);
+        this.messageHandler = new SplashHandler(this, Looper.getMainLooper());
         this.appConfigListener = new AppConfigListener(this);
         this.userInfoListener = new UserInfoListener(this);
     }
@@ -398,53 +393,48 @@ public final class SplashActivity extends FragmentActivity {
         @Override
         public void onDataChange(DataSnapshot snapshot) {
             UserInfo userInfo = snapshot.getValue(UserInfo.class);
-            SplashActivity splashActivity = this.activity;
-
-            AppUtils appUtils = AppUtils.INSTANCE;
-            ContentResolver contentResolver = splashActivity.getContentResolver();
-            String androidId = appUtils.getAndroidId(contentResolver);
+            String androidId = AppUtils.INSTANCE.getAndroidId(activity.getContentResolver());
 
             if (userInfo != null) {
                 if (androidId.contentEquals(userInfo.getDeviceId())) {
-                    com.google.firebase.auth.UserInfo firebaseUser = splashActivity.getAuthManager().getCurrentUser();
+                    FirebaseUser firebaseUser = activity.getAuthManager().getCurrentUser();
 
                     if (firebaseUser != null && firebaseUser.isEmailVerified()) {
-                        LocationTrackerPrefs.companion.putBoolean(splashActivity, "Property_Is_Admin",
+                        LocationTrackerPrefs.companion.putBoolean(activity, "Property_Is_Admin",
                                 userInfo.getAdmin());
 
                         // Not yet synced: local gems are created from the server count. Otherwise
                         // the server count is replaced by the local count once the gems observer
                         // has reported; until then the server count stays.
                         if (!userInfo.getGemsSynced()) {
-                            GemsViewModel gemsViewModel = splashActivity.gemsViewModel;
-                            gemsViewModel.createAndSaveGems(userInfo.getGemsCount());
+                            activity.gemsViewModel.createAndSaveGems(userInfo.getGemsCount());
                             userInfo.setGemsSynced(true);
-                        } else if (splashActivity.gemsCount != null) {
-                            userInfo.setGemsCount(splashActivity.gemsCount);
+                        } else if (activity.gemsCount != null) {
+                            userInfo.setGemsCount(activity.gemsCount);
                         }
 
                         // update user status
-                        splashActivity.getFirebaseDatabase()
+                        activity.getFirebaseDatabase()
                                 .getReference()
                                 .child("users").
                                 child(userInfo.getUid()).setValue(userInfo);
 
-                        splashActivity.nextActivity = HomeActivity.class;
+                        activity.nextActivity = HomeActivity.class;
                     } else {
-                        splashActivity.getAuthManager().signOut();
-                        splashActivity.nextActivity = LoginActivity.class;
+                        activity.getAuthManager().signOut();
+                        activity.nextActivity = LoginActivity.class;
                     }
                 } else {
-                    splashActivity.getAuthManager().signOut();
-                    splashActivity.nextActivity = LoginActivity.class;
+                    activity.getAuthManager().signOut();
+                    activity.nextActivity = LoginActivity.class;
                 }
             }
             if (userInfo == null) {
-                splashActivity.getAuthManager().signOut();
-                splashActivity.nextActivity = LoginActivity.class;
+                activity.getAuthManager().signOut();
+                activity.nextActivity = LoginActivity.class;
             }
 
-            splashActivity.messageHandler.sendEmptyMessageDelayed(SHOW_NEXT_SCREEN, 1000);
+            activity.messageHandler.sendEmptyMessageDelayed(SHOW_NEXT_SCREEN, 1000);
         }
     }
 
@@ -459,14 +449,13 @@ public final class SplashActivity extends FragmentActivity {
      * Caches only views that were found. A missing id is looked up again on the next call.
      */
     public View findCachedView(int viewId) {
-        Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(viewId));
+        View view = viewCache.get(viewId);
         if (view == null) {
             view = findViewById(viewId);
             if (view == null) {
                 return null;
             }
-            map.put(Integer.valueOf(viewId), view);
+            viewCache.put(viewId, view);
         }
         return view;
     }
@@ -482,8 +471,7 @@ public final class SplashActivity extends FragmentActivity {
         setContentView(R.layout.activity_splash);
         com.google.firebase.FirebaseApp.initializeApp(this);
         // Must exist before onStart observes its gems.
-        ViewModel viewModel = new ViewModelProvider(this, getViewModelFactory()).get(GemsViewModel.class);
-        gemsViewModel = (GemsViewModel) viewModel;
+        gemsViewModel = new ViewModelProvider(this, getViewModelFactory()).get(GemsViewModel.class);
         // Tints the progress bar only below Lollipop.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ((ContentLoadingProgressBar) findCachedView(ViewIds.progressBar)).getIndeterminateDrawable()
@@ -500,8 +488,8 @@ public final class SplashActivity extends FragmentActivity {
                     startActivity(intent);
                     finish();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -509,12 +497,11 @@ public final class SplashActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AppUtils appUtils = AppUtils.INSTANCE;
 
         // 0 means no sync has ever completed.
         int prevDbVersion = LocationTrackerPrefs.companion.getInt(this, "Property_LOCAL_DB_Version", 0);
 
-        if (!appUtils.isNetworkAvailable(this)) {
+        if (!AppUtils.INSTANCE.isNetworkAvailable(this)) {
             if (prevDbVersion != 0) {
                 // Offline with a stored version of at least 4: continue after 2000 ms, to Home if
                 // signed in, else Login. Otherwise a no-internet dialog is shown whose action
@@ -533,7 +520,7 @@ public final class SplashActivity extends FragmentActivity {
                 }
             }
 
-            ((ConstraintLayout) findCachedView(ViewIds.layoutContent)).setVisibility(View.INVISIBLE);
+            findCachedView(ViewIds.layoutContent).setVisibility(View.INVISIBLE);
             dismissDialog();
             // 872 marks the parameters left at their default values
             dialog = DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE, this, "No Internet Connection",
@@ -580,13 +567,9 @@ public final class SplashActivity extends FragmentActivity {
         finish();
     }
 
-    private final class FinishAction extends Lambda implements Function0 {
-        FinishAction() {
-            super(0);
-        }
-
+    private final class FinishAction implements Function0<Unit> {
         @Override
-        public Object invoke() {
+        public Unit invoke() {
             finishActivity();
             return Unit.INSTANCE;
         }

@@ -4,12 +4,11 @@ import com.alrilia.railojatri.data.local.model.TrainInfo;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * SMS choice of the track-train dialog; it spends no gems.
  */
-final class TrackTrainSmsAction extends Lambda implements Function0 {
+final class TrackTrainSmsAction implements Function0<Unit> {
 
     final TrainInfo trainInfo;
 
@@ -17,7 +16,6 @@ final class TrackTrainSmsAction extends Lambda implements Function0 {
 
 
     TrackTrainSmsAction(TrainInfo trainInfo, TrainSearchActivity trainSearchActivity) {
-        super(0);
         this.trainInfo = trainInfo;
         this.activity = trainSearchActivity;
     }
@@ -31,7 +29,7 @@ final class TrackTrainSmsAction extends Lambda implements Function0 {
 
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         sendTrackSms();
         return Unit.INSTANCE;
     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.Message
 import android.text.SpannableString
+import android.text.format.DateUtils
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
@@ -110,12 +111,12 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
 
     override fun onStart() {
         super.onStart()
-        (findViewById<View>(ViewIds.trainNumber) as CircleTextView).setText(trainInfo.trainNo.toString())
-        (findViewById<View>(ViewIds.trainName) as AppTextView).text = trainInfo.trainName
-        val srcStationView = findViewById<View>(ViewIds.srcStation) as AppTextView
+        findViewById<CircleTextView>(ViewIds.trainNumber).setText(trainInfo.trainNo.toString())
+        findViewById<AppTextView>(ViewIds.trainName).text = trainInfo.trainName
+        val srcStationView = findViewById<AppTextView>(ViewIds.srcStation)
         srcStationView.text = trainInfo.srcStation
         srcStationView.isSelected = true
-        val destStationView = findViewById<View>(ViewIds.destStation) as AppTextView
+        val destStationView = findViewById<AppTextView>(ViewIds.destStation)
         destStationView.text = trainInfo.destStation
         destStationView.isSelected = true
         setupRecyclerView()
@@ -139,7 +140,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
                 // ignored unless a signed-in start resets it.
                 timedOut = false
                 // The train number goes to mFirebaseViewModel 2 s after start, not right away.
-                uiHandler.sendEmptyMessageDelayed(UIHANDLER_MSG_WHAT_DELETE_TOKEN, 2000L)
+                uiHandler.sendEmptyMessageDelayed(UIHANDLER_MSG_WHAT_FOLLOW_TRAIN, 2000L)
                 timeOut = 40000L
             }
 
@@ -151,7 +152,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
             findViewById<AppTextView>(ViewIds.emptyText).text = getString(R.string.error_no_internet_connection)
         }
 
-        uiHandler.sendEmptyMessageDelayed(UIHANDLER_MSG_WHAT_SET_LOCATION_UI_UNSET, timeOut)
+        uiHandler.sendEmptyMessageDelayed(UIHANDLER_MSG_WHAT_LOCATION_TIMEOUT, timeOut)
     }
 
     /**
@@ -160,8 +161,8 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
      */
     override fun onStop() {
         super.onStop()
-        uiHandler.removeMessages(UIHANDLER_MSG_WHAT_DELETE_TOKEN)
-        uiHandler.removeMessages(UIHANDLER_MSG_WHAT_SET_LOCATION_UI_UNSET)
+        uiHandler.removeMessages(UIHANDLER_MSG_WHAT_FOLLOW_TRAIN)
+        uiHandler.removeMessages(UIHANDLER_MSG_WHAT_LOCATION_TIMEOUT)
         finish()
     }
 
@@ -208,13 +209,13 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
     private val uiHandler = object : android.os.Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
-                UIHANDLER_MSG_WHAT_DELETE_TOKEN -> {
+                UIHANDLER_MSG_WHAT_FOLLOW_TRAIN -> {
                     mFirebaseViewModel.setTrainNo(trainInfo.trainNo)
                 }
 
                 // This runs only if no location arrived before the delay. The map is shown with a
                 // null location, and the list binds empty.
-                UIHANDLER_MSG_WHAT_SET_LOCATION_UI_UNSET -> {
+                UIHANDLER_MSG_WHAT_LOCATION_TIMEOUT -> {
                     if (locationInfo == null) {
                         showMapFragment()
                         bindLocationInfo()
@@ -278,8 +279,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
             // reassign calendar between those lines. 36,000,000 ms is 10 h; an update exactly 10 h
             // old still passes, and one stamped in the future gives a negative age and passes too.
             val previousUpdateTimeMillis = Calendar.getInstance().timeInMillis - calendar.timeInMillis
-            // 10 hours
-            val timeDifference = previousUpdateTimeMillis.compareTo(36000000L)
+            val timeDifference = previousUpdateTimeMillis.compareTo(10 * DateUtils.HOUR_IN_MILLIS)
 
             if (timeDifference <= 0) {
                 // Only status types 200 through 299 produce a row. Anything else, or an update
@@ -473,7 +473,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
                         bindLocationInfo()
                         // Cancels the pending timeout so it cannot rebind the screen or set
                         // timedOut after a successful bind.
-                        uiHandler.removeMessages(UIHANDLER_MSG_WHAT_SET_LOCATION_UI_UNSET)
+                        uiHandler.removeMessages(UIHANDLER_MSG_WHAT_LOCATION_TIMEOUT)
                     } catch (e: Exception) {
                         AppUtils.logMessage("[Location Status Activity]", "[Firebase] Location info exception happened while parsing data. Exception : ${e.message}", Log.VERBOSE)
                     }
@@ -499,7 +499,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
     }
 
     companion object {
-        private const val UIHANDLER_MSG_WHAT_DELETE_TOKEN = 1
-        private const val UIHANDLER_MSG_WHAT_SET_LOCATION_UI_UNSET = 2
+        private const val UIHANDLER_MSG_WHAT_FOLLOW_TRAIN = 1
+        private const val UIHANDLER_MSG_WHAT_LOCATION_TIMEOUT = 2
     }
 }

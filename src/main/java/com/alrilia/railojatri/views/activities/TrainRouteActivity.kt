@@ -28,7 +28,6 @@ class TrainRouteActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
     private var toolbarVisible = true
 
     private fun setupToolbarTypeface() {
-        val toolbar = toolbar
         for (i in 0 until toolbar.childCount) {
             if (toolbar.getChildAt(i) is TextView) {
                 toolbarTitle = toolbar.getChildAt(i) as TextView
@@ -85,14 +84,12 @@ class TrainRouteActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
                 TrainScheduleViewModel::class.java
             )
         setSupportActionBar(toolbar)
-        val actionBar = supportActionBar
-        actionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setupToolbarTypeface()
         appBarLayout.addOnOffsetChangedListener(this)
         // A zero-length fade hides the title at start, matching titleVisible = false.
         fadeView(toolbarTitle, 0, View.INVISIBLE)
-        val i = intent
-        setBundleInfo(if (i != null) i.extras else null)
+        setBundleInfo(intent?.extras)
     }
 
     private fun setBundleInfo(bundle: Bundle?) {
@@ -119,10 +116,9 @@ class TrainRouteActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
     }
 
     private fun setupViewPager() {
-        val childFragmentManager = supportFragmentManager
         val tabPagerAdapter =
             TabPagerAdapter(
-                childFragmentManager
+                supportFragmentManager
             )
         tabPagerAdapter.addFragment(
             RouteListFragment.Factory.newInstance(
@@ -136,9 +132,7 @@ class TrainRouteActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
                 trainInfo.routeId
             ), getString(R.string.label_route_map)
         )
-        val viewPager = viewPager
         viewPager.adapter = tabPagerAdapter
-        val tabLayout = tabLayout
         tabLayout.setupWithViewPager(viewPager)
     }
 
@@ -158,9 +152,9 @@ class TrainRouteActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
         val totalScrollRange = appBarLayout.totalScrollRange
         // Ratio from 0 (expanded) to 1 (fully collapsed). Offset -150 with range 300 gives 0.5. A
         // zero range gives NaN, which fails both threshold checks.
-        val rafoab = Math.abs(offset).toFloat() / totalScrollRange
-        updateToolbarVisibility(rafoab)
-        updateTitleVisibility(rafoab)
+        val offsetPercentage = Math.abs(offset).toFloat() / totalScrollRange
+        updateToolbarVisibility(offsetPercentage)
+        updateTitleVisibility(offsetPercentage)
     }
 
     private fun fadeView(view: View, duration: Long, visibility: Int) {

@@ -145,14 +145,14 @@ class TrainScheduleActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedL
      * Animate the fade in/out effect for the given view.
      */
     private fun animateFade(view: View, duration: Long, visibility: Int) {
-        val toolbarContainerAnim = if (visibility == View.VISIBLE) {
+        val animation = if (visibility == View.VISIBLE) {
             AlphaAnimation(0.0f, 1.0f)
         } else {
             AlphaAnimation(1.0f, 0.0f)
         }
 
-        toolbarContainerAnim.duration = duration
-        toolbarContainerAnim.fillAfter = true
-        view.startAnimation(toolbarContainerAnim)
+        animation.duration = duration
+        animation.fillAfter = true
+        view.startAnimation(animation)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -39,7 +40,6 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * {@link TrainSearchActivity} is used for searching trains
@@ -139,13 +139,7 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
      * call.
      */
     public View findCachedView(int resId) {
-        return viewCache.computeIfAbsent(resId, key -> {
-            View view = findViewById(key);
-            if (view == null) {
-                return null;
-            }
-            return view;
-        });
+        return viewCache.computeIfAbsent(resId, this::findViewById);
     }
 
     /**
@@ -273,21 +267,17 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
         SpannableString sMessage = new SpannableString("This operation will cost you " + gemsCost + " Gems");
         // Offset 28 is the space before the count, so for a cost of 5 the red bold span covers " 5
         // Gems". Editing the prefix text moves it.
-        sMessage.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.red)), 28, sMessage.length(), 33);
-        sMessage.setSpan(new StyleSpan(Typeface.BOLD), 28, sMessage.length(), 33);
+        sMessage.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.red)), 28, sMessage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sMessage.setSpan(new StyleSpan(Typeface.BOLD), 28, sMessage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Accepting runs GemsConfirmListener with this option.
         DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE, TrainSearchActivity.this, "Warning", sMessage, null, new GemsConfirmListener(option, this, trainInfo), null, null, false, true, 0, 744, null).show();
     }
 
     private void showTrackTrainOptions(TrainInfo trainInfo) {
         // Tracking paid with gems; free when ads are off and the daily limit is not reached
-        final class GemsTrackAction extends Lambda implements Function0 {
-            GemsTrackAction() {
-                super(0);
-            }
-
+        final class GemsTrackAction implements Function0<Unit> {
             @Override
-            public Object invoke() {
+            public Unit invoke() {
                 trackWithGems();
                 return Unit.INSTANCE;
             }

@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle
+import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
@@ -129,8 +130,8 @@ class WebActivity : InterstitialAdActivity() {
             if (!message.isBlank() && view?.context != null) {
                 message += " \nThe page was not opened safely."
                 val spannableMessage = SpannableString(message)
-                spannableMessage.setSpan(ForegroundColorSpan(ContextCompat.getColor(view.context, android.R.color.holo_orange_dark)), 0, spannableMessage.length - 31, 33)
-                spannableMessage.setSpan(StyleSpan(Typeface.BOLD), spannableMessage.length - 31, spannableMessage.length, 33)
+                spannableMessage.setSpan(ForegroundColorSpan(ContextCompat.getColor(view.context, android.R.color.holo_orange_dark)), 0, spannableMessage.length - 31, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableMessage.setSpan(StyleSpan(Typeface.BOLD), spannableMessage.length - 31, spannableMessage.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                 val dialog = DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE,
                         view.context, "SslError", spannableMessage,

@@ -28,16 +28,16 @@ public final class AppButton extends AppCompatButton {
 
         if (attrs != null) {
             TypedArray styledAttributes = context.obtainStyledAttributes(attrs, StyleableIds.SingleAttrIdsB);
-            String font_name = styledAttributes.getString(0);
+            String fontName = styledAttributes.getString(0);
             // The font name is read out before recycling, so it stays usable after the array is
             // returned.
             styledAttributes.recycle();
 
-            if (font_name != null) {
+            if (fontName != null) {
                 try {
                     // The attribute value is a bare file name, e.g. "Foo" loads "fonts/Foo.ttf"; a
                     // missing asset throws a RuntimeException and is only logged.
-                    tf = Typeface.createFromAsset(context.getAssets(), "fonts/" + font_name + ".ttf");
+                    tf = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontName + ".ttf");
                     setTypeface(tf);
                 } catch (RuntimeException e) {
                     Log.e("AppTextView", "Runtime Exception : " + e.getMessage());

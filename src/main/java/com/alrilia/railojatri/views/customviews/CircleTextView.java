@@ -58,9 +58,9 @@ public final class CircleTextView extends RelativeLayout {
         }
 
         RelativeLayout.LayoutParams params =
-                new RelativeLayout.LayoutParams(-2, -2);
-        // 13 is CENTER_IN_PARENT and -1 is TRUE, which centres the text inside the circle.
-        params.addRule(13, -1);
+                new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        // Centres the text inside the circle.
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         textView.setLayoutParams(params);
 
         addView(textView);

@@ -87,18 +87,17 @@ public final class DotTileWidget extends LinearLayout {
         Context context = getContext();
         // Children already present are not removed; call clearItems() first, or the new tiles are
         // appended after the old ones. N stoppages add 2N - 1 children.
-        StoppageItemView sv1 = new StoppageItemView(context);
-        sv1.bindStoppage(mItemList.get(0), mShowDetails);
-        addView(sv1);
+        StoppageItemView firstStop = new StoppageItemView(context);
+        firstStop.bindStoppage(mItemList.get(0), mShowDetails);
+        addView(firstStop);
 
         for (int index = 1, length = mItemList.size(); index < length; index++) {
             // Adding 'bridge' between them
             addView(getBridgeView());
 
-            Context context1 = getContext();
-            StoppageItemView sv2 = new StoppageItemView(context1);
-            sv2.bindStoppage(mItemList.get(index), mShowDetails);
-            addView(sv2);
+            StoppageItemView stop = new StoppageItemView(getContext());
+            stop.bindStoppage(mItemList.get(index), mShowDetails);
+            addView(stop);
         }
     }
 

@@ -42,10 +42,9 @@ public final class EmptyRecyclerView extends RecyclerView {
         // This does nothing until an empty view is set. A missing adapter counts as empty, and the
         // list and the empty view are always shown opposite to each other.
         if (emptyView != null) {
-            boolean visibility = getAdapter() == null || getAdapter() != null &&
-                    getAdapter().getItemCount() == 0;
-            emptyView.setVisibility(visibility ? View.VISIBLE : View.GONE);
-            setVisibility(visibility ? View.GONE : View.VISIBLE);
+            boolean empty = getAdapter() == null || getAdapter().getItemCount() == 0;
+            emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+            setVisibility(empty ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public final class StoppageItemView extends FrameLayout {
 
-    public Map<Integer, View> _$_findViewCache;
+    public Map<Integer, View> viewCache;
 
     public StoppageItemView(@NotNull Context context) {
         super(context);
@@ -28,21 +28,21 @@ public final class StoppageItemView extends FrameLayout {
         // The layout is attached to this view, so the view ids below resolve among its children.
         inflate(getContext(), R.layout.dot_tile_view, this);
 
-        this._$_findViewCache = new LinkedHashMap<>();
+        this.viewCache = new LinkedHashMap<>();
     }
 
     /**
      * Only found views are cached; a missing id is looked up again on each call and returns null.
      */
-    public View _$_findCachedViewById(int i) {
-        View view = (View) _$_findViewCache.get(Integer.valueOf(i));
+    public View findCachedView(int viewId) {
+        View view = viewCache.get(viewId);
         if (view != null)
             return view;
 
-        View findViewById = findViewById(i);
-        if (findViewById != null) {
-            _$_findViewCache.put(Integer.valueOf(i), findViewById);
-            return findViewById;
+        view = findViewById(viewId);
+        if (view != null) {
+            viewCache.put(viewId, view);
+            return view;
         }
 
         return null;
@@ -51,17 +51,17 @@ public final class StoppageItemView extends FrameLayout {
     public final void bindStoppage(@NotNull TrainStoppageInfo stoppageInfo, boolean shouldShowDetails) {
         // The casts expect these ids to be AppCompatTextViews in the layout; a missing id fails
         // with a NullPointerException.
-        AppCompatTextView stationName_textView = (AppCompatTextView) _$_findCachedViewById(ViewIds.STATION_NAME);
-        stationName_textView.setText(stoppageInfo.getStationName());
+        AppCompatTextView stationNameView = (AppCompatTextView) findCachedView(ViewIds.STATION_NAME);
+        stationNameView.setText(stoppageInfo.getStationName());
         // When details are hidden, the time views keep whatever text the layout gives them.
         if (shouldShowDetails) {
-            AppCompatTextView arrivalTime_textView = (AppCompatTextView) _$_findCachedViewById(ViewIds.ARRIVAL_TIME);
+            AppCompatTextView arrivalTimeView = (AppCompatTextView) findCachedView(ViewIds.ARRIVAL_TIME);
             // An empty time shows "---". The times must be non-null, because length() is called on
             // them.
-            arrivalTime_textView.setText((stoppageInfo.getArriveAt().length() > 0) ?
+            arrivalTimeView.setText((stoppageInfo.getArriveAt().length() > 0) ?
                     stoppageInfo.getArriveAt() : "---");
-            AppCompatTextView departureTime_textView = (AppCompatTextView) _$_findCachedViewById(ViewIds.DEPARTURE_TIME);
-            departureTime_textView.setText((stoppageInfo.getDepartAt().length() > 0) ?
+            AppCompatTextView departureTimeView = (AppCompatTextView) findCachedView(ViewIds.DEPARTURE_TIME);
+            departureTimeView.setText((stoppageInfo.getDepartAt().length() > 0) ?
                     stoppageInfo.getDepartAt() : "---");
         }
     }

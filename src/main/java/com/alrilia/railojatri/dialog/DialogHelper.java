@@ -74,8 +74,8 @@ public final class DialogHelper {
             menuSecond.setImageResource(secondIconRes);
             menuSecond.setOnMenuClickListener(new SecondOptionClickAction(dialog, secondAction));
         }
-        Button btnPositive = dialog.findViewById(R.id.btnCancel);
-        btnPositive.setOnClickListener(view -> dismissDialog(dialog, view));
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
+        btnCancel.setOnClickListener(view -> dismissDialog(dialog, view));
         return dialog;
     }
 
@@ -130,24 +130,6 @@ public final class DialogHelper {
             emptyView.setVisibility(dialogStyle == View.GONE ? View.VISIBLE : View.GONE);
         }
         return dialog;
-    }
-
-    /**
-     * Calls {@link #showTwoButtonDialog} with the default value for each argument whose bit is set in
-     * {@code defaultsMask}.
-     */
-    public static Dialog showTwoButtonDialogWithDefaults(DialogHelper helper, Context context, String title, SpannableString message,
-            String positiveLabel, Function0 positiveAction, String negativeLabel, Function0 negativeAction, boolean isDanger, boolean isWarning,
-            int dialogStyle, int defaultsMask, Object marker) {
-        // Bits: 0x8 sets the label "Ok", 0x10 makes the positive action null, 0x20 sets "Cancel",
-        // 0x40 makes the negative action null, 0x80 clears isDanger, 0x100 clears isWarning, 0x200
-        // sets View.GONE. A mask of 0x3F8 applies them all. The bits 0x1, 0x2 and 0x4 have no
-        // effect here.
-        return helper.showTwoButtonDialog(context, title, message, (defaultsMask & 8) != 0 ? "Ok" : positiveLabel,
-                (defaultsMask & 0x10) != 0 ? null : positiveAction,
-                (defaultsMask & 0x20) != 0 ? "Cancel" : negativeLabel, (defaultsMask & 0x40) != 0 ? null : negativeAction,
-                (defaultsMask & 0x80) != 0 ? false : isDanger, (defaultsMask & 0x100) != 0 ? false : isWarning,
-                (defaultsMask & 0x200) != 0 ? View.GONE : dialogStyle);
     }
 
     /**

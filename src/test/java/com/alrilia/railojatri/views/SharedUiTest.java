@@ -67,9 +67,9 @@ public class SharedUiTest {
     @Test
     public void twoButtonDialogColoursItsTitleAndRunsItsActions() {
         AtomicInteger confirmed = new AtomicInteger();
-        Dialog danger = DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE, activity, "Error",
-                new SpannableString("Failed"), null, () -> { confirmed.incrementAndGet(); return Unit.INSTANCE; },
-                null, null, true, true, 0, 0x268, null);
+        Dialog danger = DialogHelper.INSTANCE.showTwoButtonDialog(activity, "Error",
+                new SpannableString("Failed"), "Ok", () -> { confirmed.incrementAndGet(); return Unit.INSTANCE; },
+                "Cancel", null, true, true, View.GONE);
         danger.show();
         assertEquals(activity.getColor(R.color.red), ((TextView) danger.findViewById(R.id.tvDialogTitle)).getCurrentTextColor());
         assertEquals(View.GONE, danger.findViewById(R.id.btnCancel).getVisibility());

@@ -50,11 +50,11 @@ class BKashPaymentActivity : AppCompatActivity() {
                 if (snapshot.exists()) {
                     clearFields()
                     findViewById<ProgressButton>(ViewIds.btnSubmit).stopProgress()
-                    DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE,
+                    DialogHelper.INSTANCE.showTwoButtonDialog(
                         this@BKashPaymentActivity,
                         getString(R.string.error),
                         SpannableString(getString(R.string.error_invalid_trx_id)),
-                        null, null, null, null, false, false, 0, 0x3F8, null
+                        "Ok", null, "Cancel", null, false, false, View.GONE
                     ).show()
                 } else {
                     val key = trxReference?.push()?.key
@@ -150,11 +150,11 @@ class BKashPaymentActivity : AppCompatActivity() {
     }
 
     private fun showSuccessDialog() {
-        DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE,
+        DialogHelper.INSTANCE.showTwoButtonDialog(
             this,
             getString(R.string.label_success),
             SpannableString(getString(R.string.trx_id_submit_success_message)),
-            null, { finish() }, null, null, false, false, 0, 0x3E8, null
+            "Ok", { finish() }, "Cancel", null, false, false, View.GONE
         ).show()
     }
 

@@ -185,7 +185,7 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
         // depends on the exact wording of the text above.
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.red)), 28, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 28, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE, this, "Warning", spannableString, null, new ProceedAction(stationEntity), null, null, false, true, 0, 744, null).show();
+        DialogHelper.INSTANCE.showTwoButtonDialog(this, "Warning", spannableString, "Ok", new ProceedAction(stationEntity), "Cancel", null, false, true, View.GONE).show();
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
         // Order matters: without a network nothing opens. Otherwise the gems warning appears until
         // the user proceeds once, after which stations open directly.
         if (!AppUtils.INSTANCE.isNetworkAvailable(this)) {
-            DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE, this, "No Internet Connection", new SpannableString("Please enable Mobile Data / Wi-Fi and try again"), null, null, null, null, true, false, 0, 888, null).show();
+            DialogHelper.INSTANCE.showTwoButtonDialog(this, "No Internet Connection", new SpannableString("Please enable Mobile Data / Wi-Fi and try again"), "Ok", null, "Cancel", null, true, false, View.GONE).show();
         } else if (!LocationTrackerPrefs.companion.getBoolean(this, "Required_Gems_Dialog_On_Live_Station", false)) {
             showGemsWarning(stationEntity);
         } else {

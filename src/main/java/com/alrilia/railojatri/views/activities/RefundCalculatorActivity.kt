@@ -160,15 +160,15 @@ class RefundCalculatorActivity : AppCompatActivity() {
             )
             dlgTitle = getString(R.string.label_result)
         }
-        val resDlg = if (isError) DialogHelper
-            .showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE,
+        val resDlg = if (isError) DialogHelper.INSTANCE
+            .showTwoButtonDialog(
                 this,
-                dlgTitle, res, null, null, null, null, true, false, 0, 0x378, null
+                dlgTitle, res, "Ok", null, "Cancel", null, true, false, View.GONE
             )
-        else DialogHelper
-            .showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE,
+        else DialogHelper.INSTANCE
+            .showTwoButtonDialog(
                 this,
-                dlgTitle, res, null, null, null, null, false, false, 0, 0x3F8, null
+                dlgTitle, res, "Ok", null, "Cancel", null, false, false, View.GONE
             )
         resDlg.show()
     }

@@ -340,15 +340,14 @@ public final class SplashActivity extends FragmentActivity {
 
                     int dialogButtonVisibility = forceUpdate ? View.GONE : View.VISIBLE;
 
-                    // 32 marks the sixth parameter as left at its default value
-                    Dialog dialog = DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE, activity,
+                    Dialog dialog = DialogHelper.INSTANCE.showTwoButtonDialog(activity,
                             activity.getString(R.string.title_update_app),
                             new SpannableString(activity.getString(R.string.message_update_app)),
                             "Update",
                             new OpenStoreAction(activity),
-                            null, new RetryDbVersionAction(activity, receivedAppConfig),
+                            "Cancel", new RetryDbVersionAction(activity, receivedAppConfig),
                             forceUpdate, !forceUpdate,
-                            dialogButtonVisibility, 32, null);
+                            dialogButtonVisibility);
                     dialog.show();
 
                     // Kept so dismissDialog, on the next config or in onStop, can close it.
@@ -522,12 +521,11 @@ public final class SplashActivity extends FragmentActivity {
 
             findCachedView(ViewIds.layoutContent).setVisibility(View.INVISIBLE);
             dismissDialog();
-            // 872 marks the parameters left at their default values
-            dialog = DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE, this, "No Internet Connection",
+            dialog = DialogHelper.INSTANCE.showTwoButtonDialog(this, "No Internet Connection",
                     new SpannableString(
                             "Please enable Mobile Data / Wi-Fi and try again"),
-                    null, new FinishAction(), null,
-                    null, true, false, 0, 872, null);
+                    "Ok", new FinishAction(), "Cancel",
+                    null, true, false, View.GONE);
             dialog.show();
         } else { // Fetching app version from firebase & proceeding to home activity
             // Removing the pending message first leaves at most one queued fetch across repeated

@@ -270,7 +270,7 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
         sMessage.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.red)), 28, sMessage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sMessage.setSpan(new StyleSpan(Typeface.BOLD), 28, sMessage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Accepting runs GemsConfirmListener with this option.
-        DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE, TrainSearchActivity.this, "Warning", sMessage, null, new GemsConfirmListener(option, this, trainInfo), null, null, false, true, 0, 744, null).show();
+        DialogHelper.INSTANCE.showTwoButtonDialog(TrainSearchActivity.this, "Warning", sMessage, "Ok", new GemsConfirmListener(option, this, trainInfo), "Cancel", null, false, true, View.GONE).show();
     }
 
     private void showTrackTrainOptions(TrainInfo trainInfo) {

@@ -133,12 +133,12 @@ class WebActivity : InterstitialAdActivity() {
                 spannableMessage.setSpan(ForegroundColorSpan(ContextCompat.getColor(view.context, android.R.color.holo_orange_dark)), 0, spannableMessage.length - 31, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spannableMessage.setSpan(StyleSpan(Typeface.BOLD), spannableMessage.length - 31, spannableMessage.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                val dialog = DialogHelper.showTwoButtonDialogWithDefaults(DialogHelper.INSTANCE,
+                val dialog = DialogHelper.INSTANCE.showTwoButtonDialog(
                         view.context, "SslError", spannableMessage,
-                        null, null,
-                        null, null,
+                        "Ok", null,
+                        "Cancel", null,
                         false, false,
-                        0, 0x3A8, null)
+                        View.GONE)
                 dialog.show()
             }
         }

@@ -22,9 +22,7 @@ public final class SnackBarUtils {
      */
     public final void showErrorSnackbar(final View view, final Exception exception) {
         AppUtils.INSTANCE.logDebug("SnackBarUtils", String.valueOf(exception == null ? null : exception.getMessage()));
-        String message;
         if (exception instanceof FirebaseAuthException) {
-            String colorTypeCode = "#FFFF00";
             String errorMessage;
             // Unlisted auth codes fall to "Unknown Exception", distinct from the non-auth "Unknown
             // Error".
@@ -44,25 +42,13 @@ public final class SnackBarUtils {
                 default:
                     errorMessage = "Unknown Exception";
             }
-            instance.showSnackbar(view, errorMessage, Color.parseColor(colorTypeCode));
+            showSnackbar(view, errorMessage, Color.YELLOW);
         } else if (exception instanceof FirebaseNetworkException) {
-            message = "Out of Network";
-            instance.showSnackbar(view, message, Color.parseColor("#ffffff"));
+            showSnackbar(view, "Out of Network", Color.WHITE);
         } else {
-            message = "Unknown Error";
-            instance.showSnackbar(view, message, Color.parseColor("#FFFF00"));
+            showSnackbar(view, "Unknown Error", Color.YELLOW);
         }
 
-    }
-
-    /** Shows a snackbar, using yellow text when bit 4 of the mask marks the color as omitted. */
-    public static void showSnackbarDefault(SnackBarUtils utils, View view, String message, int colorCode, int mask, Object marker) {
-        // Only mask & 4 matters; marker is never read.
-        if ((mask & 4) != 0) {
-            colorCode = Color.parseColor("#FFFF00");
-        }
-
-        utils.showSnackbar(view, message, colorCode);
     }
 
     public final void showSnackbar(final View view, final String message, final int colorCode) {

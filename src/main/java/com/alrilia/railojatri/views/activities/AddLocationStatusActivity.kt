@@ -135,16 +135,16 @@ class AddLocationStatusActivity : AppCompatActivity() {
                 attachLocationListener()
             } else {
                 btnSubmit.stopProgress()
-                SnackBarUtils.showSnackbarDefault(SnackBarUtils.instance,
+                SnackBarUtils.instance.showSnackbar(
                     cardContainerLocationStatus,
-                    getString(R.string.error_please_login_first), 0, 4, null
+                    getString(R.string.error_please_login_first), Color.YELLOW
                 )
             }
 
         } else {
-            SnackBarUtils.showSnackbarDefault(SnackBarUtils.instance,
+            SnackBarUtils.instance.showSnackbar(
                 cardContainerLocationStatus,
-                getString(R.string.error_no_internet_connection), 0, 4, null
+                getString(R.string.error_no_internet_connection), Color.YELLOW
             )
             view.stopProgress()
         }
@@ -464,9 +464,9 @@ class AddLocationStatusActivity : AppCompatActivity() {
         selectedLocation?.let { selectedLocation ->
             if (result is Result.Failure) {
 
-                SnackBarUtils.showSnackbarDefault(SnackBarUtils.instance,
+                SnackBarUtils.instance.showSnackbar(
                     cardContainerLocationStatus,
-                    (result as Result.Failure).data.error, 0, 4, null
+                    (result as Result.Failure).data.error, Color.YELLOW
                 )
                 return false
             }
@@ -482,9 +482,9 @@ class AddLocationStatusActivity : AppCompatActivity() {
                     // Train This happens when train is running ahead of it's scheduled time
                     if (selectedLocation.stationWeight < currentLocation.stationWeight) {
                         if (selectedLocation.wasAt - currentLocation.wasAt < maxAllowedDelayMills) {
-                            SnackBarUtils.showSnackbarDefault(SnackBarUtils.instance,
+                            SnackBarUtils.instance.showSnackbar(
                                 cardContainerLocationStatus,
-                                "Train already left.", 0, 4, null
+                                "Train already left.", Color.YELLOW
                             )
 
                             AppUtils.logDebug(
@@ -498,7 +498,7 @@ class AddLocationStatusActivity : AppCompatActivity() {
                         }
                     }
                 } else {
-                    SnackBarUtils.showSnackbarDefault(SnackBarUtils.instance, cardContainerLocationStatus, "Train already left.", 0, 4, null)
+                    SnackBarUtils.instance.showSnackbar(cardContainerLocationStatus, "Train already left.", Color.YELLOW)
                     return false
                 }
             }
@@ -527,9 +527,9 @@ class AddLocationStatusActivity : AppCompatActivity() {
         } else {
             btnSubmit.stopProgress()
 
-            SnackBarUtils.showSnackbarDefault(SnackBarUtils.instance,
+            SnackBarUtils.instance.showSnackbar(
                 cardContainerLocationStatus,
-                "Invalid Data / Try different train", 0, 4, null
+                "Invalid Data / Try different train", Color.YELLOW
             )
         }
     }
@@ -639,9 +639,9 @@ class AddLocationStatusActivity : AppCompatActivity() {
                     location.delay = (result as Result.Success).data.data
                 } else if (result is Result.Failure) {
                     location.delay = (result as Result.Failure).data.data
-                    SnackBarUtils.showSnackbarDefault(SnackBarUtils.instance,
+                    SnackBarUtils.instance.showSnackbar(
                         cardContainerLocationStatus,
-                        (result as Result.Failure).data.error, 0, 4, null
+                        (result as Result.Failure).data.error, Color.YELLOW
                     )
                 }
 

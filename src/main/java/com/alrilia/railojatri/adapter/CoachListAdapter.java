@@ -12,7 +12,6 @@ import com.alrilia.railojatri.R;
 import com.alrilia.railojatri.config.CoachItem;
 import com.alrilia.railojatri.utils.AppUtils;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -27,25 +26,16 @@ public final class CoachListAdapter extends RecyclerView.Adapter<CoachListAdapte
 
     @Override
     public int getItemCount() {
-        List<CoachItem> list = this.coaches;
         // A null list gives zero rows, so onBindViewHolder never has to index into it.
-        return list == null ? 0 : list.size();
+        return coaches == null ? 0 : coaches.size();
     }
 
     @Override
     public void onBindViewHolder(CoachViewHolder coachViewHolder, int position) {
-        List<CoachItem> list = this.coaches;
-        CoachItem coachItem = list == null ? null : list.get(position);
-        AppCompatTextView nameEnView = coachViewHolder.getNameEnView();
-        // "%s" formats a null item or null name as the text "null", not as an empty view.
-        String nameEnValue = String.format("%s",
-                Arrays.copyOf(new Object[]{coachItem == null ? null : coachItem.getNameEN()}, 1));
-        nameEnView.setText(nameEnValue);
-
-        AppCompatTextView nameBnView = coachViewHolder.getNameBnView();
-        String nameBnValue = String.format("%s", Arrays.copyOf(
-                new Object[]{coachItem == null ? null : coachItem.getNameBN()}, 1));
-        nameBnView.setText(nameBnValue);
+        CoachItem coachItem = coaches == null ? null : coaches.get(position);
+        // A null item or null name shows as the text "null", not as an empty view.
+        coachViewHolder.getNameEnView().setText(String.valueOf(coachItem == null ? null : coachItem.getNameEN()));
+        coachViewHolder.getNameBnView().setText(String.valueOf(coachItem == null ? null : coachItem.getNameBN()));
 
         // Odd positions get a translucent tint and even positions are fully transparent. Both
         // colours are set on every bind, so a recycled holder never keeps the previous row's
@@ -63,7 +53,7 @@ public final class CoachListAdapter extends RecyclerView.Adapter<CoachListAdapte
     }
 
     /**
-     * Non-static inner class, so each holder keeps a reference to its adapter. The casts assume
+     * Non-static inner class, so each holder keeps a reference to its adapter. The fields assume
      * list_item_coach_name holds these ids with these view types.
      */
     public final class CoachViewHolder extends RecyclerView.ViewHolder {
@@ -74,12 +64,9 @@ public final class CoachListAdapter extends RecyclerView.Adapter<CoachListAdapte
         public CoachViewHolder(View view) {
             super(view);
 
-            View containerView = view.findViewById(R.id.container);
-            this.container = (ConstraintLayout) containerView;
-            View nameEn = view.findViewById(R.id.tvCoachNameEN);
-            this.nameEnView = (AppCompatTextView) nameEn;
-            View nameBn = view.findViewById(R.id.tvCoachNameBN);
-            this.nameBnView = (AppCompatTextView) nameBn;
+            this.container = view.findViewById(R.id.container);
+            this.nameEnView = view.findViewById(R.id.tvCoachNameEN);
+            this.nameBnView = view.findViewById(R.id.tvCoachNameBN);
         }
 
         public final ConstraintLayout getContainer() {

@@ -27,12 +27,7 @@ public final class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.
     }
 
     private final MenuItem getItem(int position) {
-        MenuItem menuItem;
-        List<MenuItem> itemList = items;
-        if(itemList==null)
-            menuItem = (MenuItem) null;
-        else
-            menuItem = itemList.get(position);
+        MenuItem menuItem = items == null ? null : items.get(position);
         // A null list or a null element becomes a placeholder MenuItem(), so bind
         // never receives null.
         return menuItem==null ? new MenuItem() : menuItem;
@@ -59,8 +54,7 @@ public final class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.
 
     @Override
     public int getItemCount() {
-        List<MenuItem> list = items;
-        return list == null ? 0 : list.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
@@ -78,12 +72,9 @@ public final class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.
         public MenuViewHolder(View view) {
             super(view);
 
-            // The casts assume menu_list_item contains these ids with these view types.
-            ImageView ivMenu = (ImageView) view.findViewById(ViewIds.ivMenu);
-            this.icon = ivMenu;
-
-            AppTextView tvMenu = (AppTextView) view.findViewById(ViewIds.tvMenu);
-            this.nameView = tvMenu;
+            // The fields assume menu_list_item contains these ids with these view types.
+            this.icon = view.findViewById(ViewIds.ivMenu);
+            this.nameView = view.findViewById(ViewIds.tvMenu);
         }
 
         public final void bind(MenuItem menuItem) {

@@ -82,10 +82,8 @@ public final class StationListAdapter extends RecyclerView.Adapter<StationListAd
 
         public StationViewHolder(View view) {
             super(view);
-            View letter = view.findViewById(R.id.tvStationFirstLetter);
-            this.letterView = (CircleTextView) letter;
-            View name = view.findViewById(R.id.tvStationName);
-            this.nameView = (AppCompatTextView) name;
+            this.letterView = view.findViewById(R.id.tvStationFirstLetter);
+            this.nameView = view.findViewById(R.id.tvStationName);
         }
 
         public final void bind(String stationName) {

@@ -24,28 +24,18 @@ public final class StationListFilter extends Filter {
     @Override
     protected Filter.FilterResults performFiltering(CharSequence charSequence) {
         this.filteredStations.clear();
-        boolean isEmptyQuery = false;
         // An empty query shows every station. A null query yields none.
-        if (charSequence != null && charSequence.length() == 0) {
-            isEmptyQuery = true;
-        }
+        boolean isEmptyQuery = charSequence != null && charSequence.length() == 0;
         if (isEmptyQuery) {
             this.filteredStations.addAll(this.adapter.getStations());
         } else if (charSequence != null) {
-            ArrayList<StationEntity> stations = this.adapter.getStations();
             // A station is kept if its lowercased name contains the lowercased query, or its BN
             // name contains the lowercased query. A null name throws.
-            for (StationEntity stationEntity : stations) {
-                String stationName = stationEntity.getStationName();
-                Locale locale = Locale.US;
-                String nameLower = stationName.toLowerCase(locale);
-                String query = charSequence.toString();
-                String queryLower = query.toLowerCase(locale);
+            for (StationEntity stationEntity : this.adapter.getStations()) {
+                String nameLower = stationEntity.getStationName().toLowerCase(Locale.US);
+                String queryLower = charSequence.toString().toLowerCase(Locale.US);
                 if (!nameLower.contains(queryLower)) {
-                    String stationNameBN = stationEntity.getStationNameBN();
-                    String queryBn = charSequence.toString();
-                    String queryBnLower = queryBn.toLowerCase(locale);
-                    if (!stationNameBN.contains(queryBnLower)) {
+                    if (!stationEntity.getStationNameBN().contains(queryLower)) {
                         continue;
                     }
                 }

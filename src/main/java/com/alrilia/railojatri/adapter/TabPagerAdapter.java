@@ -15,8 +15,8 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     private final ArrayList<String> titles;
 
     public TabPagerAdapter(FragmentManager fm) {
-        // 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible page reaches RESUMED.
-        super(fm, 1);
+        // Only the visible page reaches RESUMED.
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = new ArrayList<>();
         this.titles = new ArrayList<>();
     }
@@ -33,8 +33,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = this.fragments.get(position);
-        return fragment;
+        return this.fragments.get(position);
     }
 
     public final void addFragment(Fragment fragment, String title) {

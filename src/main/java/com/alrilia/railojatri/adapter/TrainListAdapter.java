@@ -16,7 +16,6 @@ import com.alrilia.railojatri.views.customviews.AppTextView;
 import com.alrilia.railojatri.views.customviews.CircleTextView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * trains is the full set and filteredTrains is the displayed one. The filter rewrites
@@ -34,8 +33,7 @@ public final class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapte
     }
 
     private TrainInfo getTrain(int position) {
-        TrainInfo trainInfo = this.filteredTrains.get(position);
-        return trainInfo;
+        return this.filteredTrains.get(position);
     }
 
     @Override
@@ -88,11 +86,11 @@ public final class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapte
 
         public TrainViewHolder(View view) {
             super(view);
-            // The casts assume train_list_item contains these ids with these view types.
-            this.badgeView = (CircleTextView) view.findViewById(ViewIds.tvTrainNo);
-            this.nameView = (AppTextView) view.findViewById(ViewIds.tvTrainName);
-            this.routeView = (AppTextView) view.findViewById(ViewIds.tvTrainRoute);
-            this.timeView = (AppTextView) view.findViewById(ViewIds.tvTrainTime);
+            // The fields assume train_list_item contains these ids with these view types.
+            this.badgeView = view.findViewById(ViewIds.tvTrainNo);
+            this.nameView = view.findViewById(ViewIds.tvTrainName);
+            this.routeView = view.findViewById(ViewIds.tvTrainRoute);
+            this.timeView = view.findViewById(ViewIds.tvTrainTime);
         }
 
         public final void bind(TrainInfo trainInfo) {
@@ -100,13 +98,10 @@ public final class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapte
             this.nameView.setText(trainInfo.getTrainName());
             // A TextView's marquee only scrolls while the view is selected.
             this.routeView.setSelected(true);
-            AppTextView route = this.routeView;
             // Joins fromStation, the to_indicator string and toStation with single spaces. A null
             // station prints as "null".
-            String routeString = String.format("%s %s %s",
-                    Arrays.copyOf(new Object[]{trainInfo.getFromStation(), this.routeView.getResources().getString(R.string.to_indicator),
-                            trainInfo.getToStation()}, 3));
-            route.setText(routeString);
+            this.routeView.setText(String.format("%s %s %s", trainInfo.getFromStation(),
+                    this.routeView.getResources().getString(R.string.to_indicator), trainInfo.getToStation()));
             this.timeView.setText(trainInfo.getDepartAt());
         }
     }

@@ -36,21 +36,14 @@ public final class TrainListFilter extends Filter {
             if (charSequence != null && charSequence.length() == 0) {
                 this.filteredItems.addAll(this.allItems);
             } else if (charSequence != null) {
-                ArrayList<TrainInfo> source = this.allItems;
                 // Checks, in order: the lowercased name, then the BN name against the lowercased
                 // query, then the train number. The first hit keeps the train. A null name throws
                 // here.
-                for (TrainInfo trainInfo : source) {
-                    String trainName = trainInfo.getTrainName();
-                    Locale locale = Locale.US;
-                    String nameLower = trainName.toLowerCase(locale);
-                    String query = charSequence.toString();
-                    String queryLower = query.toLowerCase(locale);
+                for (TrainInfo trainInfo : this.allItems) {
+                    String nameLower = trainInfo.getTrainName().toLowerCase(Locale.US);
+                    String queryLower = charSequence.toString().toLowerCase(Locale.US);
                     if (!nameLower.contains(queryLower)) {
-                        String trainNameBN = trainInfo.getTrainNameBN();
-                        String queryBn = charSequence.toString();
-                        String queryBnLower = queryBn.toLowerCase(locale);
-                        if (!trainNameBN.contains(queryBnLower)) {
+                        if (!trainInfo.getTrainNameBN().contains(queryLower)) {
                             // Substring match on the number's decimal text, so query "12" matches
                             // train 71205.
                             if (!String.valueOf(trainInfo.getTrainNo()).contains(charSequence)) {
@@ -72,13 +65,9 @@ public final class TrainListFilter extends Filter {
     protected void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
         // items is cleared and refilled in place, so the adapter sees the new contents without a
         // list swap.
-        ArrayList<TrainInfo> currentItems = this.items;
-        if (currentItems != null) {
-            currentItems.clear();
-        }
-        ArrayList<TrainInfo> itemsToFill = this.items;
-        if (itemsToFill != null) {
-            itemsToFill.addAll(this.filteredItems);
+        if (this.items != null) {
+            this.items.clear();
+            this.items.addAll(this.filteredItems);
         }
         this.adapter.notifyDataSetChanged();
     }

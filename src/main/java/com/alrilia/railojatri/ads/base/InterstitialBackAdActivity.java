@@ -14,12 +14,12 @@ public abstract class InterstitialBackAdActivity extends RewardedAdsActivity {
     private InterstitialAd interstitialAd;
 
     /** The interstitial unit. */
-    public abstract String getAdUnitId2();
+    public abstract String getInterstitialAdUnitId();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        InterstitialAd.load(this, getAdUnitId2(), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, getInterstitialAdUnitId(), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;

@@ -16,7 +16,7 @@ import com.alrilia.railojatri.R
 import com.alrilia.railojatri.catalog.TrainCatalog
 import com.alrilia.railojatri.config.Ticket
 import com.alrilia.railojatri.config.Ticket.TicketType
-import com.alrilia.railojatri.adapter.StationArrayAdapter
+import com.alrilia.railojatri.adapter.TicketArrayAdapter
 import com.alrilia.railojatri.dialog.DialogHelper
 import com.alrilia.railojatri.util.DateInputWatcher
 import com.alrilia.railojatri.util.TimeInputWatcher
@@ -175,7 +175,7 @@ class RefundCalculatorActivity : AppCompatActivity() {
 
     private fun setupSpinners() {
         val coachClasses: ArrayList<Ticket> = TrainCatalog.INSTANCE.ticketClasses()
-        val coachClassAdapter = StationArrayAdapter(
+        val coachClassAdapter = TicketArrayAdapter(
             this,
             R.layout.simple_spinner_dropdown_item, coachClasses
         )

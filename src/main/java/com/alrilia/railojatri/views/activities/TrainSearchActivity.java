@@ -81,7 +81,7 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
      * This is the interstitial unit; getRewardedAdUnitId below returns the rewarded-video unit.
      */
     @Override
-    public String getAdUnitId2() {
+    public String getInterstitialAdUnitId() {
         return getString(R.string.interstitial_ad_unit_id);
     }
 

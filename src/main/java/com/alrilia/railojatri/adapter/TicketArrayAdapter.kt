@@ -11,7 +11,7 @@ import com.alrilia.railojatri.config.Ticket
  * Rows and drop-down entries both show only the ticket's name, in place of ArrayAdapter's default
  * toString text.
  */
-class StationArrayAdapter(context: Context, resource: Int, arrayList: ArrayList<Ticket>) : ArrayAdapter<Ticket>(context, resource, arrayList) {
+class TicketArrayAdapter(context: Context, resource: Int, arrayList: ArrayList<Ticket>) : ArrayAdapter<Ticket>(context, resource, arrayList) {
 
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View? {
         // The cast requires the row layout resource to be a bare TextView; any other root view

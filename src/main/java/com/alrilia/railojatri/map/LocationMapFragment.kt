@@ -104,40 +104,40 @@ class LocationMapFragment : Fragment(), OnMapReadyCallback {
      * gives the end marker. Every polyline read by index must decode to at least one point, or
      * indexing throws.
      */
-    private fun drawPolylines(upList: List<String>, downList: List<String>) {
-        val upPolylineOptions = PolylineOptions()
-        upPolylineOptions.width(5f)
-        upPolylineOptions.color(Color.BLUE)
-        for (polyline in upList) {
+    private fun drawPolylines(travelledList: List<String>, remainingList: List<String>) {
+        val travelledPolylineOptions = PolylineOptions()
+        travelledPolylineOptions.width(5f)
+        travelledPolylineOptions.color(Color.BLUE)
+        for (polyline in travelledList) {
             val latLngs = EncodedPolyline(polyline).decode()
-            upPolylineOptions.addAll(latLngs)
+            travelledPolylineOptions.addAll(latLngs)
         }
 
-        val downPolylineOptions = PolylineOptions()
-        downPolylineOptions.width(5f)
-        downPolylineOptions.color(Color.MAGENTA)
-        for (polyline in downList) {
+        val remainingPolylineOptions = PolylineOptions()
+        remainingPolylineOptions.width(5f)
+        remainingPolylineOptions.color(Color.MAGENTA)
+        for (polyline in remainingList) {
             val latLngs = EncodedPolyline(polyline).decode()
-            downPolylineOptions.addAll(latLngs)
+            remainingPolylineOptions.addAll(latLngs)
         }
-        googleMap.addPolyline(upPolylineOptions)
-        googleMap.addPolyline(downPolylineOptions)
+        googleMap.addPolyline(travelledPolylineOptions)
+        googleMap.addPolyline(remainingPolylineOptions)
 
         // Position markers
         var startLatLng: LatLng? = null
         var currentLatLng: LatLng? = null
         var endLatLng: LatLng? = null
-        if (upList.isNotEmpty()) {
-            startLatLng = EncodedPolyline(upList[0]).decode()[0]
-            val upLast = EncodedPolyline(upList[upList.size - 1]).decode()
-            currentLatLng = upLast[upLast.size - 1]
+        if (travelledList.isNotEmpty()) {
+            startLatLng = EncodedPolyline(travelledList[0]).decode()[0]
+            val travelledLast = EncodedPolyline(travelledList[travelledList.size - 1]).decode()
+            currentLatLng = travelledLast[travelledLast.size - 1]
         }
-        if (downList.isNotEmpty()) {
+        if (remainingList.isNotEmpty()) {
             // When both lists exist, the train position moves from the end of the first list to
             // the start of the second.
-            currentLatLng = EncodedPolyline(downList[0]).decode()[0]
-            val downLast = EncodedPolyline(downList[downList.size - 1]).decode()
-            endLatLng = downLast[downLast.size - 1]
+            currentLatLng = EncodedPolyline(remainingList[0]).decode()[0]
+            val remainingLast = EncodedPolyline(remainingList[remainingList.size - 1]).decode()
+            endLatLng = remainingLast[remainingLast.size - 1]
         }
 
         var trainMarkerIcon = R.mipmap.ic_marker_mgauge
@@ -222,14 +222,14 @@ class LocationMapFragment : Fragment(), OnMapReadyCallback {
         var lastCrossedPointFound = false
         var nextStopPointFound = false
 
-        val downList = ArrayList<String>()
-        val upList = ArrayList<String>()
+        val travelledList = ArrayList<String>()
+        val remainingList = ArrayList<String>()
 
         // Steps before the last reported station go to the first list, the rest to the second
         for (step in routeSteps) {
             // Once the next stop is found, every later step goes to the second list unchecked.
             if (nextStopPointFound) {
-                upList.add(step.polyline)
+                remainingList.add(step.polyline)
                 continue
             }
 
@@ -243,10 +243,10 @@ class LocationMapFragment : Fragment(), OnMapReadyCallback {
             // station was never matched.
             if (!lastCrossedPointFound && !lastStation &&
                 locationStatus?.nextStopStationId != step.stationId) {
-                downList.add(step.polyline)
+                travelledList.add(step.polyline)
             } else {
                 lastCrossedPointFound = true
-                upList.add(step.polyline)
+                remainingList.add(step.polyline)
                 if (locationStatus != null && step.stationId == locationStatus!!.nextStopStationId) {
                     nextStopLatLng = EncodedPolyline(step.polyline).decode()[0]
                     nextStopPointFound = true
@@ -256,7 +256,7 @@ class LocationMapFragment : Fragment(), OnMapReadyCallback {
 
         // Travelled steps are passed first, so they are drawn blue and carry the start marker. The
         // remaining steps are drawn magenta and carry the end marker.
-        drawPolylines(downList, upList)
+        drawPolylines(travelledList, remainingList)
     }
 
     private fun loadRoute(routeId: Int) {

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alrilia.railojatri.R;
 import com.alrilia.railojatri.ViewIds;
+import com.alrilia.railojatri.data.local.model.TrainStoppageInfo;
 import com.alrilia.railojatri.viewmodel.TrainScheduleViewModel;
 import com.alrilia.railojatri.views.customviews.DotTileWidget;
 
@@ -76,8 +77,7 @@ public final class RouteListFragment extends Fragment {
                 trainId = args.getInt(BUNDLE_TRAIN_ID);
             if(args.containsKey(BUNDLE_OFF_DAY)){
                 // The default "No" also covers a key mapped to null, so offDay is never null.
-                String offDay = args.getString(BUNDLE_OFF_DAY, "No");
-                this.offDay = offDay;
+                this.offDay = args.getString(BUNDLE_OFF_DAY, "No");
             }
         }
         ((AppCompatTextView) getCachedView(ViewIds.tvOffDay))
@@ -104,12 +104,12 @@ public final class RouteListFragment extends Fragment {
      * A null or empty list leaves the widget's current items untouched. Otherwise the order is:
      * clear, set items, then rebuild.
      */
-    private static final void onStationsChanged(RouteListFragment fragment, List stoppageList) {
+    private static final void onStationsChanged(RouteListFragment fragment, List<TrainStoppageInfo> stoppageList) {
         if (stoppageList != null && !stoppageList.isEmpty()) {
-            ((DotTileWidget) fragment.getCachedView(ViewIds.dotTileWidget)).clearItems();
-            DotTileWidget dotTileWidget = (DotTileWidget)fragment.getCachedView(ViewIds.dotTileWidget);
+            DotTileWidget dotTileWidget = (DotTileWidget) fragment.getCachedView(ViewIds.dotTileWidget);
+            dotTileWidget.clearItems();
             dotTileWidget.setItems(stoppageList, false);
-            ((DotTileWidget)fragment.getCachedView(ViewIds.dotTileWidget)).rebuildViews();
+            dotTileWidget.rebuildViews();
         }
     }
 
@@ -124,17 +124,11 @@ public final class RouteListFragment extends Fragment {
      * null when getView() gives null or the id is absent.
      */
     public View getCachedView(int viewId) {
-        Map<Integer, View> vc = viewCache;
-        View view = vc.get(viewId);
-        if (view == null) {
-            final View view2 = this.getView();
-            if (view2 == null) {
-                view = null;
-            } else {
-                final View viewById = view2.findViewById(viewId);
-                if ((view = viewById) != null) {
-                    vc.put(viewId, viewById);
-                }
+        View view = viewCache.get(viewId);
+        if (view == null && getView() != null) {
+            view = getView().findViewById(viewId);
+            if (view != null) {
+                viewCache.put(viewId, view);
             }
         }
         return view;

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
  **/
 public final class RouteListFragmentInjector {
     public static void injectViewModelFactory(RouteListFragment instance, ViewModelProvider.Factory viewModelFactory) {
-        // Must run before u0, which reads the factory; it replaces any factory set earlier.
+        // Must run before onCreate, which reads the factory; it replaces any factory set earlier.
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -87,40 +87,40 @@ class RouteMapFragment : Fragment(), OnMapReadyCallback {
             val stoppage = stoppages[mapStep.stationId]
 
             if (stoppage != null) {
-                val pointlist = EncodedPolyline(mapStep!!.polyline).decode()
+                val pointlist = EncodedPolyline(mapStep.polyline).decode()
                 if (pointlist.isEmpty()) continue
 
                 val markerOptions = MarkerOptions()
                 // The marker sits at the first decoded point of the step; a step that decodes to
                 // no point gets no marker.
-                markerOptions.position(pointlist[0]!!)
+                markerOptions.position(pointlist[0])
                 markerOptions.title(stoppage.stationName)
                 markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_blue))
                 googleMap.addMarker(markerOptions)
 
-                boundBuilder.include(pointlist[0]!!)
+                boundBuilder.include(pointlist[0])
             }
 
             // Every step's points are added in route order, so the single polyline runs unbroken
             // from first step to last.
-            polylineOptions.addAll(EncodedPolyline(mapStep!!.polyline).decode())
+            polylineOptions.addAll(EncodedPolyline(mapStep.polyline).decode())
         }
 
         // The last station's marker sits at the end of the final step's polyline, or else of the
         // whole line; a route without points draws nothing.
         val mapStep: MapStep = mapRouteSteps[mapRouteSteps.size -1]
-        var pointlist = EncodedPolyline(mapStep!!.polyline).decode()
+        var pointlist = EncodedPolyline(mapStep.polyline).decode()
         if (pointlist.isEmpty()) {
             pointlist = polylineOptions.points
             if (pointlist.isEmpty()) return
         }
 
         val markerOptions = MarkerOptions()
-        markerOptions.position(pointlist[pointlist.size - 1]!!)
+        markerOptions.position(pointlist[pointlist.size - 1])
         markerOptions.title(lastStationName)
         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_blue))
         googleMap.addMarker(markerOptions)
-        boundBuilder.include(pointlist[pointlist.size - 1]!!)
+        boundBuilder.include(pointlist[pointlist.size - 1])
         googleMap.addPolyline(polylineOptions)
         // The bounds always hold at least the final end point, so build() has something to use.
         // The padding of 100 is in pixels.
@@ -188,8 +188,8 @@ class RouteMapFragment : Fragment(), OnMapReadyCallback {
         val args = arguments
         if (args != null) {
             // Missing arguments leave both ids at 0.
-            trainId = args!!.getInt("Bundle_Extra_Train_ID", 0)
-            routeId = args!!.getInt("Bundle_Route_ID_Extra", 0)
+            trainId = args.getInt("Bundle_Extra_Train_ID", 0)
+            routeId = args.getInt("Bundle_Route_ID_Extra", 0)
         }
 
         // Uses viewLifecycleOwner, so this has to run once the view exists rather than in

@@ -62,7 +62,7 @@ class TrainSearchFragment : Fragment(), SearchTextWatcher.SearchListener {
         // A host activity that doesn't implement the listener gets null, so item clicks are not
         // forwarded.
         trainListAdapter.setListener(
-            if (activity is TrainRecordListener) activity as TrainRecordListener else null
+            activity as? TrainRecordListener
         )
         trainListView.adapter = trainListAdapter
         trainViewModel.allTrains.observe(

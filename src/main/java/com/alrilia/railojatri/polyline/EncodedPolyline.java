@@ -2,7 +2,6 @@ package com.alrilia.railojatri.polyline;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -29,9 +28,6 @@ public final class EncodedPolyline {
      */
     @Override
     public String toString() {
-        String[] strings = new String[] { encodedPoints };
-        Object[] args = Arrays.copyOf(strings, strings.length);
-        String format = String.format("[EncodedPolyline: %s]", Arrays.copyOf(args, args.length));
-        return format;
+        return String.format("[EncodedPolyline: %s]", encodedPoints);
     }
 }

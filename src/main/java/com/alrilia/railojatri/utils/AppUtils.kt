@@ -38,7 +38,7 @@ object AppUtils {
     fun clearCookies(context: Context) {
         // From API 22 removal is asynchronous and flush() writes the cookie store to disk; older
         // releases need CookieSyncManager to do the same.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             logDebug("ClearCookies", "Using clearCookies code for API >=22")
             CookieManager.getInstance().removeAllCookies { aBoolean -> logCookieRemoval(aBoolean) }
             CookieManager.getInstance().flush()
@@ -169,14 +169,14 @@ object AppUtils {
     fun openInBrowser(activity: Activity, url: String) {
         val webpage = url.toUri()
         val webIntent = Intent(Intent.ACTION_VIEW, webpage)
-        val isBrowserAvailable = webIntent.resolveActivity(activity.packageManager)
+        val browserActivity = webIntent.resolveActivity(activity.packageManager)
 
-        if (isBrowserAvailable != null) { // Browser present
+        if (browserActivity != null) { // Browser present
             activity.startActivity(webIntent)
         }
 
         // When no activity resolves, a chooser is shown.
-        if (isBrowserAvailable == null) { // No browser present
+        if (browserActivity == null) { // No browser present
             val chooserIntent = Intent.createChooser(webIntent, "Browse with")
             activity.startActivity(chooserIntent)
         }

@@ -21,27 +21,25 @@ public final class TimeUtils {
      */
     private final Result<Feedback> durationBetween(final long fromMillis, final long toMillis) {
         String duration;
-        String hoursText;
         if (toMillis > 0L) {
             long diff = fromMillis - toMillis;
             if (diff < 0L) {
                 diff += TimeUnit.HOURS.toMillis(24L);
             }
 
-            long hru = TimeUnit.MILLISECONDS.toHours(diff);
-            long mnu = TimeUnit.MILLISECONDS.toMinutes(diff - TimeUnit.HOURS.toMillis(hru));
+            long hours = TimeUnit.MILLISECONDS.toHours(diff);
+            long minutes = TimeUnit.MILLISECONDS.toMinutes(diff - TimeUnit.HOURS.toMillis(hours));
             byte hoursPerDay = 24;
             byte minutesPerHour = 60;
-            if (hru >= (long)hoursPerDay) {
-                hru -= (long)hoursPerDay;
+            if (hours >= hoursPerDay) {
+                hours -= hoursPerDay;
             }
 
-            if (mnu >= (long)minutesPerHour) {
-                mnu -= (long)minutesPerHour;
+            if (minutes >= minutesPerHour) {
+                minutes -= minutesPerHour;
             }
 
-            hoursText = String.valueOf(hru);
-            duration = hoursText + "h " + mnu + "m";
+            duration = hours + "h " + minutes + "m";
         } else {
             duration = "Undefined";
         }
@@ -58,7 +56,7 @@ public final class TimeUtils {
             try {
                 SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.US);
                 Date parsed = timeFormat.parse(timeStr);
-                return parsed != null ? instance.withTimeOfDay(calendar, parsed.getTime()) : null;
+                return parsed != null ? withTimeOfDay(calendar, parsed.getTime()) : null;
             } catch (Exception e) {
                 return null;
             }
@@ -72,20 +70,20 @@ public final class TimeUtils {
      * is untouched. Parsing used the default zone, so the calendar should too.
      */
     private final long withTimeOfDay(final Calendar calendar, final long ts) {
-        Calendar x = (Calendar)calendar.clone();
-        x.setTimeInMillis(ts);
-        Calendar y = (Calendar)calendar.clone();
-        y.set(11, x.get(11));
-        y.set(12, x.get(12));
-        y.set(13, 0);
-        y.set(14, 0);
-        return y.getTimeInMillis();
+        Calendar parsed = (Calendar)calendar.clone();
+        parsed.setTimeInMillis(ts);
+        Calendar result = (Calendar)calendar.clone();
+        result.set(Calendar.HOUR_OF_DAY, parsed.get(Calendar.HOUR_OF_DAY));
+        result.set(Calendar.MINUTE, parsed.get(Calendar.MINUTE));
+        result.set(Calendar.SECOND, 0);
+        result.set(Calendar.MILLISECOND, 0);
+        return result.getTimeInMillis();
     }
 
     public final long previousDay(final long millis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
-        calendar.add(5, -1);
+        calendar.add(Calendar.DATE, -1);
         return calendar.getTimeInMillis();
     }
 
@@ -97,37 +95,35 @@ public final class TimeUtils {
      */
     public final Result<Feedback> computeDelay(final Calendar calendar, final String depTime, final String arrTime, final long currentMillis) {
 
-        Long dtMillis = null;
-        Long at = parseTime(calendar, arrTime);
+        Long arrival = parseTime(calendar, arrTime);
 
-        if (at == null) {
+        if (arrival == null) {
             return new Result.Failure<>(new Feedback());
         } else {
-            long atMillis = at;
-            Long dt = parseTime(calendar, depTime);
+            long atMillis = arrival;
+            Long departure = parseTime(calendar, depTime);
 
-            if (dt == null) {
+            if (departure == null) {
                 return durationBetween(currentMillis, atMillis);
             } else {
-                dtMillis = dt;
-                long dtMillis1 = dtMillis;
-                long earlyOffset1 = dtMillis - currentMillis;
-                if (TimeUnit.MILLISECONDS.toMinutes(earlyOffset1) > 30L) {
+                long dtMillis = departure;
+                long departureOffset = dtMillis - currentMillis;
+                if (TimeUnit.MILLISECONDS.toMinutes(departureOffset) > 30L) {
                     // departure more than 30 minutes ahead: take it from the previous day
-                    dtMillis1 = previousDay(dtMillis1);
+                    dtMillis = previousDay(dtMillis);
                 }
 
-                long earlyOffset2 = atMillis - currentMillis;
-                if (TimeUnit.MILLISECONDS.toMinutes(earlyOffset2) > 30L) {
+                long arrivalOffset = atMillis - currentMillis;
+                if (TimeUnit.MILLISECONDS.toMinutes(arrivalOffset) > 30L) {
                     // arrival more than 30 minutes ahead: take it from the previous day
                     atMillis = previousDay(atMillis);
                 }
 
-                if (currentMillis < dtMillis1) {
+                if (currentMillis < dtMillis) {
                     // not Started Yet
-                    return durationBetween(dtMillis1, currentMillis);
+                    return durationBetween(dtMillis, currentMillis);
                 } else {
-                    boolean running = dtMillis1 <= currentMillis && currentMillis <= atMillis;
+                    boolean running = dtMillis <= currentMillis && currentMillis <= atMillis;
                     return (running) ? new Result.Success<>(new Feedback("", "0h 0m")) : durationBetween(currentMillis, atMillis);
                 }
             }

@@ -3,7 +3,7 @@ package com.alrilia.railojatri.billingrepo.localdb;
 import androidx.lifecycle.LiveData;
 
 /**
- * GemDaoImpl implements this; LocalBillingDB_Impl creates it lazily.
+ * GemsBankDaoImpl implements this; LocalBillingDB_Impl creates it lazily.
  */
 public interface GemsBankDao {
     void insert(GemsBank gemsBank);

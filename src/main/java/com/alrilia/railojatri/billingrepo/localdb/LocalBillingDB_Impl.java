@@ -35,7 +35,7 @@ public final class LocalBillingDB_Impl extends LocalBillingDB {
         }
         synchronized (this) {
             if (this.gemsBankDao == null) {
-                this.gemsBankDao = new GemDaoImpl(this);
+                this.gemsBankDao = new GemsBankDaoImpl(this);
             }
             gemsBankDao = this.gemsBankDao;
         }
@@ -200,7 +200,7 @@ public final class LocalBillingDB_Impl extends LocalBillingDB {
         // AugmentedSkuDetailsDaoImpl reports an empty list.
         HashMap hashMap = new HashMap();
         hashMap.put(AugmentedSkuDetailsDao.class, AugmentedSkuDetailsDaoImpl.getDependencies());
-        hashMap.put(GemsBankDao.class, GemDaoImpl.getRequiredConverters());
+        hashMap.put(GemsBankDao.class, GemsBankDaoImpl.getRequiredConverters());
         return hashMap;
     }
 }

@@ -17,14 +17,14 @@ import java.util.concurrent.Callable;
  * Room data-access implementation for the single-row gems_table. Each write runs in its own
  * transaction.
  */
-public final class GemDaoImpl implements GemsBankDao {
+public final class GemsBankDaoImpl implements GemsBankDao {
   private final RoomDatabase db;
 
   private final EntityInsertionAdapter<GemsBank> insertionAdapter;
 
   private final EntityDeletionOrUpdateAdapter<GemsBank> updateAdapter;
 
-  public GemDaoImpl(RoomDatabase __db) {
+  public GemsBankDaoImpl(RoomDatabase __db) {
     this.db = __db;
     this.insertionAdapter = new EntityInsertionAdapter<GemsBank>(__db) {
       @Override

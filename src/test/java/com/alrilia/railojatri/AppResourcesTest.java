@@ -19,9 +19,9 @@ public class AppResourcesTest {
     public void pinnedAttrIdsAndTheThemeLoad() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("com.alrilia.railojatri:attr/fontName",
-                app.getResources().getResourceName(StyleableIds.SingleAttrIdsA[0]));
+                app.getResources().getResourceName(StyleableIds.AppTextView[0]));
         assertEquals("com.alrilia.railojatri:attr/menuText",
-                app.getResources().getResourceName(StyleableIds.PairAttrIdsAlt[1]));
+                app.getResources().getResourceName(StyleableIds.MenuOptionView[1]));
 
         assertEquals(R.style.AppTheme, app.getApplicationInfo().theme);
         app.setTheme(app.getApplicationInfo().theme);

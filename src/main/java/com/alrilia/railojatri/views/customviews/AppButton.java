@@ -27,7 +27,7 @@ public final class AppButton extends AppCompatButton {
         setTypeface(tf);
 
         if (attrs != null) {
-            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, StyleableIds.SingleAttrIdsB);
+            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, StyleableIds.AppButton);
             String fontName = styledAttributes.getString(0);
             // The font name is read out before recycling, so it stays usable after the array is
             // returned.

@@ -27,7 +27,7 @@ public final class AppTextView extends AppCompatTextView {
         setTypeface(tf);
 
         if (attrs != null) {
-            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, StyleableIds.SingleAttrIdsA);
+            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, StyleableIds.AppTextView);
             String fontName = styledAttributes.getString(0);
             // The font name is read out before recycling, so it stays usable after the array is
             // returned.

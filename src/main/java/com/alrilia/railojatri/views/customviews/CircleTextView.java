@@ -40,7 +40,7 @@ public final class CircleTextView extends RelativeLayout {
         setBackgroundResource(R.drawable.bg_list_item_train_no);
 
         if (attrs != null) {
-            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, StyleableIds.PairAttrIds);
+            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, StyleableIds.CircleTextView);
 
             try {
                 CharSequence text = styledAttributes.getText(1);

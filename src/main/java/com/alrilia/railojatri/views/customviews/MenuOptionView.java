@@ -47,7 +47,7 @@ public final class MenuOptionView extends ConstraintLayout {
         iconView = findViewById(R.id.ivMenu);
 
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.PairAttrIdsAlt);
+            TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.MenuOptionView);
 
             try {
                 CharSequence text = array.getText(1);

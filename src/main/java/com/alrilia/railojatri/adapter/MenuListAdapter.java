@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrilia.railojatri.R;
-import com.alrilia.railojatri.ViewIds;
 import com.alrilia.railojatri.callbacks.ItemClickListener;
 import com.alrilia.railojatri.config.MenuItem;
 import com.alrilia.railojatri.views.customviews.AppTextView;
@@ -73,8 +72,8 @@ public final class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.
             super(view);
 
             // The fields assume menu_list_item contains these ids with these view types.
-            this.icon = view.findViewById(ViewIds.ivMenu);
-            this.nameView = view.findViewById(ViewIds.tvMenu);
+            this.icon = view.findViewById(R.id.ivMenu);
+            this.nameView = view.findViewById(R.id.tvMenu);
         }
 
         public final void bind(MenuItem menuItem) {

@@ -9,7 +9,6 @@ import android.widget.Filterable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrilia.railojatri.R;
-import com.alrilia.railojatri.ViewIds;
 import com.alrilia.railojatri.callbacks.TrainRecordListener;
 import com.alrilia.railojatri.data.local.model.TrainInfo;
 import com.alrilia.railojatri.views.customviews.AppTextView;
@@ -87,10 +86,10 @@ public final class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapte
         public TrainViewHolder(View view) {
             super(view);
             // The fields assume train_list_item contains these ids with these view types.
-            this.badgeView = view.findViewById(ViewIds.tvTrainNo);
-            this.nameView = view.findViewById(ViewIds.tvTrainName);
-            this.routeView = view.findViewById(ViewIds.tvTrainRoute);
-            this.timeView = view.findViewById(ViewIds.tvTrainTime);
+            this.badgeView = view.findViewById(R.id.tvTrainNo);
+            this.nameView = view.findViewById(R.id.tvTrainName);
+            this.routeView = view.findViewById(R.id.tvTrainRoute);
+            this.timeView = view.findViewById(R.id.tvTrainTime);
         }
 
         public final void bind(TrainInfo trainInfo) {

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alrilia.railojatri.R;
-import com.alrilia.railojatri.ViewIds;
 import com.alrilia.railojatri.data.local.model.TrainStoppageInfo;
 import com.alrilia.railojatri.viewmodel.TrainScheduleViewModel;
 import com.alrilia.railojatri.views.customviews.DotTileWidget;
@@ -80,7 +79,7 @@ public final class RouteListFragment extends Fragment {
                 this.offDay = args.getString(BUNDLE_OFF_DAY, "No");
             }
         }
-        ((AppCompatTextView) getCachedView(ViewIds.tvOffDay))
+        ((AppCompatTextView) getCachedView(R.id.tvOffDay))
                 .setText(String.format("Off Day: %s", offDay));
         observeStations(trainId);
     }
@@ -106,7 +105,7 @@ public final class RouteListFragment extends Fragment {
      */
     private static final void onStationsChanged(RouteListFragment fragment, List<TrainStoppageInfo> stoppageList) {
         if (stoppageList != null && !stoppageList.isEmpty()) {
-            DotTileWidget dotTileWidget = (DotTileWidget) fragment.getCachedView(ViewIds.dotTileWidget);
+            DotTileWidget dotTileWidget = (DotTileWidget) fragment.getCachedView(R.id.dotTileWidget);
             dotTileWidget.clearItems();
             dotTileWidget.setItems(stoppageList, false);
             dotTileWidget.rebuildViews();

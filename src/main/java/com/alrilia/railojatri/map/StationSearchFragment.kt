@@ -17,7 +17,6 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 import com.alrilia.railojatri.R
-import com.alrilia.railojatri.ViewIds
 import com.alrilia.railojatri.adapter.TrainListAdapter
 import com.alrilia.railojatri.callbacks.TrainRecordListener
 import com.alrilia.railojatri.data.local.model.TrainInfo
@@ -92,13 +91,13 @@ class StationSearchFragment : Fragment(), SearchTextWatcher.SearchListener {
                 isScheduleSearch = bundle.getBoolean(Bundle_Schedule)
             }
         }
-        requireView().findViewById<AppCompatEditText>(ViewIds.etFromStation)
+        requireView().findViewById<AppCompatEditText>(R.id.etFromStation)
             .addTextChangedListener(SearchTextWatcher(this, SearchType.FROM_STATION))
-        requireView().findViewById<AppCompatEditText>(ViewIds.etToStation)
+        requireView().findViewById<AppCompatEditText>(R.id.etToStation)
             .addTextChangedListener(SearchTextWatcher(this, SearchType.TO_STATION))
 
         val linearLayoutManager = LinearLayoutManager(context)
-        val trainRecyclerView = requireView().findViewById<RecyclerView>(ViewIds.rvTrainList)
+        val trainRecyclerView = requireView().findViewById<RecyclerView>(R.id.rvTrainList)
         trainRecyclerView.layoutManager = linearLayoutManager
         trainRecyclerView.setHasFixedSize(true)
         trainRecyclerView.addItemDecoration(DividerItemDecoration(context, linearLayoutManager.orientation))

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alrilia.railojatri.R
-import com.alrilia.railojatri.ViewIds
 import com.alrilia.railojatri.callbacks.TrainRecordListener
 import com.alrilia.railojatri.search.SearchTextWatcher
 import com.alrilia.railojatri.search.SearchType
@@ -48,11 +47,11 @@ class TrainSearchFragment : Fragment(), SearchTextWatcher.SearchListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val editText = requireView().findViewById<AppCompatEditText>(ViewIds.searchInput)
+        val editText = requireView().findViewById<AppCompatEditText>(R.id.searchInput)
         // Registered with TRAIN_NAME_NO, the only type filterTrains acts on.
         editText.addTextChangedListener(SearchTextWatcher(this, SearchType.TRAIN_NAME_NO))
         val mLayoutManager = LinearLayoutManager(context)
-        val trainListView = requireView().findViewById<RecyclerView>(ViewIds.searchList)
+        val trainListView = requireView().findViewById<RecyclerView>(R.id.searchList)
         trainListView.layoutManager = mLayoutManager
         trainListView.setHasFixedSize(true)
         trainListView.addItemDecoration(

@@ -18,7 +18,6 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.alrilia.progressbutton.ProgressButton
 import com.alrilia.railojatri.R
-import com.alrilia.railojatri.ViewIds
 import com.alrilia.railojatri.auth.FirebaseAuthManager
 import com.alrilia.railojatri.config.BkashTrxModel
 import com.alrilia.railojatri.dialog.DialogHelper
@@ -49,7 +48,7 @@ class BKashPaymentActivity : AppCompatActivity() {
             CoroutineScope(Dispatchers.Main).launch {
                 if (snapshot.exists()) {
                     clearFields()
-                    findViewById<ProgressButton>(ViewIds.btnSubmit).stopProgress()
+                    findViewById<ProgressButton>(R.id.btnSubmit).stopProgress()
                     DialogHelper.INSTANCE.showTwoButtonDialog(
                         this@BKashPaymentActivity,
                         getString(R.string.error),
@@ -67,7 +66,7 @@ class BKashPaymentActivity : AppCompatActivity() {
                                 "Auth user id is NULL or Blank"
                             )
                             clearFields()
-                            findViewById<ProgressButton>(ViewIds.btnSubmit).stopProgress()
+                            findViewById<ProgressButton>(R.id.btnSubmit).stopProgress()
                         } else {
                             val post = BkashTrxModel(key, userId, trxId, accountNumber)
                             val childUpdates = HashMap<String, Any>()
@@ -80,7 +79,7 @@ class BKashPaymentActivity : AppCompatActivity() {
                             "Couldn't get push key for TrxID"
                         )
                         clearFields()
-                        findViewById<ProgressButton>(ViewIds.btnSubmit).stopProgress()
+                        findViewById<ProgressButton>(R.id.btnSubmit).stopProgress()
                     }
                 }
             }
@@ -106,7 +105,7 @@ class BKashPaymentActivity : AppCompatActivity() {
             if (isSubmitting) {
                 showSuccessDialog()
                 clearFields()
-                findViewById<ProgressButton>(ViewIds.btnSubmit).completeProgress()
+                findViewById<ProgressButton>(R.id.btnSubmit).completeProgress()
             }
         }
 
@@ -159,16 +158,16 @@ class BKashPaymentActivity : AppCompatActivity() {
     }
 
     private fun submitTrxId() {
-        trxId = findViewById<TextInputEditText>(ViewIds.etTrxId).text.toString()
+        trxId = findViewById<TextInputEditText>(R.id.etTrxId).text.toString()
         if (trxId.isBlank() || trxId.length < 5) {
-            findViewById<TextInputEditText>(ViewIds.etTrxId).error = getString(R.string.error_invalid_trx_id)
-            findViewById<ProgressButton>(ViewIds.btnSubmit).stopProgress()
+            findViewById<TextInputEditText>(R.id.etTrxId).error = getString(R.string.error_invalid_trx_id)
+            findViewById<ProgressButton>(R.id.btnSubmit).stopProgress()
             return
         }
-        accountNumber = findViewById<TextInputEditText>(ViewIds.etAccountNumber).text.toString()
+        accountNumber = findViewById<TextInputEditText>(R.id.etAccountNumber).text.toString()
         if (accountNumber.isBlank() || accountNumber.length < 4) {
-            findViewById<TextInputEditText>(ViewIds.etAccountNumber).error = getString(R.string.error_invalid_number)
-            findViewById<ProgressButton>(ViewIds.btnSubmit).stopProgress()
+            findViewById<TextInputEditText>(R.id.etAccountNumber).error = getString(R.string.error_invalid_number)
+            findViewById<ProgressButton>(R.id.btnSubmit).stopProgress()
             return
         }
         // Sign in if user is not signed in.
@@ -176,7 +175,7 @@ class BKashPaymentActivity : AppCompatActivity() {
             goToLogin()
             return
         }
-        findViewById<ProgressButton>(ViewIds.btnSubmit).startProgress()
+        findViewById<ProgressButton>(R.id.btnSubmit).startProgress()
         isSubmitting = true
         Timer().schedule(object : TimerTask() {
             override fun run() {
@@ -189,8 +188,8 @@ class BKashPaymentActivity : AppCompatActivity() {
     private fun clearFields() {
         trxId = ""
         accountNumber = ""
-        findViewById<TextInputEditText>(ViewIds.etTrxId).setText("")
-        findViewById<TextInputEditText>(ViewIds.etAccountNumber).setText("")
+        findViewById<TextInputEditText>(R.id.etTrxId).setText("")
+        findViewById<TextInputEditText>(R.id.etAccountNumber).setText("")
         isSubmitting = false
     }
 
@@ -208,14 +207,14 @@ class BKashPaymentActivity : AppCompatActivity() {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bkash_payment)
-        setSupportActionBar(findViewById(ViewIds.toolbar))
+        setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = "bKash Payment"
-        val submitButton = findViewById<ProgressButton>(ViewIds.btnSubmit)
+        val submitButton = findViewById<ProgressButton>(R.id.btnSubmit)
         submitButton.setProgressButtonClickListener { button -> onSubmitClick(button) }
         styleSubmitButton(submitButton, getString(R.string.label_verify_payment))
         trxReference = firebaseDatabase.reference.child("trxIDTable")
-        findViewById<MaterialButton>(ViewIds.btnPaymentLink)
+        findViewById<MaterialButton>(R.id.btnPaymentLink)
             .setOnClickListener { v -> onPaymentLinkClick(v) }
     }
 

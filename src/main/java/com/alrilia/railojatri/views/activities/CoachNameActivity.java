@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.alrilia.railojatri.R;
-import com.alrilia.railojatri.ViewIds;
 import com.alrilia.railojatri.catalog.TrainCatalog;
 import com.alrilia.railojatri.adapter.CoachListAdapter;
 
@@ -46,7 +45,7 @@ public final class CoachNameActivity extends BaseNetworkActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_coach_name);
-        setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -54,7 +53,7 @@ public final class CoachNameActivity extends BaseNetworkActivity {
         }
         setTitle("Coach Name");
 
-        ((Toolbar) findCachedView(ViewIds.toolbar)).setTitleTextColor(ContextCompat.getColor(this, android.R.color.white));
+        ((Toolbar) findCachedView(R.id.toolbar)).setTitleTextColor(ContextCompat.getColor(this, android.R.color.white));
         // Runs after setContentView, since the lookups it makes only find views in the inflated
         // layout.
         setupRecyclerView();
@@ -63,10 +62,10 @@ public final class CoachNameActivity extends BaseNetworkActivity {
     private void setupRecyclerView() {
         /*setup recyclerview for coach names*/
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        ((RecyclerView) findCachedView(ViewIds.rvCoachNames)).setLayoutManager(linearLayoutManager);
-        ((RecyclerView) findCachedView(ViewIds.rvCoachNames)).setHasFixedSize(true);
-        ((RecyclerView) findCachedView(ViewIds.rvCoachNames)).addItemDecoration(new DividerItemDecoration(this, linearLayoutManager.getOrientation()));
-        ((RecyclerView) findCachedView(ViewIds.rvCoachNames)).setAdapter(new CoachListAdapter(TrainCatalog.INSTANCE.bengaliLetters()));
+        ((RecyclerView) findCachedView(R.id.rvCoachNames)).setLayoutManager(linearLayoutManager);
+        ((RecyclerView) findCachedView(R.id.rvCoachNames)).setHasFixedSize(true);
+        ((RecyclerView) findCachedView(R.id.rvCoachNames)).addItemDecoration(new DividerItemDecoration(this, linearLayoutManager.getOrientation()));
+        ((RecyclerView) findCachedView(R.id.rvCoachNames)).setAdapter(new CoachListAdapter(TrainCatalog.INSTANCE.bengaliLetters()));
     }
 
     /**

@@ -20,7 +20,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.alrilia.railojatri.R;
-import com.alrilia.railojatri.ViewIds;
 import com.alrilia.railojatri.callbacks.StationRecordListener;
 import com.alrilia.railojatri.data.local.entity.StationEntity;
 import com.alrilia.railojatri.prefs.LocationTrackerPrefs;
@@ -73,7 +72,7 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
         AndroidInjection.inject(this);
         super.onCreate(bundle);
         setContentView(R.layout.activity_live_from_station);
-        setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -81,12 +80,12 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
         }
         setTitle("Live Station List");
 
-        ((Toolbar) findCachedView(ViewIds.toolbar)).setTitleTextColor(ContextCompat.getColor(this, android.R.color.white));
+        ((Toolbar) findCachedView(R.id.toolbar)).setTitleTextColor(ContextCompat.getColor(this, android.R.color.white));
         setupRecyclerView();
 
         //show loading until firebase retrieves list of stations
-        if (!((SwipeRefreshLayout) findCachedView(ViewIds.swipeContainer)).isRefreshing()) {
-            ((SwipeRefreshLayout) findCachedView(ViewIds.swipeContainer)).setRefreshing(true);
+        if (!((SwipeRefreshLayout) findCachedView(R.id.swipeContainer)).isRefreshing()) {
+            ((SwipeRefreshLayout) findCachedView(R.id.swipeContainer)).setRefreshing(true);
         }
 
         // The spinner turned on above is cleared by either callback of this query, on success or
@@ -101,7 +100,7 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
 
     private void setupRecyclerView() {
         /*setup recyclerview for Live From Station*/
-        EmptyRecyclerView emptyRecyclerView = (EmptyRecyclerView) findCachedView(ViewIds.rvLiveStations);
+        EmptyRecyclerView emptyRecyclerView = (EmptyRecyclerView) findCachedView(R.id.rvLiveStations);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         emptyRecyclerView.setLayoutManager(linearLayoutManager);
         emptyRecyclerView.setHasFixedSize(true);
@@ -111,10 +110,10 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
         mStationListAdapter = new StationListAdapter();
         mStationListAdapter.setListener(this);
         emptyRecyclerView.setAdapter(mStationListAdapter);
-        emptyRecyclerView.setEmptyView(findCachedView(ViewIds.tvEmpty));
+        emptyRecyclerView.setEmptyView(findCachedView(R.id.tvEmpty));
 
         //setup swipe refresh
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(ViewIds.swipeContainer);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeContainer);
         swipeRefreshLayout.setColorSchemeResources(R.color.swipe_color_1,
                 R.color.swipe_color_2,
                 R.color.swipe_color_3,
@@ -135,13 +134,13 @@ public final class LiveFromStationActivity extends RewardedAdsActivity implement
                     @Override
                     public void onCancelled(DatabaseError error) {
                         //stop loading
-                        ((SwipeRefreshLayout) findCachedView(ViewIds.swipeContainer)).setRefreshing(false);
+                        ((SwipeRefreshLayout) findCachedView(R.id.swipeContainer)).setRefreshing(false);
                     }
 
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         AppUtils.INSTANCE.logDebug("[Live Station List]", "Snapshot count: " + snapshot.getChildrenCount());
-                        ((SwipeRefreshLayout) findCachedView(ViewIds.swipeContainer)).setRefreshing(false);
+                        ((SwipeRefreshLayout) findCachedView(R.id.swipeContainer)).setRefreshing(false);
 
                         // clear current filtered station list
                         mStationListAdapter.getFilteredStations().clear();

@@ -27,7 +27,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.alrilia.progressbutton.ProgressButton;
 import com.alrilia.railojatri.R;
-import com.alrilia.railojatri.ViewIds;
 import com.alrilia.railojatri.auth.FirebaseAuthManager;
 import com.alrilia.railojatri.config.UserInfo;
 import com.alrilia.railojatri.data.remote.Status;
@@ -144,9 +143,9 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
                                     // The colour filter on the indeterminate drawable is applied
                                     // only below API 21.
                                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
-                                        ((ContentLoadingProgressBar)findViewCached(ViewIds.progressBar)).getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(LoginActivity.this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-                                    findViewCached(ViewIds.loginLayout).setVisibility(View.GONE);
-                                    findViewCached(ViewIds.progressLayout).setVisibility(View.VISIBLE);
+                                        ((ContentLoadingProgressBar)findViewCached(R.id.progressBar)).getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(LoginActivity.this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                                    findViewCached(R.id.loginLayout).setVisibility(View.GONE);
+                                    findViewCached(R.id.progressLayout).setVisibility(View.VISIBLE);
 
                                     // Statuses are observed 1000 ms after the progress layout
                                     // replaces the login form.
@@ -172,7 +171,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
                 AppUtils.INSTANCE.logMessage("[Login Activity]", "User not found in database with uid " + mUserInfo.getUid(), Log.VERBOSE);
                 setBusy(false);
                 unlockInputs();
-                ((ProgressButton)findViewCached(ViewIds.btnLogin)).stopProgress();
+                ((ProgressButton)findViewCached(R.id.btnLogin)).stopProgress();
             }
         };
 
@@ -245,20 +244,20 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override public void onClick(View v) {
-        if (v.equals(findViewCached(ViewIds.btnForgotPassword))) {
-            ((ProgressButton)findViewCached(ViewIds.btnResetPassword)).stopProgress();
+        if (v.equals(findViewCached(R.id.btnForgotPassword))) {
+            ((ProgressButton)findViewCached(R.id.btnResetPassword)).stopProgress();
 
-            hideViews(findViewCached(ViewIds.tilPass), findViewCached(ViewIds.btnForgotPassword), findViewCached(ViewIds.btnLogin));
-            showViews(findViewCached(ViewIds.btnBackToLogin), findViewCached(ViewIds.btnResetPassword));
-        } else if (v.equals(findViewCached(ViewIds.btnBackToLogin)) || v.equals(findViewCached(ViewIds.btnReturnToLogin))) {
+            hideViews(findViewCached(R.id.tilPass), findViewCached(R.id.btnForgotPassword), findViewCached(R.id.btnLogin));
+            showViews(findViewCached(R.id.btnBackToLogin), findViewCached(R.id.btnResetPassword));
+        } else if (v.equals(findViewCached(R.id.btnBackToLogin)) || v.equals(findViewCached(R.id.btnReturnToLogin))) {
 
-            ((TextInputEditText)findViewCached(ViewIds.etEmail)).setText("");
-            ((TextInputEditText)findViewCached(ViewIds.etPassword)).setText("");
+            ((TextInputEditText)findViewCached(R.id.etEmail)).setText("");
+            ((TextInputEditText)findViewCached(R.id.etPassword)).setText("");
 
-            hideViews(findViewCached(ViewIds.btnResetPassword), findViewCached(ViewIds.tvResetEmailSent), findViewCached(ViewIds.btnBackToLogin), findViewCached(ViewIds.btnReturnToLogin));
-            showViews(findViewCached(ViewIds.tilEmail), findViewCached(ViewIds.tilPass), findViewCached(ViewIds.btnForgotPassword), findViewCached(ViewIds.btnLogin));
+            hideViews(findViewCached(R.id.btnResetPassword), findViewCached(R.id.tvResetEmailSent), findViewCached(R.id.btnBackToLogin), findViewCached(R.id.btnReturnToLogin));
+            showViews(findViewCached(R.id.tilEmail), findViewCached(R.id.tilPass), findViewCached(R.id.btnForgotPassword), findViewCached(R.id.btnLogin));
 
-        } else if (v.equals(findViewCached(ViewIds.btnSignUp))) {
+        } else if (v.equals(findViewCached(R.id.btnSignUp))) {
             openActivity(SignUpActivity.class);
         }
     }
@@ -275,16 +274,16 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
         // Needs viewModelFactory, which is set by the injection above.
         mGemsViewModel = new ViewModelProvider(this, viewModelFactory).get(GemsViewModel.class);
 
-        ((ProgressButton)findViewCached(ViewIds.btnLogin)).setProgressButtonClickListener(this);
-        ((ProgressButton)findViewCached(ViewIds.btnResetPassword)).setProgressButtonClickListener(this);
+        ((ProgressButton)findViewCached(R.id.btnLogin)).setProgressButtonClickListener(this);
+        ((ProgressButton)findViewCached(R.id.btnResetPassword)).setProgressButtonClickListener(this);
 
-        findViewCached(ViewIds.btnForgotPassword).setOnClickListener(this);
-        findViewCached(ViewIds.btnBackToLogin).setOnClickListener(this);
-        findViewCached(ViewIds.btnReturnToLogin).setOnClickListener(this);
-        findViewCached(ViewIds.btnSignUp).setOnClickListener(this);
+        findViewCached(R.id.btnForgotPassword).setOnClickListener(this);
+        findViewCached(R.id.btnBackToLogin).setOnClickListener(this);
+        findViewCached(R.id.btnReturnToLogin).setOnClickListener(this);
+        findViewCached(R.id.btnSignUp).setOnClickListener(this);
 
-        styleButton((ProgressButton) findViewCached(ViewIds.btnLogin), getString(R.string.label_login));
-        styleButton((ProgressButton) findViewCached(ViewIds.btnResetPassword), getString(R.string.label_reset_password));
+        styleButton((ProgressButton) findViewCached(R.id.btnLogin), getString(R.string.label_login));
+        styleButton((ProgressButton) findViewCached(R.id.btnResetPassword), getString(R.string.label_reset_password));
     }
 
     @Override protected void onStart() {
@@ -296,10 +295,10 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
 
         unlockInputs();
 
-        ((TextInputEditText)findViewCached(ViewIds.etPassword)).setText("");
+        ((TextInputEditText)findViewCached(R.id.etPassword)).setText("");
 
-        showViews(findViewCached(ViewIds.tilEmail), findViewCached(ViewIds.tilPass), findViewCached(ViewIds.btnForgotPassword), findViewCached(ViewIds.btnLogin));
-        hideViews(findViewCached(ViewIds.btnResetPassword), findViewCached(ViewIds.tvResetEmailSent), findViewCached(ViewIds.btnBackToLogin), findViewCached(ViewIds.btnReturnToLogin));
+        showViews(findViewCached(R.id.tilEmail), findViewCached(R.id.tilPass), findViewCached(R.id.btnForgotPassword), findViewCached(R.id.btnLogin));
+        hideViews(findViewCached(R.id.btnResetPassword), findViewCached(R.id.tvResetEmailSent), findViewCached(R.id.btnBackToLogin), findViewCached(R.id.btnReturnToLogin));
     }
 
     /**
@@ -315,35 +314,35 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
 
     @Override 
     public void onProgressButtonClick(ProgressButton progressButton) {
-        if (progressButton.equals(findViewCached(ViewIds.btnLogin))) {
+        if (progressButton.equals(findViewCached(R.id.btnLogin))) {
             // Invalid input stops the button's progress and returns without marking busy or
             // locking inputs.
             if (!validateLoginInput()) {
-                ((ProgressButton)findViewCached(ViewIds.btnLogin)).stopProgress();
+                ((ProgressButton)findViewCached(R.id.btnLogin)).stopProgress();
                 return;
             }
 
             setBusy(true);
 
-            ((ProgressButton) findViewCached(ViewIds.btnLogin)).startProgress();
+            ((ProgressButton) findViewCached(R.id.btnLogin)).startProgress();
             lockInputs();
 
             // Sign-in runs 500 ms later through the handler, and inputs stay locked until it
             // completes.
             uiHandler.sendEmptyMessageDelayed(MESSAGE_SIGN_IN, 500);
         }
-        else if (progressButton.equals(findViewCached(ViewIds.btnResetPassword))) {
+        else if (progressButton.equals(findViewCached(R.id.btnResetPassword))) {
             if (!validateEmail()) {
-                ((ProgressButton)findViewCached(ViewIds.btnResetPassword)).stopProgress();
+                ((ProgressButton)findViewCached(R.id.btnResetPassword)).stopProgress();
                 return;
             }
 
             setBusy(true);
 
-            ((ProgressButton) findViewCached(ViewIds.btnResetPassword)).startProgress();
+            ((ProgressButton) findViewCached(R.id.btnResetPassword)).startProgress();
             lockInputs();
             // Back-to-login is hidden during a reset request and shown again only on failure.
-            hideViews(findViewCached(ViewIds.btnBackToLogin));
+            hideViews(findViewCached(R.id.btnBackToLogin));
 
             uiHandler.sendEmptyMessageDelayed(MESSAGE_PASSWORD_RESET, 500);
         }
@@ -363,11 +362,11 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
             // When every request fails, the auth session is signed out, no retry is scheduled and
             // the login form comes back.
             authManager.signOut();
-            findViewCached(ViewIds.progressLayout).setVisibility(View.GONE);
-            findViewCached(ViewIds.loginLayout).setVisibility(View.VISIBLE);
+            findViewCached(R.id.progressLayout).setVisibility(View.GONE);
+            findViewCached(R.id.loginLayout).setVisibility(View.VISIBLE);
             setBusy(false);
             unlockInputs();
-            ((ProgressButton)findViewCached(ViewIds.btnLogin)).stopProgress();
+            ((ProgressButton)findViewCached(R.id.btnLogin)).stopProgress();
         } else if (trainsStatus != Status.LOADING && stationsStatus != Status.LOADING && stoppagesStatus != Status.LOADING && routeStationsStatus != Status.LOADING) {
             // A partial failure re-runs all four requests after 1000 ms. The statuses go back to
             // LOADING first, so the round's later callbacks queue no second retry.
@@ -414,28 +413,28 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
      */
     private void setBusy(boolean busy) {
         this.busy = busy;
-        findViewCached(ViewIds.btnSignUp).setEnabled(!busy);
+        findViewCached(R.id.btnSignUp).setEnabled(!busy);
     }
 
     private void lockInputs() {
-        findViewCached(ViewIds.tilEmail).setFocusable(false);
-        findViewCached(ViewIds.tilEmail).setEnabled(false);
-        findViewCached(ViewIds.tilPass).setFocusable(false);
-        findViewCached(ViewIds.tilPass).setEnabled(false);
+        findViewCached(R.id.tilEmail).setFocusable(false);
+        findViewCached(R.id.tilEmail).setEnabled(false);
+        findViewCached(R.id.tilPass).setFocusable(false);
+        findViewCached(R.id.tilPass).setEnabled(false);
     }
 
     private void unlockInputs() {
-        findViewCached(ViewIds.tilEmail).setFocusable(true);
-        findViewCached(ViewIds.tilEmail).setEnabled(true);
-        findViewCached(ViewIds.tilPass).setFocusable(true);
-        findViewCached(ViewIds.tilPass).setEnabled(true);
+        findViewCached(R.id.tilEmail).setFocusable(true);
+        findViewCached(R.id.tilEmail).setEnabled(true);
+        findViewCached(R.id.tilPass).setFocusable(true);
+        findViewCached(R.id.tilPass).setEnabled(true);
     }
 
     private boolean validateEmail() {
-        String email = String.valueOf(((TextInputEditText)findViewCached(ViewIds.etEmail)).getText());
+        String email = String.valueOf(((TextInputEditText)findViewCached(R.id.etEmail)).getText());
         boolean valid = !email.isEmpty() && AppUtils.INSTANCE.isValidEmail(email);
         if (!valid) {
-            ((TextInputEditText)findViewCached(ViewIds.etEmail)).setError("Invalid Email");
+            ((TextInputEditText)findViewCached(R.id.etEmail)).setError("Invalid Email");
         }
         return valid;
     }
@@ -445,19 +444,19 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
         // once.
         boolean valid = true;
 
-        String email = String.valueOf(((TextInputEditText)findViewCached(ViewIds.etEmail)).getText());
+        String email = String.valueOf(((TextInputEditText)findViewCached(R.id.etEmail)).getText());
         if (email.isEmpty() || !AppUtils.INSTANCE.isValidEmail(email)) {
-            ((TextInputEditText)findViewCached(ViewIds.etEmail)).setError(getString(R.string.error_invalid_email));
+            ((TextInputEditText)findViewCached(R.id.etEmail)).setError(getString(R.string.error_invalid_email));
             valid = false;
         }
 
-        String password = String.valueOf(((TextInputEditText)findViewCached(ViewIds.etPassword)).getText());
+        String password = String.valueOf(((TextInputEditText)findViewCached(R.id.etPassword)).getText());
         // A password of fewer than 6 characters fails. For example, "abc12" has length 5.
         if (password.isEmpty()) {
-            ((TextInputEditText)findViewCached(ViewIds.etPassword)).setError(getString(R.string.error_empty_pass));
+            ((TextInputEditText)findViewCached(R.id.etPassword)).setError(getString(R.string.error_empty_pass));
             valid = false;
         } else if (password.length() < 6) {
-            ((TextInputEditText)findViewCached(ViewIds.etPassword)).setError(getString(R.string.error_password_length));
+            ((TextInputEditText)findViewCached(R.id.etPassword)).setError(getString(R.string.error_password_length));
             valid = false;
         }
 
@@ -466,8 +465,8 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
 
     private void signIn() {
         // Read when the handler message runs, 500 ms after the click, while inputs are locked.
-        String email = String.valueOf(((TextInputEditText) findViewCached(ViewIds.etEmail)).getText());
-        String password = String.valueOf(((TextInputEditText) findViewCached(ViewIds.etPassword)).getText());
+        String email = String.valueOf(((TextInputEditText) findViewCached(R.id.etEmail)).getText());
+        String password = String.valueOf(((TextInputEditText) findViewCached(R.id.etPassword)).getText());
 
         authManager.signIn(email, password).addOnCompleteListener(this::onSignInComplete);
     }
@@ -477,7 +476,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
         if (task.isSuccessful()) {
             AppUtils.INSTANCE.logDebug("[Login Activity]", "Login Successful.");
 
-            ((ProgressButton)findViewCached(ViewIds.btnLogin)).completeProgress();
+            ((ProgressButton)findViewCached(R.id.btnLogin)).completeProgress();
             // The stored user is checked 500 ms after the login button finishes its progress.
             uiHandler.postDelayed(this::checkSignedInUser, 500);
 
@@ -486,9 +485,9 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
             // another attempt.
             setBusy(false);
 
-            ((TextInputEditText)findViewCached(ViewIds.etPassword)).setText("");
+            ((TextInputEditText)findViewCached(R.id.etPassword)).setText("");
             unlockInputs();
-            ((ProgressButton)findViewCached(ViewIds.btnLogin)).stopProgress();
+            ((ProgressButton)findViewCached(R.id.btnLogin)).stopProgress();
 
             SnackBarUtils.instance.showErrorSnackbar(findViewById(R.id.card_container_login), task.getException());
         }
@@ -531,20 +530,20 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
         if (task.isSuccessful()) {
             AppUtils.INSTANCE.logDebug("[Login Activity]", "Password reset link sent successfully.");
 
-            ((ProgressButton)findViewCached(ViewIds.btnResetPassword)).completeProgress();
+            ((ProgressButton)findViewCached(R.id.btnResetPassword)).completeProgress();
             // On success, the form is swapped for the sent message after 1500 ms.
             uiHandler.postDelayed(() -> {
                 unlockInputs();
 
-                hideViews(findViewCached(ViewIds.tilEmail), findViewCached(ViewIds.tilPass), findViewCached(ViewIds.btnForgotPassword), findViewCached(ViewIds.btnLogin), findViewCached(ViewIds.btnResetPassword));
-                showViews(findViewCached(ViewIds.tvResetEmailSent), findViewCached(ViewIds.btnReturnToLogin));
+                hideViews(findViewCached(R.id.tilEmail), findViewCached(R.id.tilPass), findViewCached(R.id.btnForgotPassword), findViewCached(R.id.btnLogin), findViewCached(R.id.btnResetPassword));
+                showViews(findViewCached(R.id.tvResetEmailSent), findViewCached(R.id.btnReturnToLogin));
             }, 1500);
 
         } else {
             unlockInputs();
-            showViews(findViewCached(ViewIds.btnBackToLogin));
+            showViews(findViewCached(R.id.btnBackToLogin));
 
-            ((ProgressButton)findViewCached(ViewIds.btnResetPassword)).stopProgress();
+            ((ProgressButton)findViewCached(R.id.btnResetPassword)).stopProgress();
 
             SnackBarUtils.instance.showErrorSnackbar(findViewById(R.id.card_container_login), task.getException());
 
@@ -553,7 +552,7 @@ public final class LoginActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void sendPasswordReset() {
-        String email = String.valueOf(((TextInputEditText) findViewCached(ViewIds.etEmail)).getText());
+        String email = String.valueOf(((TextInputEditText) findViewCached(R.id.etEmail)).getText());
 
         authManager.sendPasswordReset(email).addOnCompleteListener(this::onPasswordResetComplete);
     }

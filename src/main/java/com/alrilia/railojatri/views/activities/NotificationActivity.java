@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.alrilia.railojatri.R;
-import com.alrilia.railojatri.ViewIds;
 import com.alrilia.railojatri.prefs.LocationTrackerPrefs;
 import com.alrilia.railojatri.ads.base.InterstitialAdActivity;
 import com.alrilia.railojatri.utils.AppUtils;
@@ -45,7 +44,7 @@ public final class NotificationActivity extends InterstitialAdActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_notification);
-        setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Up navigation is shown only when the launching intent sets this extra to true; it
@@ -58,7 +57,7 @@ public final class NotificationActivity extends InterstitialAdActivity {
         // Title and message are set only when the title extra exists; otherwise both views keep
         // their layout text.
         if (getIntent().hasExtra("title_rail_o_jatri")) {
-            ((AppCompatTextView) findCachedView(ViewIds.tvTitle)).setText(getIntent().getStringExtra("title_rail_o_jatri"));
+            ((AppCompatTextView) findCachedView(R.id.tvTitle)).setText(getIntent().getStringExtra("title_rail_o_jatri"));
             String message = getIntent().getStringExtra("msg_rail_o_jatri");
             String extra = getIntent().getStringExtra("ext_rail_o_jatri");
             AppUtils.INSTANCE.logDebug("Notification", "MsgBundle : " + message);
@@ -71,9 +70,9 @@ public final class NotificationActivity extends InterstitialAdActivity {
             if (extra != null && !StringsKt.isBlank(extra)) {
                 text = text.isEmpty() ? extra : text + " " + extra;
             }
-            ((AppCompatTextView) findCachedView(ViewIds.tvMessage)).setText(text);
+            ((AppCompatTextView) findCachedView(R.id.tvMessage)).setText(text);
         }
-        findCachedView(ViewIds.btnDone).setOnClickListener(view -> handleBackClick(this, view));
+        findCachedView(R.id.btnDone).setOnClickListener(view -> handleBackClick(this, view));
     }
 
     /**

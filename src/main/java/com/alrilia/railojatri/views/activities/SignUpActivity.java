@@ -16,7 +16,6 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.UserProfileChangeRequest;
 import com.alrilia.progressbutton.ProgressButton;
 import com.alrilia.railojatri.R;
-import com.alrilia.railojatri.ViewIds;
 import com.alrilia.railojatri.auth.FirebaseAuthManager;
 import com.alrilia.railojatri.utils.AppUtils;
 import com.alrilia.railojatri.utils.SnackBarUtils;
@@ -39,13 +38,13 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 
 	private void signUpWithEmail() {
 		disableInputs();
-		getAuthManager().createAccount(String.valueOf(((TextInputEditText) findCachedView(ViewIds.etEmail)).getText()),
-						String.valueOf(((TextInputEditText) findCachedView(ViewIds.etPassword)).getText()))
+		getAuthManager().createAccount(String.valueOf(((TextInputEditText) findCachedView(R.id.etEmail)).getText()),
+						String.valueOf(((TextInputEditText) findCachedView(R.id.etPassword)).getText()))
 				.addOnCompleteListener(it -> {
 					if (it.isSuccessful()) {
 						AppUtils.INSTANCE.logDebug("[SignUp Activity]", "Account created successfully.");
-						((AppTextView) findCachedView(ViewIds.tvVerifyEmailSent)).setText(getString(R.string.label_verification_link_sent));
-						((AppTextView) findCachedView(ViewIds.tvVerifyEmailSent)).setTextColor(ContextCompat.getColor(this, android.R.color.black));
+						((AppTextView) findCachedView(R.id.tvVerifyEmailSent)).setText(getString(R.string.label_verification_link_sent));
+						((AppTextView) findCachedView(R.id.tvVerifyEmailSent)).setTextColor(ContextCompat.getColor(this, android.R.color.black));
 						// Both steps read the current user after createAccount succeeds. The
 						// profile update is not awaited, so the verification email is sent without
 						// waiting for it.
@@ -55,7 +54,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 						// On failure everything is restored so the user can correct the input and
 						// submit again.
 						setButtonEnabled(false);
-						((ProgressButton) findCachedView(ViewIds.btnSignUp)).stopProgress();
+						((ProgressButton) findCachedView(R.id.btnSignUp)).stopProgress();
 						enableInputs();
 						SnackBarUtils.instance.showErrorSnackbar(findViewById(R.id.card_container_signup), it.getException());
 					}
@@ -75,27 +74,27 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 		final FirebaseUser user = getAuthManager().getCurrentUser();
 		if (user != null) {
 			user.updateProfile(new UserProfileChangeRequest.Builder()
-					.setDisplayName(String.valueOf(((TextInputEditText) findCachedView(ViewIds.etName)).getText()))
+					.setDisplayName(String.valueOf(((TextInputEditText) findCachedView(R.id.etName)).getText()))
 					.build());
 		}
 	}
 
 	private void disableInputs() {
-		findCachedView(ViewIds.tilDisplayName).setFocusable(false);
-		findCachedView(ViewIds.tilDisplayName).setEnabled(false);
-		findCachedView(ViewIds.tilEmail).setFocusable(false);
-		findCachedView(ViewIds.tilEmail).setEnabled(false);
-		findCachedView(ViewIds.tilPass).setFocusable(false);
-		findCachedView(ViewIds.tilPass).setEnabled(false);
+		findCachedView(R.id.tilDisplayName).setFocusable(false);
+		findCachedView(R.id.tilDisplayName).setEnabled(false);
+		findCachedView(R.id.tilEmail).setFocusable(false);
+		findCachedView(R.id.tilEmail).setEnabled(false);
+		findCachedView(R.id.tilPass).setFocusable(false);
+		findCachedView(R.id.tilPass).setEnabled(false);
 	}
 
 	private void enableInputs() {
-		findCachedView(ViewIds.tilDisplayName).setFocusable(true);
-		findCachedView(ViewIds.tilDisplayName).setEnabled(true);
-		findCachedView(ViewIds.tilEmail).setFocusable(true);
-		findCachedView(ViewIds.tilEmail).setEnabled(true);
-		findCachedView(ViewIds.tilPass).setFocusable(true);
-		findCachedView(ViewIds.tilPass).setEnabled(true);
+		findCachedView(R.id.tilDisplayName).setFocusable(true);
+		findCachedView(R.id.tilDisplayName).setEnabled(true);
+		findCachedView(R.id.tilEmail).setFocusable(true);
+		findCachedView(R.id.tilEmail).setEnabled(true);
+		findCachedView(R.id.tilPass).setFocusable(true);
+		findCachedView(R.id.tilPass).setEnabled(true);
 	}
 
 	private void hideViews(View... views) {
@@ -114,23 +113,23 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 		// Every check runs without returning early, so all field errors are shown at once.
 		boolean valid = true;
 		// Only an empty name is rejected; a name of spaces passes.
-		if (String.valueOf(((TextInputEditText) findCachedView(ViewIds.etName)).getText()).length() == 0) {
-			((TextInputEditText) findCachedView(ViewIds.etName)).setError(getString(R.string.error_empty_name));
+		if (String.valueOf(((TextInputEditText) findCachedView(R.id.etName)).getText()).length() == 0) {
+			((TextInputEditText) findCachedView(R.id.etName)).setError(getString(R.string.error_empty_name));
 			valid = false;
 		}
-		final String email = String.valueOf(((TextInputEditText) findCachedView(ViewIds.etEmail)).getText());
+		final String email = String.valueOf(((TextInputEditText) findCachedView(R.id.etEmail)).getText());
 		if (email.length() == 0 || !AppUtils.INSTANCE.isValidEmail(email)) {
-			((TextInputEditText) findCachedView(ViewIds.etEmail)).setError(getString(R.string.error_invalid_email));
+			((TextInputEditText) findCachedView(R.id.etEmail)).setError(getString(R.string.error_invalid_email));
 			valid = false;
 		}
-		final String pass = String.valueOf(((TextInputEditText) findCachedView(ViewIds.etPassword)).getText());
+		final String pass = String.valueOf(((TextInputEditText) findCachedView(R.id.etPassword)).getText());
 		if (pass.length() == 0) {
-			((TextInputEditText) findCachedView(ViewIds.etPassword)).setError(getString(R.string.error_empty_pass));
+			((TextInputEditText) findCachedView(R.id.etPassword)).setError(getString(R.string.error_empty_pass));
 			valid = false;
 		} else {
 			// Passwords need at least 6 characters, e.g. "abc12" fails and "abc123" passes.
 			if (pass.length() < 6) {
-				((TextInputEditText) findCachedView(ViewIds.etPassword)).setError(getString(R.string.error_password_length));
+				((TextInputEditText) findCachedView(R.id.etPassword)).setError(getString(R.string.error_password_length));
 				valid = false;
 			}
 		}
@@ -144,23 +143,23 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 				setButtonEnabled(false);
 				if (it.isSuccessful()) {
 					AppUtils.INSTANCE.logDebug("[SignUp Activity]", "Email verification link sent successfully.");
-					((ProgressButton) findCachedView(ViewIds.btnSignUp)).completeProgress();
-					((ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail)).completeProgress();
+					((ProgressButton) findCachedView(R.id.btnSignUp)).completeProgress();
+					((ProgressButton) findCachedView(R.id.btnResentVerificationEmail)).completeProgress();
 					// The listener runs on the main thread, so this Handler posts there. The form
 					// is swapped for the verification view 1500 ms after the success state is
 					// shown.
 					Handler handler = new Handler();
 					handler.postDelayed(() -> {
-						hideViews(findCachedView(ViewIds.tilDisplayName), findCachedView(ViewIds.tilEmail), findCachedView(ViewIds.tilPass), findCachedView(ViewIds.btnSignUp), findCachedView(ViewIds.containerHaveAccount));
-						showViews(findCachedView(ViewIds.tvVerifyEmailSent), findCachedView(ViewIds.btnReturnToLogin));
+						hideViews(findCachedView(R.id.tilDisplayName), findCachedView(R.id.tilEmail), findCachedView(R.id.tilPass), findCachedView(R.id.btnSignUp), findCachedView(R.id.containerHaveAccount));
+						showViews(findCachedView(R.id.tvVerifyEmailSent), findCachedView(R.id.btnReturnToLogin));
 						// The fields are hidden but re-enabled, so they work again if Try Again
 						// shows the form.
 						enableInputs();
 					}, 1500);
 				} else {
 					AppUtils.INSTANCE.logMessage("[SignUp Activity]", "Error while sending email verification link", Log.VERBOSE);
-					((ProgressButton) findCachedView(ViewIds.btnSignUp)).stopProgress();
-					((ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail)).stopProgress();
+					((ProgressButton) findCachedView(R.id.btnSignUp)).stopProgress();
+					((ProgressButton) findCachedView(R.id.btnResentVerificationEmail)).stopProgress();
 					enableInputs();
 					SnackBarUtils.instance.showErrorSnackbar(findViewById(R.id.card_container_signup), it.getException());
 				}
@@ -176,7 +175,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 	 * inverted against the parameter name.
 	 */
 	private void setButtonEnabled(boolean disable) {
-		findCachedView(ViewIds.btnBack).setEnabled(!disable);
+		findCachedView(R.id.btnBack).setEnabled(!disable);
 	}
 
 	private void setupProgressButton(ProgressButton button, String text) {
@@ -217,16 +216,16 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 
 	@Override
 	public void onClick(View view) {
-		if (view.equals(findCachedView(ViewIds.btnBack))) {
+		if (view.equals(findCachedView(R.id.btnBack))) {
 			finish();
-		} else if (view.equals(findCachedView(ViewIds.btnReturnToLogin))) {
+		} else if (view.equals(findCachedView(R.id.btnReturnToLogin))) {
 			navigateToLogin();
-		} else if (view.equals(findCachedView(ViewIds.btnTryAgain))) {
-			((TextInputEditText) findCachedView(ViewIds.etName)).setText("");
-			((TextInputEditText) findCachedView(ViewIds.etEmail)).setText("");
-			((TextInputEditText) findCachedView(ViewIds.etPassword)).setText("");
-			hideViews(findCachedView(ViewIds.tvVerifyEmailSent), findCachedView(ViewIds.btnReturnToLogin), findCachedView(ViewIds.btnResentVerificationEmail), findCachedView(ViewIds.btnTryAgain));
-			showViews(findCachedView(ViewIds.tilDisplayName), findCachedView(ViewIds.tilEmail), findCachedView(ViewIds.tilPass), findCachedView(ViewIds.btnSignUp), findCachedView(ViewIds.containerHaveAccount));
+		} else if (view.equals(findCachedView(R.id.btnTryAgain))) {
+			((TextInputEditText) findCachedView(R.id.etName)).setText("");
+			((TextInputEditText) findCachedView(R.id.etEmail)).setText("");
+			((TextInputEditText) findCachedView(R.id.etPassword)).setText("");
+			hideViews(findCachedView(R.id.tvVerifyEmailSent), findCachedView(R.id.btnReturnToLogin), findCachedView(R.id.btnResentVerificationEmail), findCachedView(R.id.btnTryAgain));
+			showViews(findCachedView(R.id.tilDisplayName), findCachedView(R.id.tilEmail), findCachedView(R.id.tilPass), findCachedView(R.id.btnSignUp), findCachedView(R.id.containerHaveAccount));
 		}
 	}
 
@@ -238,13 +237,13 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_signup);
-		((ProgressButton) findCachedView(ViewIds.btnSignUp)).setProgressButtonClickListener(this);
-		((ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail)).setProgressButtonClickListener(this);
-		findCachedView(ViewIds.btnReturnToLogin).setOnClickListener(this);
-		findCachedView(ViewIds.btnTryAgain).setOnClickListener(this);
-		findCachedView(ViewIds.btnBack).setOnClickListener(this);
-		setupProgressButton((ProgressButton) findCachedView(ViewIds.btnSignUp), getString(R.string.label_sign_up));
-		setupProgressButton((ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail), getString(R.string.label_resend_verification_email));
+		((ProgressButton) findCachedView(R.id.btnSignUp)).setProgressButtonClickListener(this);
+		((ProgressButton) findCachedView(R.id.btnResentVerificationEmail)).setProgressButtonClickListener(this);
+		findCachedView(R.id.btnReturnToLogin).setOnClickListener(this);
+		findCachedView(R.id.btnTryAgain).setOnClickListener(this);
+		findCachedView(R.id.btnBack).setOnClickListener(this);
+		setupProgressButton((ProgressButton) findCachedView(R.id.btnSignUp), getString(R.string.label_sign_up));
+		setupProgressButton((ProgressButton) findCachedView(R.id.btnResentVerificationEmail), getString(R.string.label_resend_verification_email));
 	}
 
 	@Override
@@ -265,26 +264,26 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 		// A signed-in user whose email is unverified goes straight to the verification state, with
 		// the resend button shown as well.
 		if (user != null && !user.isEmailVerified()) {
-			hideViews(findCachedView(ViewIds.tilDisplayName), findCachedView(ViewIds.tilEmail), findCachedView(ViewIds.tilPass), findCachedView(ViewIds.btnSignUp), findCachedView(ViewIds.containerHaveAccount));
-			showViews(findCachedView(ViewIds.tvVerifyEmailSent), findCachedView(ViewIds.btnReturnToLogin), findCachedView(ViewIds.btnResentVerificationEmail));
+			hideViews(findCachedView(R.id.tilDisplayName), findCachedView(R.id.tilEmail), findCachedView(R.id.tilPass), findCachedView(R.id.btnSignUp), findCachedView(R.id.containerHaveAccount));
+			showViews(findCachedView(R.id.tvVerifyEmailSent), findCachedView(R.id.btnReturnToLogin), findCachedView(R.id.btnResentVerificationEmail));
 		}
 	}
 
 	@Override
 	public void onProgressButtonClick(ProgressButton progressButton) {
-		if (progressButton.equals(findCachedView(ViewIds.btnSignUp))) {
+		if (progressButton.equals(findCachedView(R.id.btnSignUp))) {
 			// Invalid input resets the button instead of leaving it in progress.
 			if (validateInputs()) {
 				setButtonEnabled(true);
-				((ProgressButton) findCachedView(ViewIds.btnSignUp)).startProgress();
+				((ProgressButton) findCachedView(R.id.btnSignUp)).startProgress();
 				signUpWithEmail();
 			} else {
-				((ProgressButton) findCachedView(ViewIds.btnSignUp)).stopProgress();
+				((ProgressButton) findCachedView(R.id.btnSignUp)).stopProgress();
 			}
-		} else if (progressButton.equals(findCachedView(ViewIds.btnResentVerificationEmail))) {
+		} else if (progressButton.equals(findCachedView(R.id.btnResentVerificationEmail))) {
 			// The back button stays disabled until sendVerificationEmail reports a result.
 			setButtonEnabled(true);
-			((ProgressButton) findCachedView(ViewIds.btnResentVerificationEmail)).startProgress();
+			((ProgressButton) findCachedView(R.id.btnResentVerificationEmail)).startProgress();
 			sendVerificationEmail();
 		}
 	}

@@ -25,7 +25,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.alrilia.railojatri.R;
-import com.alrilia.railojatri.ViewIds;
 import com.alrilia.railojatri.auth.FirebaseAuthManager;
 import com.alrilia.railojatri.config.AppConfiguration;
 import com.alrilia.railojatri.config.UserInfo;
@@ -159,7 +158,7 @@ public final class SplashActivity extends FragmentActivity {
      * LOADING.
      */
     private void startSync() {
-        ((AppCompatTextView) findCachedView(ViewIds.textViewStatus)).setText(getString(R.string.syncing_data));
+        ((AppCompatTextView) findCachedView(R.id.textViewStatus)).setText(getString(R.string.syncing_data));
         final int round = ++syncRound;
         try {
             getFireRepository().getTrains(true)
@@ -473,7 +472,7 @@ public final class SplashActivity extends FragmentActivity {
         gemsViewModel = new ViewModelProvider(this, getViewModelFactory()).get(GemsViewModel.class);
         // Tints the progress bar only below Lollipop.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            ((ContentLoadingProgressBar) findCachedView(ViewIds.progressBar)).getIndeterminateDrawable()
+            ((ContentLoadingProgressBar) findCachedView(R.id.progressBar)).getIndeterminateDrawable()
                     .setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary),
                     PorterDuff.Mode.SRC_IN);
         }
@@ -507,7 +506,7 @@ public final class SplashActivity extends FragmentActivity {
                 // finishes the splash.
                 if (4 <= prevDbVersion) {
                     if (getAuthManager().isSignedIn()) {
-                        ((AppCompatTextView) findCachedView(ViewIds.textViewStatus))
+                        ((AppCompatTextView) findCachedView(R.id.textViewStatus))
                                 .setText(getString(R.string.offline_mode));
                         nextActivity = HomeActivity.class;
                     } else {
@@ -519,7 +518,7 @@ public final class SplashActivity extends FragmentActivity {
                 }
             }
 
-            findCachedView(ViewIds.layoutContent).setVisibility(View.INVISIBLE);
+            findCachedView(R.id.layoutContent).setVisibility(View.INVISIBLE);
             dismissDialog();
             dialog = DialogHelper.INSTANCE.showTwoButtonDialog(this, "No Internet Connection",
                     new SpannableString(

@@ -29,7 +29,6 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.material.appbar.AppBarLayout
 import com.alrilia.railojatri.R
-import com.alrilia.railojatri.ViewIds
 import com.alrilia.railojatri.auth.FirebaseAuthManager
 import com.alrilia.railojatri.config.LocationStatus
 import com.alrilia.railojatri.config.TrainStatus
@@ -84,7 +83,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
         mActivity = this
         setContentView(R.layout.activity_train_location_status)
 
-        val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = "Train Tracking Status"
@@ -93,7 +92,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
         // below throws.
         setupToolbarTitle()
 
-        findViewById<AppBarLayout>(ViewIds.appBarLayout).addOnOffsetChangedListener(this)
+        findViewById<AppBarLayout>(R.id.appBarLayout).addOnOffsetChangedListener(this)
         // A zero-duration fade with fillAfter hides the title immediately while the app bar is
         // expanded.
         fadeView(toolbarTitle, 0L, View.INVISIBLE)
@@ -111,19 +110,19 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
 
     override fun onStart() {
         super.onStart()
-        findViewById<CircleTextView>(ViewIds.trainNumber).setText(trainInfo.trainNo.toString())
-        findViewById<AppTextView>(ViewIds.trainName).text = trainInfo.trainName
-        val srcStationView = findViewById<AppTextView>(ViewIds.srcStation)
+        findViewById<CircleTextView>(R.id.trainNumber).setText(trainInfo.trainNo.toString())
+        findViewById<AppTextView>(R.id.trainName).text = trainInfo.trainName
+        val srcStationView = findViewById<AppTextView>(R.id.srcStation)
         srcStationView.text = trainInfo.srcStation
         srcStationView.isSelected = true
-        val destStationView = findViewById<AppTextView>(ViewIds.destStation)
+        val destStationView = findViewById<AppTextView>(R.id.destStation)
         destStationView.text = trainInfo.destStation
         destStationView.isSelected = true
         setupRecyclerView()
 
         // Each start returns to the first page. Child 1 is the details page reached from
         // onTrainDetailsClicked.
-        findViewById<ViewFlipper>(ViewIds.viewFlipper).displayedChild = 0
+        findViewById<ViewFlipper>(R.id.viewFlipper).displayedChild = 0
         mStationViewModel.setTrainId(trainInfo.trainId)
 
         // Without network or a signed-in user, the timeout fires after 2 s and shows the empty
@@ -146,10 +145,10 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
 
             if (!authenticated) {
                 AppUtils.logMessage("[Location Status Activity]", "User object is NULL", Log.VERBOSE)
-                findViewById<AppTextView>(ViewIds.emptyText).text = getString(R.string.user_not_logged_in)
+                findViewById<AppTextView>(R.id.emptyText).text = getString(R.string.user_not_logged_in)
             }
         } else {
-            findViewById<AppTextView>(ViewIds.emptyText).text = getString(R.string.error_no_internet_connection)
+            findViewById<AppTextView>(R.id.emptyText).text = getString(R.string.error_no_internet_connection)
         }
 
         uiHandler.sendEmptyMessageDelayed(UIHANDLER_MSG_WHAT_LOCATION_TIMEOUT, timeOut)
@@ -313,11 +312,11 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
             }
         }
 
-        findViewById<RotateLoading>(ViewIds.rotateLoading).apply {
+        findViewById<RotateLoading>(R.id.rotateLoading).apply {
             stopLoading()
             visibility = View.GONE
         }
-        findViewById<EmptyRecyclerView>(ViewIds.statusRecycler).visibility = View.VISIBLE
+        findViewById<EmptyRecyclerView>(R.id.statusRecycler).visibility = View.VISIBLE
         mTrainStatusAdapter.notifyDataSetChanged()
     }
 
@@ -327,13 +326,13 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
             setListener(this@TrainLocationStatusGemsActivity)
         }
 
-        findViewById<EmptyRecyclerView>(ViewIds.statusRecycler).apply {
+        findViewById<EmptyRecyclerView>(R.id.statusRecycler).apply {
             layoutManager = LinearLayoutManager(mActivity)
             setHasFixedSize(true)
             adapter = mTrainStatusAdapter
-            setEmptyView(this@TrainLocationStatusGemsActivity.findViewById<AppTextView>(ViewIds.emptyText))
+            setEmptyView(this@TrainLocationStatusGemsActivity.findViewById<AppTextView>(R.id.emptyText))
         }
-        findViewById<RotateLoading>(ViewIds.rotateLoading).startLoading()
+        findViewById<RotateLoading>(R.id.rotateLoading).startLoading()
     }
 
     private fun showMapFragment() {
@@ -342,14 +341,14 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
     }
 
     private fun showNextPage() {
-        val viewFlipper = findViewById<ViewFlipper>(ViewIds.viewFlipper)
+        val viewFlipper = findViewById<ViewFlipper>(R.id.viewFlipper)
         viewFlipper.setInAnimation(mActivity, R.anim.slide_in_right)
         viewFlipper.setOutAnimation(mActivity, R.anim.slide_out_left)
         viewFlipper.showNext()
     }
 
     private fun showPreviousPage() {
-        val viewFlipper = findViewById<ViewFlipper>(ViewIds.viewFlipper)
+        val viewFlipper = findViewById<ViewFlipper>(R.id.viewFlipper)
         viewFlipper.setInAnimation(mActivity, R.anim.slide_in_left)
         viewFlipper.setOutAnimation(mActivity, R.anim.slide_out_right)
         viewFlipper.showPrevious()
@@ -388,29 +387,29 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
     private fun updateToolbarContainer(progress: Float) {
         if (progress >= 0.3) {
             if (toolbarContainerVisible) {
-                fadeView(findViewById(ViewIds.toolbarContainer), 200L, View.INVISIBLE)
+                fadeView(findViewById(R.id.toolbarContainer), 200L, View.INVISIBLE)
                 toolbarContainerVisible = false
             }
         } else {
             if (!toolbarContainerVisible) {
-                fadeView(findViewById(ViewIds.toolbarContainer), 200L, View.VISIBLE)
+                fadeView(findViewById(R.id.toolbarContainer), 200L, View.VISIBLE)
                 toolbarContainerVisible = true
             }
         }
     }
 
     override fun onTrainDetailsClicked() {
-        findViewById<AppBarLayout>(ViewIds.appBarLayout).setExpanded(false)
+        findViewById<AppBarLayout>(R.id.appBarLayout).setExpanded(false)
         showNextPage()
     }
 
     override fun onBackPressed() {
-        val viewFlipper = findViewById<ViewFlipper>(ViewIds.viewFlipper)
+        val viewFlipper = findViewById<ViewFlipper>(R.id.viewFlipper)
 
         // On the details page, back goes to the status page and re-expands the app bar instead of
         // leaving.
         if (viewFlipper.displayedChild == 1) {
-            findViewById<AppBarLayout>(ViewIds.appBarLayout).setExpanded(true)
+            findViewById<AppBarLayout>(R.id.appBarLayout).setExpanded(true)
             showPreviousPage()
         } else {
             super.onBackPressed()
@@ -419,7 +418,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
 
     private fun loadBannerAd() {
         try {
-            findViewById<AdView>(ViewIds.adView).apply {
+            findViewById<AdView>(R.id.adView).apply {
                 setAdListener(object : AdListener() {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         Log.e("[BANNER_AD]", "Banner ads load failed. Cause -> ${adError.message}, with error code : ${adError.code}")
@@ -429,7 +428,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
                         Log.d("[BANNER_AD]", "Ad Loaded")
                         // The ad view is made visible only after an ad loads. A failed load is
                         // logged and the view stays as laid out.
-                        this@TrainLocationStatusGemsActivity.findViewById<AdView>(ViewIds.adView).visibility = View.VISIBLE
+                        this@TrainLocationStatusGemsActivity.findViewById<AdView>(R.id.adView).visibility = View.VISIBLE
                     }
                 })
                 loadAd(AdRequest.Builder().build())
@@ -440,11 +439,11 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
     }
 
     private fun setupToolbarTitle() {
-        val childCount = findViewById<Toolbar>(ViewIds.toolbar).childCount
+        val childCount = findViewById<Toolbar>(R.id.toolbar).childCount
 
         for (i in 0 until childCount) {
-            if (findViewById<Toolbar>(ViewIds.toolbar).getChildAt(i) is TextView) {
-                toolbarTitle = findViewById<Toolbar>(ViewIds.toolbar).getChildAt(i) as TextView
+            if (findViewById<Toolbar>(R.id.toolbar).getChildAt(i) is TextView) {
+                toolbarTitle = findViewById<Toolbar>(R.id.toolbar).getChildAt(i) as TextView
                 toolbarTitle.typeface = Typeface.createFromAsset(this.assets, "fonts/Futura_LT_Book.ttf")
                 break
             }
@@ -489,8 +488,8 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
             if (!data.isNullOrEmpty()) {
                 // The first stop supplies the departure time and the last stop the arrival time.
                 // The last stop is kept for the reached check in bindLocationInfo.
-                findViewById<AppTextView>(ViewIds.firstStopText).text = data[0].departAt
-                findViewById<AppTextView>(ViewIds.lastStopText).text = data[data.size - 1].arriveAt
+                findViewById<AppTextView>(R.id.firstStopText).text = data[0].departAt
+                findViewById<AppTextView>(R.id.lastStopText).text = data[data.size - 1].arriveAt
                 lastStoppage = data[data.size - 1]
             } else {
                 AppUtils.logDebug("[Location Status Activity]", "[Local] Stoppage info is NULL or Empty")

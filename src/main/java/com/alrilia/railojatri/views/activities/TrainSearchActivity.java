@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.alrilia.railojatri.R;
-import com.alrilia.railojatri.ViewIds;
 import com.alrilia.railojatri.auth.FirebaseAuthManager;
 import com.alrilia.railojatri.callbacks.TrainRecordListener;
 import com.alrilia.railojatri.data.local.model.TrainInfo;
@@ -155,11 +154,11 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_train);
-        setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
         setTitle("Search Train by");
-        ((Toolbar) findCachedView(ViewIds.toolbar)).setTitleTextColor(ContextCompat.getColor(this, android.R.color.white));
+        ((Toolbar) findCachedView(R.id.toolbar)).setTitleTextColor(ContextCompat.getColor(this, android.R.color.white));
         setupTabs();
     }
 
@@ -176,8 +175,8 @@ public final class TrainSearchActivity extends InterstitialBackAdActivity implem
         // Add tab to search trains by station
         adapter.addFragment(StationSearchFragment.Companion.newInstance(false), getString(R.string.label_station));
 
-        ((ViewPager) findCachedView(ViewIds.viewPager)).setAdapter(adapter);
-        ((TabLayout) findCachedView(ViewIds.tabLayout)).setupWithViewPager((ViewPager) findCachedView(ViewIds.viewPager));
+        ((ViewPager) findCachedView(R.id.viewPager)).setAdapter(adapter);
+        ((TabLayout) findCachedView(R.id.tabLayout)).setupWithViewPager((ViewPager) findCachedView(R.id.viewPager));
     }
 
     /**

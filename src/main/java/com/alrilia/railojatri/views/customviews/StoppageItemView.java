@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.alrilia.railojatri.R;
-import com.alrilia.railojatri.ViewIds;
 import com.alrilia.railojatri.data.local.model.TrainStoppageInfo;
 
 import org.jetbrains.annotations.NotNull;
@@ -51,16 +50,16 @@ public final class StoppageItemView extends FrameLayout {
     public final void bindStoppage(@NotNull TrainStoppageInfo stoppageInfo, boolean shouldShowDetails) {
         // The casts expect these ids to be AppCompatTextViews in the layout; a missing id fails
         // with a NullPointerException.
-        AppCompatTextView stationNameView = (AppCompatTextView) findCachedView(ViewIds.STATION_NAME);
+        AppCompatTextView stationNameView = (AppCompatTextView) findCachedView(R.id.STATION_NAME);
         stationNameView.setText(stoppageInfo.getStationName());
         // When details are hidden, the time views keep whatever text the layout gives them.
         if (shouldShowDetails) {
-            AppCompatTextView arrivalTimeView = (AppCompatTextView) findCachedView(ViewIds.ARRIVAL_TIME);
+            AppCompatTextView arrivalTimeView = (AppCompatTextView) findCachedView(R.id.ARRIVAL_TIME);
             // An empty time shows "---". The times must be non-null, because length() is called on
             // them.
             arrivalTimeView.setText((stoppageInfo.getArriveAt().length() > 0) ?
                     stoppageInfo.getArriveAt() : "---");
-            AppCompatTextView departureTimeView = (AppCompatTextView) findCachedView(ViewIds.DEPARTURE_TIME);
+            AppCompatTextView departureTimeView = (AppCompatTextView) findCachedView(R.id.DEPARTURE_TIME);
             departureTimeView.setText((stoppageInfo.getDepartAt().length() > 0) ?
                     stoppageInfo.getDepartAt() : "---");
         }

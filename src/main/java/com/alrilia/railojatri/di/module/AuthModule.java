@@ -12,9 +12,7 @@ public final class AuthModule {
      * Returns FirebaseAuth.getInstance(), the shared default instance, rather than creating one.
      */
     public final FirebaseAuth provideFirebaseAuth() {
-        FirebaseAuth auth = FirebaseAuth.getInstance();
-        Intrinsics.checkNotNullExpressionValue(auth, "getInstance()");
-        return auth;
+        return FirebaseAuth.getInstance();
     }
 
     /**
@@ -26,8 +24,7 @@ public final class AuthModule {
     }
 
     public final FirebaseDatabase provideFirebaseDatabase() {
-        FirebaseDatabase database = FirebaseDatabase.getInstance();
-        return database;
+        return FirebaseDatabase.getInstance();
     }
 
 }

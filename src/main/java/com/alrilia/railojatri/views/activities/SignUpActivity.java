@@ -53,7 +53,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 					} else {
 						// On failure everything is restored so the user can correct the input and
 						// submit again.
-						setButtonEnabled(false);
+						setBackButtonDisabled(false);
 						((ProgressButton) findCachedView(R.id.btnSignUp)).stopProgress();
 						enableInputs();
 						SnackBarUtils.instance.showErrorSnackbar(findViewById(R.id.card_container_signup), it.getException());
@@ -140,7 +140,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 		FirebaseUser user = getAuthManager().getCurrentUser();
 		if (user != null) {
 			user.sendEmailVerification().addOnCompleteListener(it -> {
-				setButtonEnabled(false);
+				setBackButtonDisabled(false);
 				if (it.isSuccessful()) {
 					AppUtils.INSTANCE.logDebug("[SignUp Activity]", "Email verification link sent successfully.");
 					((ProgressButton) findCachedView(R.id.btnSignUp)).completeProgress();
@@ -166,15 +166,14 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 			});
 		} else {
 			// With no current user nothing is sent; only the back button is enabled again.
-			setButtonEnabled(false);
+			setBackButtonDisabled(false);
 		}
 	}
 
 	/**
-	 * Passing true disables the back button and false enables it again, so every call reads
-	 * inverted against the parameter name.
+	 * Passing true disables the back button and false enables it again.
 	 */
-	private void setButtonEnabled(boolean disable) {
+	private void setBackButtonDisabled(boolean disable) {
 		findCachedView(R.id.btnBack).setEnabled(!disable);
 	}
 
@@ -259,7 +258,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 		super.onStart();
 		// The back button is enabled on each start; it is disabled only while a sign-up or resend
 		// request is in flight.
-		setButtonEnabled(false);
+		setBackButtonDisabled(false);
 		FirebaseUser user = getAuthManager().getCurrentUser();
 		// A signed-in user whose email is unverified goes straight to the verification state, with
 		// the resend button shown as well.
@@ -274,7 +273,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 		if (progressButton.equals(findCachedView(R.id.btnSignUp))) {
 			// Invalid input resets the button instead of leaving it in progress.
 			if (validateInputs()) {
-				setButtonEnabled(true);
+				setBackButtonDisabled(true);
 				((ProgressButton) findCachedView(R.id.btnSignUp)).startProgress();
 				signUpWithEmail();
 			} else {
@@ -282,7 +281,7 @@ public final class SignUpActivity extends AppCompatActivity implements View.OnCl
 			}
 		} else if (progressButton.equals(findCachedView(R.id.btnResentVerificationEmail))) {
 			// The back button stays disabled until sendVerificationEmail reports a result.
-			setButtonEnabled(true);
+			setBackButtonDisabled(true);
 			((ProgressButton) findCachedView(R.id.btnResentVerificationEmail)).startProgress();
 			sendVerificationEmail();
 		}

@@ -55,7 +55,6 @@ import javax.inject.Inject
 class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, TrainStatusAdapter.TrainStatusListener, PopupMenu.OnMenuItemClickListener {
     private val statusList = ArrayList<TrainStatus>()
 
-    private lateinit var mActivity: AppCompatActivity
     private lateinit var mTrainStatusAdapter: TrainStatusAdapter
     private lateinit var mGemsViewModel: GemsViewModel
     private lateinit var mFirebaseViewModel: TrainInfoViewModel
@@ -80,7 +79,6 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        mActivity = this
         setContentView(R.layout.activity_train_location_status)
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
@@ -97,9 +95,9 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
         // expanded.
         fadeView(toolbarTitle, 0L, View.INVISIBLE)
 
-        mGemsViewModel = ViewModelProvider(mActivity, viewModelFactory).get(GemsViewModel::class.java)
-        mFirebaseViewModel = ViewModelProvider(mActivity, viewModelFactory).get(TrainInfoViewModel::class.java)
-        mStationViewModel = ViewModelProvider(mActivity, viewModelFactory).get(TrainScheduleViewModel::class.java)
+        mGemsViewModel = ViewModelProvider(this, viewModelFactory).get(GemsViewModel::class.java)
+        mFirebaseViewModel = ViewModelProvider(this, viewModelFactory).get(TrainInfoViewModel::class.java)
+        mStationViewModel = ViewModelProvider(this, viewModelFactory).get(TrainScheduleViewModel::class.java)
         // If the extra is missing, a default TrainInfo is used, so the views below never see null.
         trainInfo = intent?.extras?.getParcelable<TrainInfo>("TRAIN_INFO_INTENT_EXTRA") ?: TrainInfo()
         workEnqueued = false
@@ -129,7 +127,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
         // text set below. A signed-in user gets 40 s for a location to arrive.
         var timeOut = 2000L
 
-        if (AppUtils.isNetworkAvailable(mActivity)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             val firebaseUser = authManager.currentUser
             var authenticated = false
 
@@ -175,7 +173,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
     }
 
     override fun onReportStatusClicked(view: View) {
-        val popupMenu = PopupMenu(mActivity, view)
+        val popupMenu = PopupMenu(this, view)
         popupMenu.setOnMenuItemClickListener(this)
         popupMenu.inflate(R.menu.menu_report_status)
         popupMenu.show()
@@ -183,7 +181,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_report_status) {
-            DialogHelper.INSTANCE.showTwoButtonDialog(mActivity,
+            DialogHelper.INSTANCE.showTwoButtonDialog(this,
                     "Report Status",
                     SpannableString("Do you really want to report this location status?"),
                     "Yes",
@@ -302,7 +300,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
                             }
                             setConstraints(workConstraints.build())
                         }.setInputData(workData)
-                        WorkManager.getInstance(mActivity).enqueue(workRequest.build())
+                        WorkManager.getInstance(this).enqueue(workRequest.build())
                     }
                 } else {
                     AppUtils.logDebug("[Location Status Activity]", "Last update time is more than 10 hours")
@@ -322,12 +320,12 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
 
     private fun setupRecyclerView() {
         mTrainStatusAdapter = TrainStatusAdapter(statusList).apply {
-            setActivity(mActivity)
+            setActivity(this@TrainLocationStatusGemsActivity)
             setListener(this@TrainLocationStatusGemsActivity)
         }
 
         findViewById<EmptyRecyclerView>(R.id.statusRecycler).apply {
-            layoutManager = LinearLayoutManager(mActivity)
+            layoutManager = LinearLayoutManager(this@TrainLocationStatusGemsActivity)
             setHasFixedSize(true)
             adapter = mTrainStatusAdapter
             setEmptyView(this@TrainLocationStatusGemsActivity.findViewById<AppTextView>(R.id.emptyText))
@@ -342,15 +340,15 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
 
     private fun showNextPage() {
         val viewFlipper = findViewById<ViewFlipper>(R.id.viewFlipper)
-        viewFlipper.setInAnimation(mActivity, R.anim.slide_in_right)
-        viewFlipper.setOutAnimation(mActivity, R.anim.slide_out_left)
+        viewFlipper.setInAnimation(this, R.anim.slide_in_right)
+        viewFlipper.setOutAnimation(this, R.anim.slide_out_left)
         viewFlipper.showNext()
     }
 
     private fun showPreviousPage() {
         val viewFlipper = findViewById<ViewFlipper>(R.id.viewFlipper)
-        viewFlipper.setInAnimation(mActivity, R.anim.slide_in_left)
-        viewFlipper.setOutAnimation(mActivity, R.anim.slide_out_right)
+        viewFlipper.setInAnimation(this, R.anim.slide_in_left)
+        viewFlipper.setOutAnimation(this, R.anim.slide_out_right)
         viewFlipper.showPrevious()
     }
 
@@ -451,7 +449,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
     }
 
     private fun observeViewModels() {
-        mGemsViewModel.gems.observe(mActivity, Observer { gemsBank ->
+        mGemsViewModel.gems.observe(this, Observer { gemsBank ->
             if (gemsBank == null) {
                 AppUtils.logMessage("Billing", "Gems is NULL and Count is 0", Log.VERBOSE)
             } else {
@@ -460,7 +458,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
             }
         })
 
-        mFirebaseViewModel.getTrainInfo().observe(mActivity, Observer {
+        mFirebaseViewModel.getTrainInfo().observe(this, Observer {
             if (!timedOut) {
                 if (it == null) {
                     AppUtils.logMessage("[Location Status Activity]", "[Firebase] Location info is NULL", Log.VERBOSE)
@@ -482,7 +480,7 @@ class TrainLocationStatusGemsActivity : AppCompatActivity(), AppBarLayout.OnOffs
             }
         })
 
-        mStationViewModel.getStops().observe(mActivity, Observer { data ->
+        mStationViewModel.getStops().observe(this, Observer { data ->
             AppUtils.logDebug("[Location Status Activity]", "Stoppage Info list size -> ${data.size}")
 
             if (!data.isNullOrEmpty()) {

@@ -16,13 +16,12 @@ class CreditsDialogFragment: AppCompatDialogFragment() {
     var viewCache: MutableMap<Int, View> = mutableMapOf()
     
     private fun getCreditsText(): String {
-        val credits = "Team : Bluefield Labs\n\n" +
+        return "Team : Bluefield Labs\n\n" +
                 "Information : All train related information are submitted by other users and all credit goes to them. " +
                 "We are not collecting any data from Bangladesh Railway or any third party source.\n\n" +
                 "Icon : All Icons and Images are collected from Google image. Icons and Images are might be under copyright.\n\n" +
                 "Special thanks to oNline Web Fonts for More Apps icon.\n\n" +
                 "Ver: 4.17.8.16.51"
-        return credits
     }
 
     /**

@@ -23,8 +23,8 @@ final class GemsConfirmListener implements Function0<Unit> {
     final TrainInfo trainInfo;
 
 
-    GemsConfirmListener(int metric, TrainSearchActivity trainSearchActivity, TrainInfo trainInfo) {
-        this.option = metric;
+    GemsConfirmListener(int option, TrainSearchActivity trainSearchActivity, TrainInfo trainInfo) {
+        this.option = option;
         this.activity = trainSearchActivity;
         this.trainInfo = trainInfo;
     }

@@ -22,9 +22,6 @@ final class OpenStoreAction implements Function0<Unit> {
     }
 
     public final void openStore() {
-        AppUtils appUtils = AppUtils.INSTANCE;
-        SplashActivity splashActivity = this.splashActivity;
-        String packageName = splashActivity.getPackageName();
-        appUtils.openPlayStore(splashActivity, packageName);
+        AppUtils.INSTANCE.openPlayStore(splashActivity, splashActivity.getPackageName());
     }
 }
